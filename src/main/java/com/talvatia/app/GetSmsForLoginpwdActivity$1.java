@@ -1,0 +1,30 @@
+package com.talvatia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Handles "get_sms" results. Only "SUCCESS", in any letter case, moves on; a missing "ret" counts
+ * as failure.
+ */
+class GetSmsForLoginpwdActivity$1 extends BroadcastReceiver {
+	final GetSmsForLoginpwdActivity activity;
+
+	GetSmsForLoginpwdActivity$1(GetSmsForLoginpwdActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String ret = intent.getStringExtra("ret");
+		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			activity.startSetLoginpwd(intent);
+		} else {
+			// On failure, show the broadcast's own message and mark the input invalid.
+			activity.msg(intent.getStringExtra("msg"));
+			activity.onInputInvalid();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.talvatia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class LoginActivity$1 extends BroadcastReceiver {
+  final  LoginActivity activity;
+
+  LoginActivity$1( LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReceive( Context context,  Intent intent) {
+    // Only "SUCCESS", ignoring case, counts as success. A missing "ret" extra falls to the failure
+    // branch. Progress is hidden either way.
+    String loginRet = intent.getStringExtra("ret");
+    this.activity.showPro(false);
+    if ("SUCCESS".equalsIgnoreCase(loginRet)) {
+      // These are the same code and result as the direct success path in doLogin.
+      this.activity.getIntent().putExtra("code", 10015);
+      this.activity.getIntent().putExtra("msg", "登录成功");
+      this.activity.setResult(-1, this.activity.getIntent());
+      this.activity.finish();
+    }
+    else {
+      this.activity.msg(intent.getStringExtra("msg"));
+      this.activity.onInputInvalid();
+    }
+  }
+}

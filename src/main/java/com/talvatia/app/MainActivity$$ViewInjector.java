@@ -1,0 +1,118 @@
+package com.talvatia.app;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talvatia.app.widget.FalseViewPager;
+
+/**
+ * Binds MainActivity's views and click handlers. Every field it sets must be package-visible on
+ * MainActivity, because the class reaches them directly as target fields from the same package.
+ */
+public class MainActivity$$ViewInjector<T extends MainActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.a(source, R.id.iv_home, "field 'ivHome'");
+    target.ivHome = finder.a(view, R.id.iv_home, "field 'ivHome'");
+    view = (View) finder.a(source, R.id.tv_home, "field 'tvHome'");
+    target.tvHome = finder.a(view, R.id.tv_home, "field 'tvHome'");
+    view = (View) finder.a(source, R.id.ll_home_small, "field 'llHomeSmall'");
+    target.llHomeSmall = finder.a(view, R.id.ll_home_small, "field 'llHomeSmall'");
+    view = (View) finder.a(source, R.id.ll_home, "field 'llHome'");
+    target.llHome = finder.a(view, R.id.ll_home, "field 'llHome'");
+    view = (View) finder.a(source, R.id.iv_invest, "field 'ivInvest'");
+    target.ivInvest = finder.a(view, R.id.iv_invest, "field 'ivInvest'");
+    view = (View) finder.a(source, R.id.tv_invest, "field 'tvInvest'");
+    target.tvInvest = finder.a(view, R.id.tv_invest, "field 'tvInvest'");
+    view = (View) finder.a(source, R.id.ll_invest_small, "field 'llInvestSmall'");
+    target.llInvestSmall = finder.a(view, R.id.ll_invest_small, "field 'llInvestSmall'");
+    view = (View) finder.a(source, R.id.ll_invest, "field 'llInvest'");
+    target.llInvest = finder.a(view, R.id.ll_invest, "field 'llInvest'");
+    view = (View) finder.a(source, R.id.iv_account, "field 'ivAccount'");
+    target.ivAccount = finder.a(view, R.id.iv_account, "field 'ivAccount'");
+    view = (View) finder.a(source, R.id.tv_account, "field 'tvAccount'");
+    target.tvAccount = finder.a(view, R.id.tv_account, "field 'tvAccount'");
+    view = (View) finder.a(source, R.id.ll_account_small, "field 'llAccountSmall'");
+    target.llAccountSmall = finder.a(view, R.id.ll_account_small, "field 'llAccountSmall'");
+    view = (View) finder.a(source, R.id.ll_account, "field 'llAccount'");
+    target.llAccount = finder.a(view, R.id.ll_account, "field 'llAccount'");
+    view = (View) finder.a(source, R.id.iv_more, "field 'ivMore'");
+    target.ivMore = finder.a(view, R.id.iv_more, "field 'ivMore'");
+    view = (View) finder.a(source, R.id.tv_more, "field 'tvMore'");
+    target.tvMore = finder.a(view, R.id.tv_more, "field 'tvMore'");
+    view = (View) finder.a(source, R.id.ll_more_small, "field 'llMoreSmall'");
+    target.llMoreSmall = finder.a(view, R.id.ll_more_small, "field 'llMoreSmall'");
+    view = (View) finder.a(source, R.id.ll_more, "field 'llMore'");
+    target.llMore = finder.a(view, R.id.ll_more, "field 'llMore'");
+    view = (View) finder.a(source, R.id.iv_tabline, "field 'ivTabline'");
+    target.ivTabline = finder.a(view, R.id.iv_tabline, "field 'ivTabline'");
+    // The same view is both the ivTabRight field and the toManage click target.
+    view = (View) finder.a(source, R.id.iv_tb_right, "method 'toManage'");
+    target.ivTabRight = finder.a(view, R.id.iv_tb_right, "field 'ivTabRight'");
+    // DebouncingOnClickListener drops a second click that lands before the first is handled, so
+    // double taps start the screen only once.
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.toManage(view);
+        }
+      });
+    // The login button is bound to rightClick, which forwards to toLogin.
+    view = (View) finder.a(source, R.id.btn_tb_right, "method 'rightClick'");
+    target.btnTabRight = finder.a(view, R.id.btn_tb_right, "field 'btnTabRight'");
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.rightClick(view);
+        }
+      });
+    // The middle title is looked up through a different finder call from the other views, with no
+    // description string.
+    view = (View) finder.b(source, R.id.txt_tb_mid, null);
+    target.txtTbMid = finder.a(view, R.id.txt_tb_mid, "field 'txtTbMid'");
+    // The left toolbar button is both the btnTbLeft field and the toBa click target.
+    view = (View) finder.a(source, R.id.btn_tb_left, "method 'toBa'");
+    target.btnTbLeft = finder.a(view, R.id.btn_tb_left, "field 'btnTbLeft'");
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.toBa(view);
+        }
+      });
+    view = (View) finder.a(source, R.id.id_viewpager, "field 'idViewpager'");
+    target.idViewpager = finder.a(view, R.id.id_viewpager, "field 'idViewpager'");
+  }
+
+  /**
+   * Clears every field set in inject so the activity holds no view references afterwards. A field
+   * added to inject needs a matching line here.
+   */
+  @Override public void reset(T target) {
+    target.ivHome = null;
+    target.tvHome = null;
+    target.llHomeSmall = null;
+    target.llHome = null;
+    target.ivInvest = null;
+    target.tvInvest = null;
+    target.llInvestSmall = null;
+    target.llInvest = null;
+    target.ivAccount = null;
+    target.tvAccount = null;
+    target.llAccountSmall = null;
+    target.llAccount = null;
+    target.ivMore = null;
+    target.tvMore = null;
+    target.llMoreSmall = null;
+    target.llMore = null;
+    target.ivTabline = null;
+    target.ivTabRight = null;
+    target.btnTabRight = null;
+    target.txtTbMid = null;
+    target.btnTbLeft = null;
+    target.idViewpager = null;
+  }
+}

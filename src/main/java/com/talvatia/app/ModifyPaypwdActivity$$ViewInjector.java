@@ -1,0 +1,67 @@
+package com.talvatia.app;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.talvatia.app.widget.MFButton;
+
+/**
+ * Binds the views and click handlers of ModifyPaypwdActivity. The field and method names used here
+ * must stay in step with the activity.
+ */
+public class ModifyPaypwdActivity$$ViewInjector<T extends ModifyPaypwdActivity> implements ButterKnife.Injector<T> {
+
+    public void inject(final ButterKnife.Finder finder, final T target, final Object source) {
+        // txt_tb_mid and btn_tb_right back the @Optional fields and are looked up through a
+        // different finder call from the other views.
+        target.txtTbMid = finder.a((View) finder.b(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
+        final View view = (View) finder.a(source, R.id.btn_tb_left, "method 'goBack'");
+        target.btnTbLeft = finder.a(view, R.id.btn_tb_left, "field 'btnTbLeft'");
+        // The debouncing listener drops taps that arrive in quick succession, so goBack does not
+        // run twice for one burst.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+
+            public void doClick(View clicked) {
+                target.goBack(clicked);
+            }
+        });
+        target.btnTbRight = finder.a((View) finder.b(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");
+        target.etPwd = finder.a((View) finder.a(source, R.id.et_pwd, "field 'etPwd'"), R.id.et_pwd, "field 'etPwd'");
+        target.etNewpwd = finder.a((View) finder.a(source, R.id.et_newpwd, "field 'etNewpwd'"), R.id.et_newpwd, "field 'etNewpwd'");
+        target.etRepeatpwd = finder.a((View) finder.a(source, R.id.et_repeatpwd, "field 'etRepeatpwd'"), R.id.et_repeatpwd, "field 'etRepeatpwd'");
+        final View view2 = (View) finder.a(source, R.id.tv_forget, "field 'tvForget' and method 'goForget'");
+        target.tvForget = finder.a(view2, R.id.tv_forget, "field 'tvForget'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+
+            public void doClick(View clicked) {
+                target.goForget(clicked);
+            }
+        });
+        final View view3 = (View) finder.a(source, R.id.btn_main, "field 'btnMain' and method 'modifyLoginpwd'");
+        target.btnMain = finder.a(view3, R.id.btn_main, "field 'btnMain'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+
+            public void doClick(View clicked) {
+                target.modifyLoginpwd(clicked);
+            }
+        });
+    }
+
+    /**
+     * Clears every bound field. The activity must not touch these views after reset.
+     */
+    public void reset(final T target) {
+        target.txtTbMid = null;
+        target.btnTbLeft = null;
+        target.btnTbRight = null;
+        target.etPwd = null;
+        target.etNewpwd = null;
+        target.etRepeatpwd = null;
+        target.tvForget = null;
+        target.btnMain = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.talvatia.app;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Every view is required, so item_packet must contain all six ids or inject throws. Note that the
+ * view tv_doller is bound to the field ivDoller.
+ */
+public class PacketActivity$InvestViewHolder$$ViewInjector<T extends PacketActivity.InvestViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'");
+    target.tvAmount = finder.castView(view, R.id.tv_amount, "field 'tvAmount'");
+    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_des, "field 'tvDes'");
+    target.tvDes = finder.castView(view, R.id.tv_des, "field 'tvDes'");
+    view = (View) finder.findRequiredView(source, R.id.tv_expired, "field 'tvExpired'");
+    target.tvExpired = finder.castView(view, R.id.tv_expired, "field 'tvExpired'");
+    view = (View) finder.findRequiredView(source, R.id.tv_doller, "field 'ivDoller'");
+    target.ivDoller = finder.castView(view, R.id.tv_doller, "field 'ivDoller'");
+    view = (View) finder.findRequiredView(source, R.id.tv_tag, "field 'tvTag'");
+    target.tvTag = finder.castView(view, R.id.tv_tag, "field 'tvTag'");
+  }
+
+  /**
+   * Nulls each field so the holder keeps no view references once reset.
+   */
+  @Override public void reset(T target) {
+    target.tvAmount = null;
+    target.tvName = null;
+    target.tvDes = null;
+    target.tvExpired = null;
+    target.ivDoller = null;
+    target.tvTag = null;
+  }
+}

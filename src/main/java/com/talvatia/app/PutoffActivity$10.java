@@ -1,0 +1,20 @@
+package com.talvatia.app;
+
+import android.content.DialogInterface;
+
+import com.talvatia.app.util.DealUtils;
+
+class PutoffActivity$10 implements DialogInterface.OnClickListener {
+    final PutoffActivity activity;
+
+    PutoffActivity$10(PutoffActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        DealUtils.dismissDialog(this.activity.dialog);
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

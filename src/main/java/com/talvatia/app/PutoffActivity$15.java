@@ -1,0 +1,30 @@
+package com.talvatia.app;
+
+import android.text.Editable;
+
+import com.talvatia.app.interf.SimpleTextWatcher;
+
+class PutoffActivity$15 extends SimpleTextWatcher {
+    final PutoffActivity activity;
+
+    PutoffActivity$15(PutoffActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        try {
+            String money = editable.toString().trim();
+            if ((money != null) && (money.indexOf(".") >= 0)) {
+                int index = money.indexOf(".");
+                int len = money.length();
+                int needFlag = index + 2;
+                if (needFlag + 1 < len) {
+                    editable.delete(needFlag, len - 1);
+                }
+            }
+        } catch (Throwable e) {
+        }
+    }
+}

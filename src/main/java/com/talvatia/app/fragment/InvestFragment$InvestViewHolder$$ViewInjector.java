@@ -1,0 +1,42 @@
+package com.talvatia.app.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talvatia.app.R;
+import com.talvatia.app.progress.ProgressWheel;
+
+/**
+ * Binds every field of InvestViewHolder from one inflated row.
+ */
+public class InvestFragment$InvestViewHolder$$ViewInjector<T extends InvestFragment.InvestViewHolder> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, T target, Object source) {
+        // Each view is looked up by id and cast to its field's type. The quoted name identifies
+        // the field in the error when the lookup or cast fails.
+        target.tvName = (TextView)finder.castView((View)finder.a(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
+        target.tvIncome = (TextView)finder.castView((View)finder.a(source, R.id.tv_income, "field 'tvIncome'"), R.id.tv_income, "field 'tvIncome'");
+        target.tvDuration = (TextView)finder.castView((View)finder.a(source, R.id.tv_duration, "field 'tvDuration'"), R.id.tv_duration, "field 'tvDuration'");
+        target.tvMin = (TextView)finder.castView((View)finder.a(source, R.id.tv_min, "field 'tvMin'"), R.id.tv_min, "field 'tvMin'");
+        target.tvCata = (TextView)finder.castView((View)finder.a(source, R.id.tv_cata, "field 'tvCata'"), R.id.tv_cata, "field 'tvCata'");
+        target.flTag = (FrameLayout)finder.castView((View)finder.a(source, R.id.fl_tag, "field 'flTag'"), R.id.fl_tag, "field 'flTag'");
+        target.pwPro = (ProgressWheel)finder.castView((View)finder.a(source, R.id.pw_pro, "field 'pwPro'"), R.id.pw_pro, "field 'pwPro'");
+        target.tvPro = (TextView)finder.castView((View)finder.a(source, R.id.tv_pro, "field 'tvPro'"), R.id.tv_pro, "field 'tvPro'");
+    }
+
+    @Override
+    public void reset(T target) {
+        // Clearing every field drops the holder's references to the row's views after reset.
+        target.tvName = null;
+        target.tvIncome = null;
+        target.tvDuration = null;
+        target.tvMin = null;
+        target.tvCata = null;
+        target.flTag = null;
+        target.pwPro = null;
+        target.tvPro = null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.talvatia.app.service;
+
+import com.talvatia.app.util.ApiUtils;
+import com.talvatia.app.util.NetUtils;
+
+final class DataCenter$12 implements Runnable {
+	final int offset;
+	final boolean force;
+
+	DataCenter$12(int i, boolean z) {
+		offset = i;
+		force = z;
+	}
+
+	@Override
+	public void run() {
+		final String url = ApiUtils.getNoticeListQuery(DataCenter.getCurrentUserId(), 20, offset);
+		JGet jget = new JGet(url, new DataCenter$12$1(this));
+		NetUtils.getRequestQueue().add(jget);
+	}
+}

@@ -1,0 +1,17 @@
+package com.talvatia.app.service;
+
+import com.talvatia.app.GoldApp;
+import com.talvatia.app.util.ApiUtils;
+import com.talvatia.app.util.NetUtils;
+
+final class DataCenter$17 implements Runnable {
+
+	@Override
+	public void run() {
+		final String url = ApiUtils.getFirstProductsQuery(GoldApp.getInstance().getUserId(), 5, 0);
+
+		JGet jget = new JGet(url, new DataCenter$17$1(this));
+
+		NetUtils.getRequestQueue().add(jget);
+	}
+}

@@ -1,0 +1,40 @@
+package com.talvatia.app.service;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.talvatia.app.GoldApp;
+import com.talvatia.app.util.StringUtils;
+
+import org.json.JSONObject;
+
+class DataCenter$2$1 implements Response.Listener {
+    final DataCenter$2 task;
+
+    DataCenter$2$1(DataCenter$2 p) {
+        this.task = p;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        this.handleSmsResult((JSONObject) response);
+    }
+
+    public void handleSmsResult(JSONObject response) {
+        String[] arr = DataCenter.parseResultPair(response);
+        String ret = arr[0];
+        String msg = arr[1];
+        Intent intent = new Intent();
+        int timer = 60;
+        if ("SUCCESS".equalsIgnoreCase(ret)) {
+            ret = "SUCCESS";
+            timer = StringUtils.parseIntSafe(msg);
+        }
+        intent.setAction("get_sms");
+        intent.putExtra("ret", ret);
+        intent.putExtra("msg", msg);
+        intent.putExtra("cd", timer);
+        intent.putExtra("mobile", this.task.mobile);
+        GoldApp.getInstance().sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,18 @@
+package com.talvatia.app.service;
+
+import com.talvatia.app.util.ApiUtils;
+import com.talvatia.app.util.NetUtils;
+
+final class DataCenter$23 implements Runnable {
+    final long recordId;
+
+    DataCenter$23(long paramLong) {
+        this.recordId = paramLong;
+    }
+
+    @Override
+    public void run() {
+        JGet request = new JGet(ApiUtils.getRmBankCardQuery(this.recordId, DataCenter.getCurrentUserId()), new DataCenter$23$1(this));
+        NetUtils.getQueue().add(request);
+    }
+}

@@ -1,0 +1,25 @@
+package com.talvatia.app.service;
+
+import com.talvatia.app.util.ApiUtils;
+import com.talvatia.app.util.FormatUtils;
+import com.talvatia.app.util.NetUtils;
+
+final class DataCenter$29 implements Runnable {
+    final long recordId;
+    final float price;
+    final String payPassword;
+
+    DataCenter$29(long paramLong, float paramFloat, String paramString) {
+        this.recordId = paramLong;
+        this.price = paramFloat;
+        this.payPassword = paramString;
+    }
+
+    @Override
+    public void run() {
+        long userId = DataCenter.getCurrentUserId();
+        String str = DataCenter.joinPath(new Object[]{ApiUtils.getPutOffUrl(), Long.valueOf(userId), Long.valueOf(this.recordId), FormatUtils.floatToString(this.price), this.payPassword});
+        JGet request = new JGet(str, new DataCenter$29$1(this));
+        NetUtils.getQueue().add(request);
+    }
+}

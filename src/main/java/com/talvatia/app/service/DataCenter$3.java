@@ -1,0 +1,33 @@
+package com.talvatia.app.service;
+
+import com.talvatia.app.GoldApp;
+import com.talvatia.app.util.ApiUtils;
+import com.talvatia.app.util.NetUtils;
+import com.talvatia.app.util.StringUtils;
+
+final class DataCenter$3 implements Runnable {
+    final String mobile;
+    final int type;
+
+    DataCenter$3(String paramString, int paramInt) {
+        this.mobile = paramString;
+        this.type = paramInt;
+    }
+
+    @Override
+    public void run() {
+        String str1 = StringUtils.joinWithSlash(ApiUtils.getRegisterSmsUrl(), this.mobile);
+        switch (this.type) {
+            case 1:
+                str1 = StringUtils.joinWithSlash(ApiUtils.getChangePwdSmsUrl(), this.mobile);
+                break;
+            case 2:
+                str1 = StringUtils.joinWithSlash(ApiUtils.getResetPaySmsUrl(), this.mobile, Long.valueOf(GoldApp.getInstance().getUserId()));
+                break;
+            default:
+                break;
+        }
+        JGet request = new JGet(str1, new DataCenter$3$1(this));
+        NetUtils.getQueue().add(request);
+    }
+}

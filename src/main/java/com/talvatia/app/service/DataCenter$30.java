@@ -1,0 +1,20 @@
+package com.talvatia.app.service;
+
+import com.talvatia.app.util.ApiUtils;
+import com.talvatia.app.util.NetUtils;
+
+final class DataCenter$30 implements Runnable {
+    final long recordId;
+
+    DataCenter$30(long paramLong) {
+        this.recordId = paramLong;
+    }
+
+    @Override
+    public void run() {
+        long userId = DataCenter.getCurrentUserId();
+        String str = ApiUtils.getRedeemQuery(userId, this.recordId);
+        JGet request = new JGet(str, new DataCenter$30$1(this));
+        NetUtils.getQueue().add(request);
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvatia.app.service;
+
+import android.os.Bundle;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class DataCenter$34$1 implements Response.Listener<JSONObject> {
+	final DataCenter$34 task;
+
+	DataCenter$34$1(final DataCenter$34 task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		String ret, msg;
+		String[] values = DataCenter.parseResultPair(response);
+		ret = values[0];
+		msg = values[1];
+		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		}
+
+		Bundle bundle = new Bundle();
+		bundle.putInt("position", task.position);
+		bundle.putString("ret", ret);
+		bundle.putString("msg", msg);
+		DataCenter.sendBundleBroadcast("bbs_post", bundle);
+	}
+}

@@ -1,0 +1,22 @@
+package com.talvatia.app.service;
+
+import com.talvatia.app.util.ApiUtils;
+import com.talvatia.app.util.NetUtils;
+
+final class DataCenter$40 implements Runnable {
+	DataCenter$40(final String p, final int c) {
+		password = p;
+		code = c;
+	}
+
+	final String password;
+	final int code;
+
+	@Override
+	public void run() {
+		JGet req = new JGet(ApiUtils.getVerifyLoginPwdQuery(
+				DataCenter.getCurrentToken(), password),
+				new DataCenter$40$1(this));
+		NetUtils.getRequestQueue().add(req);
+	}
+};
