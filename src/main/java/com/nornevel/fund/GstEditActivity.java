@@ -153,7 +153,7 @@ public class GstEditActivity extends BaseActivity {
                                 // "gesture" key. It then ends the screen with RESULT_OK.
                                 if (inputCode.equals(firstPattern)) {
                                     gestureContentView.clearPatternDelayed(0);
-                                    SpUtils.putString("gesture", inputCode);
+                                    SpUtils.putAppPref("gesture", inputCode);
                                     Intent intent = new Intent();
 
                                     // The result carries "type" only when the launching intent had

@@ -88,7 +88,7 @@ public class GstVerifyActivity extends BaseActivity {
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage("忘记手势密码,需要重新登录");
-		builder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
+		builder.setConfirmButton("重新登录", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -100,7 +100,7 @@ public class GstVerifyActivity extends BaseActivity {
 				startActivityForResult(intent, 10015);
 			}
 		});
-		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setCancelButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -117,7 +117,7 @@ public class GstVerifyActivity extends BaseActivity {
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage("确定使用其他账号登录？");
-		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		builder.setConfirmButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -127,7 +127,7 @@ public class GstVerifyActivity extends BaseActivity {
 				startActivityForResult(intent, 10015);
 			}
 		});
-		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setCancelButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -175,7 +175,7 @@ public class GstVerifyActivity extends BaseActivity {
 			public void onGestureSuccess() {
 				// Clears at once on success. An error waits 1300 ms so the wrong pattern stays
 				// visible while the tip shakes.
-				gestureView.clearGesture(0L);
+				gestureView.clearPatternDelayed(0L);
 				Intent intent = new Intent();
 
 				// A missing verify_type defaults to 1 and opens MainActivity. The "type" and
@@ -200,7 +200,7 @@ public class GstVerifyActivity extends BaseActivity {
 
 			@Override
 			public void onGestureError() {
-				gestureView.clearGesture(1300L);
+				gestureView.clearPatternDelayed(1300L);
 				tvTip.setVisibility(View.VISIBLE);
 				tvTip.setText(Html.fromHtml("<font color='#fd5353'>手势密码错误，请重新输入</font>"));
 				Animation shake = AnimationUtils.loadAnimation(GstVerifyActivity.this, R.anim.shake);

@@ -116,7 +116,7 @@ public class AccountActivity extends BaseActivity {
 			acts.add(new Action(10));
 		}
 		BtnAdapter adapter = new BtnAdapter(this);
-		adapter.setItems(acts);
+		adapter.setData(acts);
 		lstAction.setAdapter(adapter);
 		// The list cannot take focus and the top block requests it, so initial focus lands on the
 		// top block and not on a list row.
@@ -328,10 +328,10 @@ public class AccountActivity extends BaseActivity {
 		public void resetItems(final boolean hasvalue, final String state) {
 			stateString = state;
 			hasValue = hasvalue;
-			items = ActionUtils.toActions(5, 6, 7, 8, 9);
+			dataList = ActionUtils.toActions(5, 6, 7, 8, 9);
 
 			if (hasvalue) {
-				items.add(new Action(10));
+				dataList.add(new Action(10));
 			}
 			notifyDataSetChanged();
 		}
@@ -352,7 +352,7 @@ public class AccountActivity extends BaseActivity {
 
 		@Override
 		public View getView(final int position, View convertView, final ViewGroup parent) {
-			final Action action = (Action) items.get(position);
+			final Action action = (Action) dataList.get(position);
 			if (action == null) {
 				return new View(AccountActivity.this);
 			}
@@ -415,7 +415,7 @@ public class AccountActivity extends BaseActivity {
 					holder.spaceBottom.setVisibility(View.GONE);
 					break;
 				case 8:
-					if (GoldApp.getInstance().getUser().isHasPaypwd()) {
+					if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
 						holder.tvAction.setText("修改支付密码");
 					}
 					else {
@@ -498,7 +498,7 @@ public class AccountActivity extends BaseActivity {
 							break;
 						case 8:
 							Intent intent3;
-							if (GoldApp.getInstance().getUser().isHasPaypwd()) {
+							if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
 								intent3 = new Intent(AccountActivity.this, ModifyPaypwdActivity.class);
 							}
 							else {

@@ -109,7 +109,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         );
         this.finish();
 
-        DataCenter.checkAndFetchProfile(true);
+        DataCenter.getAccountInfoChecked(true);
     }
 
     /**
@@ -187,7 +187,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         // When phase one returns false the progress indicator stays up. addCardReceiver hides it
         // when the "add_bankcard" broadcast arrives, and opens the dialog there instead.
         this.showPro(true);
-        if (DataCenter.bindBankCardPhase1(bankId, bankCardNo, name, id, mobile)) {
+        if (DataCenter.updateProductInfo(bankId, bankCardNo, name, id, mobile)) {
             this.showPro(false);
             this.showSmsDialog();
         }
@@ -335,7 +335,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         timer.schedule(this.new capTask(), 0, 1000);
         // When phase one returns true, sending is cleared so the seconds start to show. Otherwise
         // the label stays at the ellipsis until addCardReceiver or smsCodeReceiver clears sending.
-        if (DataCenter.bindBankCardPhase1(bankId, bankCardNo, name, id, mobile)) {
+        if (DataCenter.updateProductInfo(bankId, bankCardNo, name, id, mobile)) {
             this.countdown = 60;
             this.sending = false;
         }
@@ -383,7 +383,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     public void initStage() {
         super.initStage();
         this.btnMain.setText("下一步");
-        DataCenter.checkAndFetchProfile(true);
+        DataCenter.getAccountInfoChecked(true);
         this.log("test-cardadd",GoldApp.getInstance().getAccountInfo().getRealName()+"-"+GoldApp.getInstance().getAccountInfo().getIdCard());
         if (GoldApp.getInstance().getAccountInfo().getRealName() != null
                 && !TextUtils.isEmpty(GoldApp.getInstance().getAccountInfo().getRealName())
@@ -606,7 +606,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                             return;
                         }
                         CardAddActivity.this.showPro(true);
-                        if (DataCenter.bindBankCardPhase2(bankId, bankCardNo, name, id, mobile, sms)) {
+                        if (DataCenter.updateProductDetail(bankId, bankCardNo, name, id, mobile, sms)) {
                             CardAddActivity.this.showPro(false);
                             CardAddActivity.this.finishWithCard(1);
                         }
@@ -697,7 +697,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DealUtils.dismissQuietly(this.smsDialog);
+        DealUtils.dismissDialog(this.smsDialog);
         DealUtils.cancelTimer(this.timer);
         DealUtils.unregisterSmsObserver(this.smsContent, this);
     }

@@ -121,7 +121,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 	 * Adapter over the card list. checkedStates maps row position to checkbox state. It is rebuilt
 	 * with every position false on each setData, so any data reset clears the shown ticks.
 	 */
-	class CardAdapter extends DataListAdapter {
+	class CardAdapter extends DataListAdapter<Object> {
 
 		SparseArray<Boolean> checkedStates = new SparseArray<>();
 
@@ -222,8 +222,8 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				// The icon load is skipped only for an empty image name. A null name still passes
 				// this check.
 				if (!"".equalsIgnoreCase(card.getBankImg())) {
-					Glide.c(GoldApp.getInstance()).a(card.getBankImgId())
-							.j().a(DiskCacheStrategy.ALL).a(holder.icCard);
+					Glide.with(GoldApp.getInstance()).load(card.getBankImgId())
+							.asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icCard);
 				}
 				holder.tvBank.setText(card.getBankName());
 				holder.tvName.setText(FormatUtils.maskName(card.getName()));
@@ -352,7 +352,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				// Show card list
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(false);
-				List<Object> card2s = DataCenter.getCards2();
+				List card2s = DataCenter.getCards2();
 				adapter.setData(card2s);
 				if (card2s == null || card2s.isEmpty()) {
 					updateEmptyState(true);
@@ -418,7 +418,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				});
 		// The previous dialog is dismissed before the shared field is replaced, so at most one
 		// stays showing and onDestroy can close it.
-		DealUtils.dismissQuietly(dialog);
+		DealUtils.dismissDialog(dialog);
 		dialog = builder.create();
 		dialog.show();
 	}
@@ -441,7 +441,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 						dialog.dismiss();
 					}
 				});
-		DealUtils.dismissQuietly(dialog);
+		DealUtils.dismissDialog(dialog);
 		dialog = builder.create();
 		dialog.show();
 	}
@@ -482,7 +482,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 		ButterKnife.inject(this);
 		checkMode();
 		initStage();
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -517,7 +517,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 		// The cached cards are read after refreshCardsChecked. Pull-to-refresh passes true where
 		// the other reloads pass false.
 		DataCenter.refreshCardsChecked(false);
-		List<Object> card2s = DataCenter.getCards2();
+		List card2s = DataCenter.getCards2();
 		if (card2s == null || card2s.isEmpty()) {
 			updateEmptyState(true);
 		} else {
@@ -536,7 +536,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 			public void onRefresh() {
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(true);
-				List<Object> card2s = DataCenter.getCards2();
+				List card2s = DataCenter.getCards2();
 				if (card2s == null || card2s.isEmpty()) {
 					updateEmptyState(true);
 				} else {
@@ -563,8 +563,8 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 		super.onDestroy();
 		// Teardown errors are swallowed so they cannot escape onDestroy.
 		try {
-			EventBus.a().d(this);
-			DealUtils.dismissQuietly(dialog);
+			EventBus.getDefault().unregister(this);
+			DealUtils.dismissDialog(dialog);
 		} catch (Throwable ignore) {
 
 		}
@@ -574,11 +574,11 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 	public void onEventMainThread(MainEvent event) {
 		// Null events and id -1 are ignored. Everything below runs inside a catch-all, so a
 		// failing branch is dropped silently.
-		if (event == null || event.getId() == -1) {
+		if (event == null || event.getCode() == -1) {
 			return;
 		}
 		try {
-			switch (event.getId()) {
+			switch (event.getCode()) {
 			// 删
 			case 10001: // 删除银行卡回调
 				if (event.isSuccess()) {
@@ -654,7 +654,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 					// empty state updates.
 					SystemUtils.saveNotice("删除成功");
 					DataCenter.refreshCardsChecked(false);
-					List<Object> card2s = DataCenter.getCards2();
+					List card2s = DataCenter.getCards2();
 					CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 					adapter.setData(card2s);
 					if (card2s == null || card2s.isEmpty()) {
@@ -664,14 +664,14 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 					}
 					adapter.notifyDataSetChanged();
 				} else {
-					SystemUtils.saveNotice(event.getMsg());
+					SystemUtils.saveNotice(event.getTitle());
 				}
 				break;
 			case 10003: // 删除银行卡回调--有余额
 				if (event.isSuccess()) {
 					showNoticeDialog("已成功提交删除申请，由于您的账户总额不为0，为保证您的账户安全，云帆客服人员将在24小时内来电核实申请（工作时间：9:00—17:30）");
 					DataCenter.refreshCardsChecked(false);
-					List<Object> card2s = DataCenter.getCards2();
+					List card2s = DataCenter.getCards2();
 					CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 					adapter.setData(card2s);
 					if (card2s == null || card2s.isEmpty()) {
@@ -681,7 +681,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 					}
 					adapter.notifyDataSetChanged();
 				} else {
-					SystemUtils.saveNotice(event.getMsg());
+					SystemUtils.saveNotice(event.getTitle());
 				}
 				break;
 			case 10004:
@@ -695,7 +695,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 					intent.setClass(CardMngActivity.this, CardAddActivity.class);
 					startActivityForResult(intent, 10014);
 				} else {
-					SystemUtils.saveNotice(event.getMsg());
+					SystemUtils.saveNotice(event.getTitle());
 				}
 				break;
 			default:
@@ -716,7 +716,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				// 刷新银行卡
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(false);
-				List<Object> card2s = DataCenter.getCards2();
+				List card2s = DataCenter.getCards2();
 				adapter.setData(card2s);
 				if (card2s == null || card2s.isEmpty()) {
 					updateEmptyState(true);

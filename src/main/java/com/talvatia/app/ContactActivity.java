@@ -84,7 +84,7 @@ public class ContactActivity extends BaseActivity {
             @Override
             public View getView(final int position, final View reuseView,
                                 final ViewGroup parent) {
-                final Contact contact = items.get(position);
+                final Contact contact = dataList.get(position);
                 // 视图
                 View contentView = reuseView;
                 // A null item gets an empty placeholder view that carries no ViewHolder tag.
@@ -174,7 +174,7 @@ public class ContactActivity extends BaseActivity {
                 return contentView;
             }
         };
-        adapter.setItems(mItems);
+        adapter.setData(mItems);
         listSafety.setAdapter(adapter);
     }
 

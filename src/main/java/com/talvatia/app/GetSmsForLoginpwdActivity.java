@@ -66,7 +66,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 			etMobile.requestFocus();
 			v.setEnabled(true);
 			return;
-		} else if (ValiUtils.isNotMobile(s)) {
+		} else if (ValiUtils.isNotPhoneNumber(s)) {
 			etMobile.setError(getString(R.string.sign_login_mobile));
 			etMobile.requestFocus();
 			v.setEnabled(true);
@@ -74,7 +74,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 		}
 		// A true result opens SetLoginpwdActivity at once; the "get_sms" receiver also opens it
 		// when a success broadcast arrives.
-		boolean preSucc = DataCenter.getSmsForLoginpwd(s);
+		boolean preSucc = DataCenter.fetchDefault(s);
 		if (preSucc) {
 			// startSetLoginpwd overwrites "mobile" with the typed number, so only "cd" passes
 			// through as set here.
@@ -160,12 +160,12 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 
 	@Override
 	public void onInputValid() {
-		InputHelper.markValid(btnMain, etMobile);
+		InputHelper.bindButtonToTexts(btnMain, etMobile);
 	}
 
 	@Override
 	public void onInputInvalid() {
-		InputHelper.markInvalid(btnMain, etMobile);
+		InputHelper.updateButtonState(btnMain, etMobile);
 	}
 
 }

@@ -67,7 +67,7 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 			etMobile.requestFocus();
 			v.setEnabled(true);
 			return;
-		} else if (ValiUtils.isNotMobile(s)) {
+		} else if (ValiUtils.isNotPhoneNumber(s)) {
 			etMobile.setError(getString(R.string.sign_login_mobile));
 			etMobile.requestFocus();
 			v.setEnabled(true);
@@ -75,7 +75,7 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 		}
 		// The outcome arrives only through the "get_sms" broadcast; the receiver opens
 		// SetPayPwdActivity on success.
-		DataCenter.getSmsForPaypwd(s);
+		DataCenter.fetchSecondary(s);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 		// Prefill only when the stored number is non-empty and a valid mobile; otherwise the field
 		// is left untouched.
 		String ct = GoldApp.getInstance().getMobile2();
-		if (ValiUtils.isNotEmpty(ct) && ValiUtils.isMobile(ct)) {
+		if (ValiUtils.isNotEmpty(ct) && ValiUtils.isPhoneNumber(ct)) {
 			etMobile.setText(ct);
 			CharSequence text = etMobile.getText();
 			// Moves the cursor to the end of the prefilled number, so typing continues after it.
@@ -168,12 +168,12 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 
 	@Override
 	public void onInputValid() {
-		InputHelper.markValid(btnMain, etMobile);
+		InputHelper.bindButtonToTexts(btnMain, etMobile);
 	}
 
 	@Override
 	public void onInputInvalid() {
-		InputHelper.markInvalid(btnMain, etMobile);
+		InputHelper.updateButtonState(btnMain, etMobile);
 	}
 
 }

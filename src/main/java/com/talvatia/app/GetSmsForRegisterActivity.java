@@ -37,14 +37,14 @@ public class GetSmsForRegisterActivity extends BaseActivity implements InputHelp
     @InjectView(R.id.ll_agree)   LinearLayout llAgree;
 
     @OnClick({R.id.fl_top,R.id.txt_tb_mid})
-    public void hideSoft(View v) {SoftUtils.hideSoft(this);}
+    public void hideSoft(View v) {SoftUtils.hideSoftInput(this);}
 
     @OnClick(R.id.btn_tb_left) public void close(){
         finish();
     }
 
     @OnClick(R.id.tv_agreement) public void openAgrre(View v){
-        SoftUtils.hideSoftFrom(this, etMobile);
+        SoftUtils.hideSoftInputForView(this, etMobile);
         DocFrag.newInstance("file:///android_asset/doc_reg.htm", "注册协议").show(getSupportFragmentManager(), "dg_reg");
     }
 
@@ -72,7 +72,7 @@ public class GetSmsForRegisterActivity extends BaseActivity implements InputHelp
             btn.setEnabled(true);
             return;
         }
-        if (ValiUtils.isInvalidMobile(mobile)) {
+        if (ValiUtils.isNotPhoneNumber(mobile)) {
             etMobile.setError(getString(R.string.sign_login_mobile));
             etMobile.requestFocus();
             btn.setEnabled(true);
@@ -83,9 +83,9 @@ public class GetSmsForRegisterActivity extends BaseActivity implements InputHelp
             btn.setEnabled(true);
             return;
         }
-        // Only when checkMobile returns true does it move on, passing "cd" 30 and the trimmed
+        // Only when requestByKey returns true does it move on, passing "cd" 30 and the trimmed
         // mobile.
-        if(DataCenter.checkMobile(mobile)){
+        if(DataCenter.requestByKey(mobile)){
             Intent intent = new Intent();
             intent.putExtra("cd", 30);
             intent.putExtra("mobile", mobile);
@@ -150,10 +150,10 @@ public class GetSmsForRegisterActivity extends BaseActivity implements InputHelp
      * Button, checkbox and mobile field are always enabled or disabled together.
      */
     @Override public void onInputValid() {
-        InputHelper.enableInputs(btnMain, ctvAgree, etMobile);
+        InputHelper.bindButtonWithCheckBox(btnMain, ctvAgree, etMobile);
     }
 
     @Override public void onInputInvalid() {
-        InputHelper.disableInputs(btnMain, ctvAgree, etMobile);
+        InputHelper.updateButtonStateWithCheckBox(btnMain, ctvAgree, etMobile);
     }
 }

@@ -161,7 +161,7 @@ public class GoldApp extends Application {
                 new Gson().toJson(user, User.class));
     }
 
-    public User getUser() {
+    public User getCurrentUser() {
         // Never returns null. When nothing usable is stored, it returns a fresh User that is not
         // cached, so prefs are parsed again on every call.
         User cachedUser = null;
@@ -211,29 +211,29 @@ public class GoldApp extends Application {
     }
 
     public String getAvatar2() {
-        return getUser().getAvatar();
+        return getCurrentUser().getAvatar();
     }
 
-    public long getUserId() {
-        return getUser().getId();
+    public long getCurrentUserId() {
+        return getCurrentUser().getId();
     }
 
     public String getNickname2() {
-        return getUser().getNickname();
+        return getCurrentUser().getNickname();
     }
 
     public String getMobile2() {
-        return getUser().getMobile();
+        return getCurrentUser().getMobile();
     }
 
     public boolean isVip2() {
-        return getUser().isVip();
+        return getCurrentUser().isVip();
     }
 
     public void setVip2(boolean vip) {
         // Only the in-memory User changes; nothing is persisted. With no stored user, the change
         // lands on a throwaway object.
-        getUser().setVip(vip);
+        getCurrentUser().setVip(vip);
     }
 
     /** 用户的账户资产 **/

@@ -97,7 +97,7 @@ public class InvestActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DealUtils.dismissQuietly(dialog);
+        DealUtils.dismissDialog(dialog);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class InvestActivity extends BaseActivity {
         tvTotal.setText(spannableAllFee);
         tvPrice.setText(strFee);
         tvDuration.setText(strDate);
-        builder.setContentView(layout);
+        builder.setCustomView(layout);
 
         final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -190,8 +190,8 @@ public class InvestActivity extends BaseActivity {
             }
         };
 
-        builder.setPositiveButton("确认赎回", onClickListener);
-        builder.setNegativeButton(R.string.cancel, onClickListener);
+        builder.setConfirmButton("确认赎回", onClickListener);
+        builder.setCancelButton(R.string.cancel, onClickListener);
         dialog = builder.create();
         dialog.show();
     }
@@ -202,7 +202,7 @@ public class InvestActivity extends BaseActivity {
      */
     final void refreshAfterRedeem() {
         msg("赎回申请提交成功，T+1个工作日处理\n请耐心等待");
-        DealUtils.dismissQuietly(dialog);
+        DealUtils.dismissDialog(dialog);
         final boolean result0 = DataCenter.syncMyProducts(0, 0, true);
         final boolean result1 = DataCenter.syncMyProducts(1, 0, true);
         if (result0 && result1) {
@@ -216,7 +216,7 @@ public class InvestActivity extends BaseActivity {
                         final UltimateRecyclerView recyclerView = (UltimateRecyclerView) obj;
                         final MyAdapter myAdapter = (MyAdapter) recyclerView.getAdapter();
                         myAdapter.setData(DataCenter.getMyProducts(i));
-                        myAdapter.notifyDataChanged();
+                        myAdapter.notifyDataSetChanged();
                     }
                 } catch (Throwable err) {
                     SystemUtils.logError(err);
@@ -274,7 +274,7 @@ public class InvestActivity extends BaseActivity {
                     if (adapter != null) {
                         final List<MyProd> products = DataCenter.getMyProducts(position);
                         adapter.setData(products);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         if (pageIndex > 0) {
                             if (!isDealDone && intent.getBooleanExtra("force", false)) {
                                 /* 加载更多：无需额外处理 */
@@ -282,9 +282,9 @@ public class InvestActivity extends BaseActivity {
                         } else {
                             /* 首次加载 */
                             if (products == null || products.isEmpty()) {
-                                recyclerView.c();
+                                recyclerView.showEmptyView();
                             } else {
-                                recyclerView.d();
+                                recyclerView.hideEmptyView();
                             }
 
                         }
@@ -325,7 +325,7 @@ public class InvestActivity extends BaseActivity {
                 child = (UltimateRecyclerView) recycledPages.remove(0);
             }
 
-            child.h();
+            child.enableLoadmore();
 
             child.setLayoutManager(new LinearLayoutManager(InvestActivity.this));
 
@@ -340,7 +340,7 @@ public class InvestActivity extends BaseActivity {
             child.setAdapter(adapter);
             child.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
                 @Override
-                public void a(int itemsCount, int maxLastVisiblePosition) {
+                public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                     // The number of loaded items is the next offset: with 20 rows shown, the next
                     // request starts at 20.
                     DataCenter.syncMyProducts(position, itemsCount, true);
@@ -372,9 +372,9 @@ public class InvestActivity extends BaseActivity {
                 }
             });
 
-            child.a(new HorizontalDividerItemDecoration.Builder(InvestActivity.this)
-                    .d(DataUtils.dpToPx(GoldApp.getInstance(), 1))
-                    .b(R.color.color_line).a().c());
+            child.addItemDecoration(new HorizontalDividerItemDecoration.Builder(InvestActivity.this)
+                    .size(DataUtils.dpToPx(GoldApp.getInstance(), 1))
+                    .colorResId(R.color.color_line).showLastDivider().build());
             // -1, -1 makes the page fill the pager in both directions.
             container.addView(child, -1, -1);
             pages.add(position, child);

@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
             R.id.fl_top, R.id.txt_tb_mid
     })
     public void hideSoft(View view) {
-        SoftUtils.hideActivitySoftInput(this);
+        SoftUtils.hideSoftInput(this);
     }
 
     /**
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
     protected void onDestroy() {
         super.onDestroy();
         // Dismissing here stops a dialog that is still showing from outliving this activity.
-        DealUtils.dismissQuietly(dialog);
+        DealUtils.dismissDialog(dialog);
     }
 
     private void showMsgDialog(String content) {
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
         builder.setCancelButton("取消", new LoginActivity$3(this));
         // Any previous dialog is dismissed before the field is replaced, so at most one is shown
         // and none is left unreferenced.
-        DealUtils.dismissQuietly(dialog);
+        DealUtils.dismissDialog(dialog);
         dialog = builder.create();
         dialog.show();
     }
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initStage();
     }
 

@@ -16,43 +16,43 @@ import com.talvatia.app.widget.FalseViewPager;
 public class MainActivity$$ViewInjector<T extends MainActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.iv_home, "field 'ivHome'");
-    target.ivHome = finder.a(view, R.id.iv_home, "field 'ivHome'");
-    view = (View) finder.a(source, R.id.tv_home, "field 'tvHome'");
-    target.tvHome = finder.a(view, R.id.tv_home, "field 'tvHome'");
-    view = (View) finder.a(source, R.id.ll_home_small, "field 'llHomeSmall'");
-    target.llHomeSmall = finder.a(view, R.id.ll_home_small, "field 'llHomeSmall'");
-    view = (View) finder.a(source, R.id.ll_home, "field 'llHome'");
-    target.llHome = finder.a(view, R.id.ll_home, "field 'llHome'");
-    view = (View) finder.a(source, R.id.iv_invest, "field 'ivInvest'");
-    target.ivInvest = finder.a(view, R.id.iv_invest, "field 'ivInvest'");
-    view = (View) finder.a(source, R.id.tv_invest, "field 'tvInvest'");
-    target.tvInvest = finder.a(view, R.id.tv_invest, "field 'tvInvest'");
-    view = (View) finder.a(source, R.id.ll_invest_small, "field 'llInvestSmall'");
-    target.llInvestSmall = finder.a(view, R.id.ll_invest_small, "field 'llInvestSmall'");
-    view = (View) finder.a(source, R.id.ll_invest, "field 'llInvest'");
-    target.llInvest = finder.a(view, R.id.ll_invest, "field 'llInvest'");
-    view = (View) finder.a(source, R.id.iv_account, "field 'ivAccount'");
-    target.ivAccount = finder.a(view, R.id.iv_account, "field 'ivAccount'");
-    view = (View) finder.a(source, R.id.tv_account, "field 'tvAccount'");
-    target.tvAccount = finder.a(view, R.id.tv_account, "field 'tvAccount'");
-    view = (View) finder.a(source, R.id.ll_account_small, "field 'llAccountSmall'");
-    target.llAccountSmall = finder.a(view, R.id.ll_account_small, "field 'llAccountSmall'");
-    view = (View) finder.a(source, R.id.ll_account, "field 'llAccount'");
-    target.llAccount = finder.a(view, R.id.ll_account, "field 'llAccount'");
-    view = (View) finder.a(source, R.id.iv_more, "field 'ivMore'");
-    target.ivMore = finder.a(view, R.id.iv_more, "field 'ivMore'");
-    view = (View) finder.a(source, R.id.tv_more, "field 'tvMore'");
-    target.tvMore = finder.a(view, R.id.tv_more, "field 'tvMore'");
-    view = (View) finder.a(source, R.id.ll_more_small, "field 'llMoreSmall'");
-    target.llMoreSmall = finder.a(view, R.id.ll_more_small, "field 'llMoreSmall'");
-    view = (View) finder.a(source, R.id.ll_more, "field 'llMore'");
-    target.llMore = finder.a(view, R.id.ll_more, "field 'llMore'");
-    view = (View) finder.a(source, R.id.iv_tabline, "field 'ivTabline'");
-    target.ivTabline = finder.a(view, R.id.iv_tabline, "field 'ivTabline'");
+    view = (View) finder.findRequiredView(source, R.id.iv_home, "field 'ivHome'");
+    target.ivHome = finder.castView(view, R.id.iv_home, "field 'ivHome'");
+    view = (View) finder.findRequiredView(source, R.id.tv_home, "field 'tvHome'");
+    target.tvHome = finder.castView(view, R.id.tv_home, "field 'tvHome'");
+    view = (View) finder.findRequiredView(source, R.id.ll_home_small, "field 'llHomeSmall'");
+    target.llHomeSmall = finder.castView(view, R.id.ll_home_small, "field 'llHomeSmall'");
+    view = (View) finder.findRequiredView(source, R.id.ll_home, "field 'llHome'");
+    target.llHome = finder.castView(view, R.id.ll_home, "field 'llHome'");
+    view = (View) finder.findRequiredView(source, R.id.iv_invest, "field 'ivInvest'");
+    target.ivInvest = finder.castView(view, R.id.iv_invest, "field 'ivInvest'");
+    view = (View) finder.findRequiredView(source, R.id.tv_invest, "field 'tvInvest'");
+    target.tvInvest = finder.castView(view, R.id.tv_invest, "field 'tvInvest'");
+    view = (View) finder.findRequiredView(source, R.id.ll_invest_small, "field 'llInvestSmall'");
+    target.llInvestSmall = finder.castView(view, R.id.ll_invest_small, "field 'llInvestSmall'");
+    view = (View) finder.findRequiredView(source, R.id.ll_invest, "field 'llInvest'");
+    target.llInvest = finder.castView(view, R.id.ll_invest, "field 'llInvest'");
+    view = (View) finder.findRequiredView(source, R.id.iv_account, "field 'ivAccount'");
+    target.ivAccount = finder.castView(view, R.id.iv_account, "field 'ivAccount'");
+    view = (View) finder.findRequiredView(source, R.id.tv_account, "field 'tvAccount'");
+    target.tvAccount = finder.castView(view, R.id.tv_account, "field 'tvAccount'");
+    view = (View) finder.findRequiredView(source, R.id.ll_account_small, "field 'llAccountSmall'");
+    target.llAccountSmall = finder.castView(view, R.id.ll_account_small, "field 'llAccountSmall'");
+    view = (View) finder.findRequiredView(source, R.id.ll_account, "field 'llAccount'");
+    target.llAccount = finder.castView(view, R.id.ll_account, "field 'llAccount'");
+    view = (View) finder.findRequiredView(source, R.id.iv_more, "field 'ivMore'");
+    target.ivMore = finder.castView(view, R.id.iv_more, "field 'ivMore'");
+    view = (View) finder.findRequiredView(source, R.id.tv_more, "field 'tvMore'");
+    target.tvMore = finder.castView(view, R.id.tv_more, "field 'tvMore'");
+    view = (View) finder.findRequiredView(source, R.id.ll_more_small, "field 'llMoreSmall'");
+    target.llMoreSmall = finder.castView(view, R.id.ll_more_small, "field 'llMoreSmall'");
+    view = (View) finder.findRequiredView(source, R.id.ll_more, "field 'llMore'");
+    target.llMore = finder.castView(view, R.id.ll_more, "field 'llMore'");
+    view = (View) finder.findRequiredView(source, R.id.iv_tabline, "field 'ivTabline'");
+    target.ivTabline = finder.castView(view, R.id.iv_tabline, "field 'ivTabline'");
     // The same view is both the ivTabRight field and the toManage click target.
-    view = (View) finder.a(source, R.id.iv_tb_right, "method 'toManage'");
-    target.ivTabRight = finder.a(view, R.id.iv_tb_right, "field 'ivTabRight'");
+    view = (View) finder.findRequiredView(source, R.id.iv_tb_right, "method 'toManage'");
+    target.ivTabRight = finder.castView(view, R.id.iv_tb_right, "field 'ivTabRight'");
     // DebouncingOnClickListener drops a second click that lands before the first is handled, so
     // double taps start the screen only once.
     view.setOnClickListener(
@@ -62,8 +62,8 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
         }
       });
     // The login button is bound to rightClick, which forwards to toLogin.
-    view = (View) finder.a(source, R.id.btn_tb_right, "method 'rightClick'");
-    target.btnTabRight = finder.a(view, R.id.btn_tb_right, "field 'btnTabRight'");
+    view = (View) finder.findRequiredView(source, R.id.btn_tb_right, "method 'rightClick'");
+    target.btnTabRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTabRight'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(View view) {
@@ -72,19 +72,19 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
       });
     // The middle title is looked up through a different finder call from the other views, with no
     // description string.
-    view = (View) finder.b(source, R.id.txt_tb_mid, null);
-    target.txtTbMid = finder.a(view, R.id.txt_tb_mid, "field 'txtTbMid'");
+    view = (View) finder.findOptionalView(source, R.id.txt_tb_mid, null);
+    target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
     // The left toolbar button is both the btnTbLeft field and the toBa click target.
-    view = (View) finder.a(source, R.id.btn_tb_left, "method 'toBa'");
-    target.btnTbLeft = finder.a(view, R.id.btn_tb_left, "field 'btnTbLeft'");
+    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'toBa'");
+    target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.toBa(view);
         }
       });
-    view = (View) finder.a(source, R.id.id_viewpager, "field 'idViewpager'");
-    target.idViewpager = finder.a(view, R.id.id_viewpager, "field 'idViewpager'");
+    view = (View) finder.findRequiredView(source, R.id.id_viewpager, "field 'idViewpager'");
+    target.idViewpager = finder.castView(view, R.id.id_viewpager, "field 'idViewpager'");
   }
 
   /**

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         Intent intent = new Intent();
         intent.setClass(this, BrowserActivity.class);
         Bundle b = new Bundle();
-        b.putString("url", ApiUtils.getBbsListUrl(GoldApp.getInstance().getUserId()));
+        b.putString("url", ApiUtils.getBbsListUrl(GoldApp.getInstance().getCurrentUserId()));
         b.putString("title", "金投吧");
         intent.putExtras(b);
         startActivity(intent);
@@ -167,10 +167,10 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
         setContentView(R.layout.activity_main);
 
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         setupTabs();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
     protected void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().unregister(this);
 
         } catch (Throwable t) {
         }
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                             switch (data.getIntExtra("after", -1)) {
                                 case 0:
                                     OutputUtils.logUnknown();
-                                    if (GoldApp.getInstance().getUser().isHasPaypwd()) {
+                                    if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                                         startActivityForResult(
                                                 new Intent(this, PutonActivity.class),
                                                 10002
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                     // Only a pay-password screen started with the 100001 marker goes on to
                     // PutonActivity, and only if a pay password is now set.
                     if (data.getIntExtra("after", -1) == 100001) {
-                        if (GoldApp.getInstance().getUser().isHasPaypwd()) {
+                        if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                             Intent intent = new Intent();
                             intent.setClass(this, PutonActivity.class);
                             startActivityForResult(intent, 10002);

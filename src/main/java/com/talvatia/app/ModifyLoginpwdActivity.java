@@ -184,7 +184,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_loginpwd);
         // Views must be injected before initStage, which dereferences them.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initStage();
     }
 
@@ -278,7 +278,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
 
         // The previous dialog is dismissed before the field is overwritten, so only one is ever
         // showing.
-        DealUtils.dismissQuietly(dialog);
+        DealUtils.dismissDialog(dialog);
 
         dialog = builder.create();
         dialog.show();
@@ -288,7 +288,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
     protected void onDestroy() {
         super.onDestroy();
         // Keeps a showing dialog from outliving the activity window.
-        DealUtils.dismissQuietly(dialog);
+        DealUtils.dismissDialog(dialog);
     }
 
 }

@@ -136,7 +136,7 @@ public class ModifyPaypwdActivity extends BaseActivity implements InputHelper.In
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_paypwd);
         // Injection must come before initStage, which uses the injected fields.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initStage();
     }
 

@@ -208,7 +208,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
             //设置更多
             view.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
                 @Override
-                public void a(int itemsCount, int maxLastVisiblePosition) {
+                public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                     boolean success = true;
                     if (position != 0) {
                         // Load-more uses the current row count as the offset. For example, with 20
@@ -227,7 +227,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                             msgs = DataCenter.getSystemMessages();
                         }
                         adapter.setMsgs(msgs);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -248,7 +248,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                         MsgDao dao = new MsgDao();
                         dao.safeSave(msg);
                         if (!msg.isSys()) {
-                            DataCenter.markRead(msg.getId());
+                            DataCenter.confirmRecord(msg.getId());
                         }
                     }
 
@@ -265,7 +265,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
             // Listeners are set on the adapter first, because holders copy them when they are
             // created.
             view.setAdapter(adapter);
-            view.a(new HorizontalDividerItemDecoration.Builder(MsgCenterActivity.this).d(DataUtils.dpToPx(GoldApp.getInstance(), 1f)).b(R.color.color_line).a().c());
+            view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(MsgCenterActivity.this).size(DataUtils.dpToPx(GoldApp.getInstance(), 1f)).colorResId(R.color.color_line).showLastDivider().build());
             group.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Records the live view so msgReceiver can find the page by position.
             pageViews[position] = view;
@@ -321,14 +321,14 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, d());
+                itemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(v, d());
+                itemLongClickListener.onItemLongClick(v, getAdapterPosition());
             }
             return true;
         }
@@ -356,12 +356,12 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
         }
 
         @Override
-        public RecyclerView.ViewHolder a(View v) {
+        public RecyclerView.ViewHolder getViewHolder(View v) {
             return null;
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             LayoutInflater inflate = LayoutInflater.from(parent.getContext());
             View view = inflate.inflate(R.layout.item_msg, parent, false);
             view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -379,23 +379,23 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
         }
 
         @Override
-        public RecyclerView.ViewHolder b(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             return null;
         }
 
         @Override
-        public int f() {
+        public int getAdapterItemCount() {
             // A null list counts as zero rows.
             return msgs == null ? 0 : msgs.size();
         }
 
         @Override
-        public long f(int i) {
+        public long generateHeaderId(int i) {
             return 0;
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Read state sets both text colour and icon. Unread rows use color_black and
             // ic_msg_close.
             Msg msg = (Msg) msgs.get(position);
@@ -417,7 +417,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         }
     }
@@ -450,7 +450,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                         }
                         MsgAdapter msgAdapter = (MsgAdapter) view.getAdapter();
                         msgAdapter.setMsgs(records);
-                        msgAdapter.d();
+                        msgAdapter.notifyDataSetChanged();
                     }
                 } else {
                     log("strange");

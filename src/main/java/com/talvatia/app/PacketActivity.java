@@ -92,13 +92,13 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
                         // page takes the same branch it would on first build.
                         List<Bonus> bonuses = DataCenter.getBonuses(tid);
                         if(bonuses != null && !bonuses.isEmpty()){
-                            recycler.d();
+                            recycler.hideEmptyView();
                         }else{
-                            recycler.c();
+                            recycler.showEmptyView();
                         }
                         // The list is replaced before notifyDataSetChanged so the redraw reads the
                         // new bonuses.
-                        packetAdapter.updateData(bonuses);
+                        packetAdapter.setData(bonuses);
                         packetAdapter.notifyDataSetChanged();
                     }
                 } catch (Throwable t) {
@@ -200,9 +200,9 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
             // position 0 is also skipped.
             if (position >= getItemCount())
                 return;
-            if (header != null ? position > data.size() : position >= data.size())
+            if (customHeaderView != null ? position > data.size() : position >= data.size())
                 return;
-            if (header != null && position <= 0)
+            if (customHeaderView != null && position <= 0)
                 return;
             log("item " + position);
             if (viewHolder instanceof InvestViewHolder) {
@@ -238,7 +238,7 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
                 }
                 Drawable potGray = getResources().getDrawable(R.drawable.pot_gray);
                 // This is 3 dp in pixels; at a density of 3.0 it is 9 px.
-                int dpToPx = DensityUtils.dpToPx(3.0F);
+                int dpToPx = DensityUtils.dip2px(3.0F);
                 potGray.setBounds(0,0,dpToPx,dpToPx);
                 // One drawable object serves both text views, and its bounds are set before each
                 // setCompoundDrawables call. The dot beside tvDes gets 3 dp by 18 dp (9 by 54 px
@@ -278,13 +278,13 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
             recyclerView.setLayoutManager(new LinearLayoutManager(PacketActivity.this));
             List<Bonus> bonuses = DataCenter.getBonuses(position);
             if(bonuses != null && !bonuses.isEmpty()){
-                recyclerView.d();
+                recyclerView.hideEmptyView();
             }else{
-                recyclerView.c();
+                recyclerView.showEmptyView();
             }
             PacketAdapter adapter = new PacketAdapter(bonuses);
             // position is final, so each listener loads data for its own page.
-            recyclerView.setDefaultOnRefreshListener(new SimpleSwipListener(recyclerView.t) {
+            recyclerView.setDefaultOnRefreshListener(new SimpleSwipListener(recyclerView.mSwipeRefreshLayout) {
                 @Override
                 public void onRefresh() {
                     super.onRefresh();
@@ -300,10 +300,10 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
             recyclerView.setAdapter(adapter);
             // 10 dp transparent divider between items.
             recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(PacketActivity.this)
-                            .d(DataUtils.dpToPx(GoldApp.getInstance(), 10.0F))
-                            .b(R.color.trans)
-                            .a()
-                            .c()
+                            .size(DataUtils.dpToPx(GoldApp.getInstance(), 10.0F))
+                            .colorResId(R.color.trans)
+                            .showLastDivider()
+                            .build()
 
             );
             // The -1, -1 are MATCH_PARENT for both width and height.

@@ -81,7 +81,7 @@ public class PostActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if(isSuccess(intent)){
                 msg("发布成功");
-                setResult(RESULT_OK,getIntent().putExtra("postid",100862));
+                PostActivity.this.setResult(RESULT_OK,getIntent().putExtra("postid",100862));
                 finish();
             }else {
                 msg(getMsg(intent));

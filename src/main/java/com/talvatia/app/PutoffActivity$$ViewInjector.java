@@ -19,78 +19,78 @@ public class PutoffActivity$$ViewInjector<T extends PutoffActivity>
             ButterKnife.Finder finder, T activity, Object source) {
         // txt_tb_mid and btn_tb_right are @Optional, so their lookups use a different finder call
         // and pass null instead of a description.
-        activity.txtTbMid = ((TextView) finder.a(((View) finder.b(source,
+        activity.txtTbMid = ((TextView) finder.castView(((View) finder.findOptionalView(source,
                 R.id.txt_tb_mid,
                 null)),
                 R.id.txt_tb_mid,
                 "field 'txtTbMid'"));
 
         // btn_tb_left is both a field and a click target, so one looked-up view serves both.
-        View view = (View) finder.a(source,
+        View view = (View) finder.findRequiredView(source,
                 R.id.btn_tb_left,
                 "method 'backCard'");
 
-        activity.btnTbLeft = ((TextView) finder.a(view,
+        activity.btnTbLeft = ((TextView) finder.castView(view,
                 R.id.btn_tb_left,
                 "field 'btnTbLeft'"));
         view.setOnClickListener(new PutoffActivity$$ViewInjector$1(this,
                 activity));
-        activity.btnTbRight = ((TextView) finder.a(((View) finder.b(source,
+        activity.btnTbRight = ((TextView) finder.castView(((View) finder.findOptionalView(source,
                 R.id.btn_tb_right,
                 null)),
                 R.id.btn_tb_right,
                 "field 'btnTbRight'"));
-        activity.tvAmount = ((TextView) finder.a((View) finder.a(source,
+        activity.tvAmount = ((TextView) finder.castView((View) finder.findRequiredView(source,
                 R.id.tv_amount,
                 "field 'tvAmount'"),
                 R.id.tv_amount,
                 "field 'tvAmount'"));
-        activity.llAccount = ((LinearLayout) finder.a((View) finder.a(source,
+        activity.llAccount = ((LinearLayout) finder.castView((View) finder.findRequiredView(source,
                 R.id.ll_account,
                 "field 'llAccount'"),
                 R.id.ll_account,
                 "field 'llAccount'"));
-        activity.tvCardName = ((TextView) finder.a((View) finder.a(source,
+        activity.tvCardName = ((TextView) finder.castView((View) finder.findRequiredView(source,
                 R.id.tv_card_name,
                 "field 'tvCardName'"),
                 R.id.tv_card_name,
                 "field 'tvCardName'"));
-        activity.tvBank = ((TextView) finder.a((View) finder.a(source,
+        activity.tvBank = ((TextView) finder.castView((View) finder.findRequiredView(source,
                 R.id.tv_bank,
                 "field 'tvBank'"),
                 R.id.tv_bank,
                 "field 'tvBank'"));
-        activity.ivArrow = ((ImageView) finder.a((View) finder.a(source,
+        activity.ivArrow = ((ImageView) finder.castView((View) finder.findRequiredView(source,
                 R.id.iv_arrow,
                 "field 'ivArrow'"),
                 R.id.iv_arrow,
                 "field 'ivArrow'"));
-        activity.tvAmountName = ((TextView) finder.a((View) finder.a(source,
+        activity.tvAmountName = ((TextView) finder.castView((View) finder.findRequiredView(source,
                 R.id.tv_amount_name,
                 "field 'tvAmountName'"),
                 R.id.tv_amount_name,
                 "field 'tvAmountName'"));
-        activity.etAmount = ((EditText) finder.a((View) finder.a(source,
+        activity.etAmount = ((EditText) finder.castView((View) finder.findRequiredView(source,
                 R.id.et_amount,
                 "field 'etAmount'"),
                 R.id.et_amount,
                 "field 'etAmount'"));
-        activity.tvCanPutoff = ((TextView) finder.a((View) finder.a(source,
+        activity.tvCanPutoff = ((TextView) finder.castView((View) finder.findRequiredView(source,
                 R.id.tv_can_putoff,
                 "field 'tvCanPutoff'"),
                 R.id.tv_can_putoff,
                 "field 'tvCanPutoff'"));
-        activity.tvPaypwdName = ((TextView) finder.a((View) finder.a(source,
+        activity.tvPaypwdName = ((TextView) finder.castView((View) finder.findRequiredView(source,
                 R.id.tv_paypwd_name,
                 "field 'tvPaypwdName'"),
                 R.id.tv_paypwd_name,
                 "field 'tvPaypwdName'"));
-        activity.etPaypwd = ((EditText) finder.a((View) finder.a(source,
+        activity.etPaypwd = ((EditText) finder.castView((View) finder.findRequiredView(source,
                 R.id.et_paypwd,
                 "field 'etPaypwd'"),
                 R.id.et_paypwd,
                 "field 'etPaypwd'"));
-        activity.tvForgetPaypwd = ((TextView) finder.a((View) finder.a(source,
+        activity.tvForgetPaypwd = ((TextView) finder.castView((View) finder.findRequiredView(source,
                 R.id.tv_forget_paypwd,
                 "field 'tvForgetPaypwd'"),
                 R.id.tv_forget_paypwd,
@@ -98,21 +98,21 @@ public class PutoffActivity$$ViewInjector<T extends PutoffActivity>
 
         // Same pattern as btn_tb_left: one lookup feeds the btnMain field and the preSubmit
         // listener.
-        View view1 = (View) finder.a(source,
+        View view1 = (View) finder.findRequiredView(source,
                 R.id.btn_main,
                 "field 'btnMain' and method 'preSubmit'");
 
-        activity.btnMain = ((MFButton) finder.a(view1,
+        activity.btnMain = ((MFButton) finder.castView(view1,
                 R.id.btn_main,
                 "field 'btnMain'"));
         view1.setOnClickListener(new PutoffActivity$$ViewInjector$2(this,
                 activity));
-        activity.swipeMain = ((SwipeRefreshLayout) finder.a((View) finder.a(source,
+        activity.swipeMain = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source,
                 R.id.swipe_main,
                 "field 'swipeMain'"),
                 R.id.swipe_main,
                 "field 'swipeMain'"));
-        ((View) finder.a(source,
+        ((View) finder.findRequiredView(source,
                 R.id.rl_bank,
                 "method 'toBank'")).setOnClickListener(new PutoffActivity$$ViewInjector$3(this,
                 activity));

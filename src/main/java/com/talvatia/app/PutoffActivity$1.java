@@ -29,8 +29,8 @@ class PutoffActivity$1 extends BroadcastReceiver {
             if (this.activity.etAmount != null) {
                 if (this.activity.tvCanPutoff != null) {
                     if (!TextUtils.isEmpty(this.activity.tvCanPutoff.getText().toString().trim())) {
-                        float can = StringUtils.toFloat(this.activity.etAmount.getText().toString().trim());
-                        float should = BizUtils.calcFee(can);
+                        float can = StringUtils.parseFloatSafe(this.activity.etAmount.getText().toString().trim());
+                        float should = BizUtils.calcCommission(can);
                         // Same arithmetic as the amount watcher: net = amount − calcFee(amount),
                         // and a net at or below 0 prints "-".
                         float amount = can - should;

@@ -17,8 +17,8 @@ class PutoffActivity$12 extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        float can = StringUtils.toFloat(editable.toString());
-        float should = BizUtils.calcFee(can);
+        float can = StringUtils.parseFloatSafe(editable.toString());
+        float should = BizUtils.calcCommission(can);
         float amount = can - should;
         String amountStr = FormatUtils.formatMoney(((double) amount));
         if (amount <= 0f) {

@@ -15,7 +15,7 @@ class PutoffActivity$5 implements View.OnClickListener {
         view.setEnabled(false);
         Intent intent = new Intent(this.activity, SetPayPwdActivity.class);
         intent.putExtra("code", 10011);
-        intent.putExtra("mobile", GoldApp.getInstance().getUser().getMobile());
+        intent.putExtra("mobile", GoldApp.getInstance().getCurrentUser().getMobile());
         this.activity.startActivityForResult(intent, 10011);
         view.setEnabled(true);
     }

@@ -21,7 +21,7 @@ class PutoffActivity$6 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         String pwd = this.edtPwd.getText().toString().trim();
-        if (ValiUtils.isInvalidPwd(pwd)) {
+        if (ValiUtils.isNotValidPassword(pwd)) {
             this.edtPwd.setError(this.activity.getString(R.string.sign_login_pwd));
             this.edtPwd.requestFocus();
         } else {

@@ -17,6 +17,6 @@ class PutoffActivity$8 implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         this.edtPwd.requestFocus();
-        SoftUtils.showKeyboard(this.activity, this.edtPwd);
+        SoftUtils.showSoftInputForView(this.activity, this.edtPwd);
     }
 }

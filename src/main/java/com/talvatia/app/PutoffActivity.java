@@ -117,9 +117,9 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         if (card != null) {
             v.setEnabled(true);
         } else {
-            SoftUtils.hideKeyboard(this, etAmount);
+            SoftUtils.hideSoftInputForView(this, etAmount);
             showPro(true);
-            DataCenter.checkCardAdd();
+            DataCenter.refreshAll();
             v.setEnabled(true);
         }
     }
@@ -152,9 +152,9 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage(msg).alignMessage();
-        builder.setPositiveButton("确定", new PutoffActivity$3(this));
+        builder.setConfirmButton("确定", new PutoffActivity$3(this));
 
-        builder.setNegativeButton("取消", new PutoffActivity$4(this));
+        builder.setCancelButton("取消", new PutoffActivity$4(this));
         // The old dialog is dismissed before the field is overwritten, so at most one dialog is
         // ever held.
         DealUtils.dismissDialog(dialog);
@@ -206,14 +206,14 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             return;
         }
         final EditText edtPwd = (EditText) view.findViewById(R.id.et_paypwd);
-        CustomDialog.Builder build = new CustomDialog.Builder(this).setSpannedTitle(name2)
-                .alignTitle().setContentView(view)
-                .setNegativeButton(R.string.cancel, new PutoffActivity$7(this));
+        CustomDialog.Builder build = new CustomDialog.Builder(this).setStyledTitle(name2)
+                .alignTitle().setCustomView(view)
+                .setCancelButton(R.string.cancel, new PutoffActivity$7(this));
 
         // The amount is captured now, so edits made after the dialog opens do not change what is
         // submitted.
-        build.setPositiveButton(R.string.ok, new PutoffActivity$6(this, edtPwd, amount));
-        SystemUtils.closeDialog(dialog); // 先关，防止多次打开
+        build.setConfirmButton(R.string.ok, new PutoffActivity$6(this, edtPwd, amount));
+        SystemUtils.dismissDialog(dialog); // 先关，防止多次打开
         dialog = build.create();
         // Focus and keyboard are applied once the dialog is on screen.
         dialog.setOnShowListener(new PutoffActivity$8(this, edtPwd));
@@ -226,9 +226,9 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
     final void showWithdrawSuccessDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this).setTitle("申请提现成功")
                 .setMessage("到账时间需要1-2个工作日，\n遇周末\ufe51法定节假日顺延。")
-                .setPositiveButton(R.string.ok, new PutoffActivity$10(this))
-                .setNegativeButton(R.string.cancel, new PutoffActivity$9(this));
-        SystemUtils.closeDialog(dialog); // 先关，防止多次打开
+                .setConfirmButton(R.string.ok, new PutoffActivity$10(this))
+                .setCancelButton(R.string.cancel, new PutoffActivity$9(this));
+        SystemUtils.dismissDialog(dialog); // 先关，防止多次打开
         dialog = builder.create();
         dialog.show();
     }
@@ -239,7 +239,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         setContentView(R.layout.activity_putoff);
         ButterKnife.inject(this);
         initStage();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         btnMain.setText("确定");
         // The card list may not be cached yet. cardListReceiver picks the first card once
         // "get_card_list" arrives.
-        DataCenter.loadCards();
+        DataCenter.refreshCards();
         swipeMain.setOnRefreshListener(new PutoffActivity$11(this, swipeMain));
 
         // 账户资金信息
@@ -257,7 +257,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
                 .getUsableBalance()) + "元");
         // 填充的提现金额输入框的值被改变
         etAmount.addTextChangedListener(new PutoffActivity$12(this));
-        DataCenter.loadCommission();
+        DataCenter.refreshDefault();
         List<Card> cards = DataCenter.getCards2();
         // 选择第一张银行卡
         if (cards != null && !cards.isEmpty()) {
@@ -277,7 +277,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             tvBank.setText("添加银行卡");
         } else {
             String bank = card.getBankName() + "尾号"
-                    + StringUtils.lastDigits(card.getBankNumber());
+                    + StringUtils.lastFourDigits(card.getBankNumber());
             SpannableString bank2 = new SpannableString(bank);
             bank2.setSpan(new ForegroundColorSpan(getColor(R.color.color_black_light)), //
                     bank.indexOf("尾号"), bank.length(),
@@ -313,7 +313,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
                                 .findViewById(R.id.et_paypwd);
                         if (etPwd != null) {
                             etPwd.setText(pwd);
-                            SoftUtils.hideKeyboard(etPwd);
+                            SoftUtils.hideSoftInputForView(etPwd);
                         }
                     }
 
@@ -343,7 +343,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             // its first entry.
             case 10014: {
                 if (resultCode == RESULT_OK) {
-                    DataCenter.loadCards(true);
+                    DataCenter.refreshCardsChecked(true);
                 }
                 break;
             }
@@ -445,7 +445,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         try {
 
             switch (event.getCode()) {
-                // Reply to checkCardAdd from toBank. On success it opens CardAddActivity with
+                // Reply to refreshAll from toBank. On success it opens CardAddActivity with
                 // request 10014.
                 case 10004: {
                     showPro(false);
@@ -454,7 +454,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
                         intent.setClass(this, CardAddActivity.class);
                         startActivityForResult(intent, 10014);
                     } else {
-                        SystemUtils.saveNotice(event.getMessage());
+                        SystemUtils.saveNotice(event.getTitle());
                     }
                     break;
                 }

@@ -19,7 +19,7 @@ class PutonActivity$3 implements View.OnClickListener {
 		v.setEnabled(false);
 		Intent intent = new Intent(activity, SetPayPwdActivity.class);
 		intent.putExtra("code", 10011);
-		intent.putExtra("mobile", GoldApp.getInstance().getUser().getMobile());
+		intent.putExtra("mobile", GoldApp.getInstance().getCurrentUser().getMobile());
 		activity.startActivityForResult(intent, 10011);
 		v.setEnabled(true);
 	}

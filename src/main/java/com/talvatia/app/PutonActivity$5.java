@@ -18,7 +18,7 @@ class PutonActivity$5 implements
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 
-		DealUtils.dismissQuietly(activity.dialog);
+		DealUtils.dismissDialog(activity.dialog);
 	}
 
 }

@@ -20,6 +20,6 @@ class PutonActivity$6 implements DialogInterface.OnShowListener {
 	public void onShow(DialogInterface dialog) {
 
 		passwordInput.requestFocus();
-		SoftUtils.showKeyboard(activity, passwordInput);
+		SoftUtils.showSoftInputForView(activity, passwordInput);
 	}
 }

@@ -111,7 +111,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 			return;
 		}
 		
-		SoftUtils.hideKeyboard(this, etAmount);
+		SoftUtils.hideSoftInputForView(this, etAmount);
 		showPro(true);
 		DataCenter.refreshAll();
 		view.setEnabled(true);
@@ -125,13 +125,13 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		builder.setTitle("提示");
 		builder.setMessage(getString(R.string.biz_amount)).asMessageDialog();
 		
-		builder.setPositiveButton("确定", new PutonActivity$1(this));
+		builder.setConfirmButton("确定", new PutonActivity$1(this));
 
-		builder.setNegativeButton("取消", new PutonActivity$2(this));
+		builder.setCancelButton("取消", new PutonActivity$2(this));
 		
 		// Any earlier dialog is dismissed before the field is reassigned, so `dialog` refers to
 		// the one on screen. onAction and PutonActivity$5 dismiss through this field.
-		DealUtils.dismissQuietly(dialog);
+		DealUtils.dismissDialog(dialog);
 		dialog = builder.create();
 
 		dialog.show();
@@ -173,12 +173,12 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 			CustomDialog.Builder builder = new CustomDialog.Builder(this)
 					.setSpannableMessage(content)
 					.asContentDialog()
-					.setContentView(vView)
-					.setNegativeButton(R.string.cancel,
+					.setCustomView(vView)
+					.setCancelButton(R.string.cancel,
 							new PutonActivity$5(this))
-					.setPositiveButton(R.string.ok,
+					.setConfirmButton(R.string.ok,
 							new PutonActivity$4(this, payPwdInput, amount));
-			SystemUtils.dismissQuietly(dialog);
+			SystemUtils.dismissDialog(dialog);
 			dialog = builder.create();
 
 			dialog.setOnShowListener(new PutonActivity$6(this, payPwdInput));
@@ -195,10 +195,10 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		
 		setContentView(R.layout.activity_puton);
 		// Views must be injected after setContentView and before initStage, which uses them.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		this.initStage();
 		// register eventBus
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		} else {
 			rlAddbox.setVisibility(View.INVISIBLE);
 			rlBank.setVisibility(View.VISIBLE);
-			Glide.c(GoldApp.getInstance()).a(card.getBankImgId()).j().a(DiskCacheStrategy.ALL).a(ivBank);
+			Glide.with(GoldApp.getInstance()).load(card.getBankImgId()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(ivBank);
 			tvName.setText(card.getBankName());
 			tvInfo.setText("尾号 "
 					+ StringUtils.lastFourDigits(card.getBankNumber()));
@@ -303,7 +303,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 	
 	@Override
 	public void onAction(){
-		DealUtils.dismissQuietly(dialog);
+		DealUtils.dismissDialog(dialog);
 	}
 	
 	@Override
@@ -398,12 +398,12 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		}
 
 		public Object getItem(int position) {
-			return list.get(position);
+			return dataList.get(position);
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			Card card = (Card) this.list.get(position);// 当前银行卡
+			Card card = (Card) this.dataList.get(position);// 当前银行卡
 			LayoutInflater mInflater = getLayoutInflater();
 
 			View v = mInflater.inflate(

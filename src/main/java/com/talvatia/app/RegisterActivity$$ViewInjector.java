@@ -17,8 +17,8 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
 	@Override
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = finder.a(source, R.id.btn_tb_left, "method 'goBack'");
-		target.btnTbLeft = (TextView) finder.a(view,
+		view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
+		target.btnTbLeft = (TextView) finder.castView(view,
 				R.id.btn_tb_left, "field 'btnTbLeft'");
 		// DebouncingOnClickListener ignores further clicks, on any such listener, until the main
 		// looper runs its posted re-enable.
@@ -28,13 +28,13 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
 				target.goBack(clicked);
 			}
 		});
-		view = finder.b(source,
+		view = finder.findOptionalView(source,
 				R.id.btn_tb_right, null);
-		target.btnTbRight = (TextView) finder.a(view,
+		target.btnTbRight = (TextView) finder.castView(view,
 				R.id.btn_tb_right, "field 'btnTbRight'");
-		view = finder.a(source,
+		view = finder.findRequiredView(source,
 				R.id.txt_tb_mid, "method 'hideSoft'");
-		target.txtTbMid = (TextView) finder.a(view,
+		target.txtTbMid = (TextView) finder.castView(view,
 				R.id.txt_tb_mid, "field 'txtTbMid'");
 		// txt_tb_mid and fl_top both route to hideSoft.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,13 +43,13 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
 				target.hideSoft(clicked);
 			}
 		});
-		view = finder.a(source, R.id.et_cap, "field 'etCap'");
-		target.etCap = (EditText) finder.a(view, R.id.et_cap,
+		view = finder.findRequiredView(source, R.id.et_cap, "field 'etCap'");
+		target.etCap = (EditText) finder.castView(view, R.id.et_cap,
 				"field 'etCap'");
 		// tv_repeat is both the tvRepeat field and the reGetCap trigger.
-		view = finder.a(source, R.id.tv_repeat,
+		view = finder.findRequiredView(source, R.id.tv_repeat,
 				"field 'tvRepeat' and method 'reGetCap'");
-		target.tvRepeat = (TextView) finder.a(view,
+		target.tvRepeat = (TextView) finder.castView(view,
 				R.id.tv_repeat, "field 'tvRepeat'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -57,20 +57,20 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
 				target.reGetCap(clicked);
 			}
 		});
-		view = finder.a(source, R.id.et_invite,
+		view = finder.findRequiredView(source, R.id.et_invite,
 				"field 'etInvite'");
-		target.etInvite = (EditText) finder.a(view, R.id.et_invite,
+		target.etInvite = (EditText) finder.castView(view, R.id.et_invite,
 				"field 'etInvite'");
-		view = finder.a(source, R.id.et_pwd, "field 'etPwd'");
-		target.etPwd = (EditText) finder.a(view, R.id.et_pwd,
+		view = finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'");
+		target.etPwd = (EditText) finder.castView(view, R.id.et_pwd,
 				"field 'etPwd'");
-		view = finder.a(source, R.id.et_pwd_repeat,
+		view = finder.findRequiredView(source, R.id.et_pwd_repeat,
 				"field 'etPwdRepeat'");
-		target.etPwdRepeat = (EditText) finder.a(view,
+		target.etPwdRepeat = (EditText) finder.castView(view,
 				R.id.et_pwd_repeat, "field 'etPwdRepeat'");
-		view = finder.a(source, R.id.btn_main,
+		view = finder.findRequiredView(source, R.id.btn_main,
 				"field 'btnMain' and method 'toMain'");
-		target.btnMain = (MFButton) finder.a(view, R.id.btn_main,
+		target.btnMain = (MFButton) finder.castView(view, R.id.btn_main,
 				"field 'btnMain'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -78,10 +78,10 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
 				target.toMain(clicked);
 			}
 		});
-		view = finder.a(source, R.id.tv_mobile, "field 'tvMobile'");
-		target.tvMobile = (TextView) finder.a(view, R.id.tv_mobile,
+		view = finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
+		target.tvMobile = (TextView) finder.castView(view, R.id.tv_mobile,
 				"field 'tvMobile'");
-		view = finder.a(source, R.id.fl_top,
+		view = finder.findRequiredView(source, R.id.fl_top,
 				"method 'hideSoft'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
 
         // This is called with the previous observer, which is null on the first pass. onDestroy
         // makes the same call with the current one.
-        DealUtils.a(smsObserver, this);
+        DealUtils.unregisterSmsObserver(smsObserver, this);
         smsObserver = new SmsContent(this, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -85,13 +85,13 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 
         //设置已经发送了验证码的手机
-        tvMobile.setText(DataUtils.b(getIntent().getStringExtra("mobile")));
+        tvMobile.setText(DataUtils.toSafeString(getIntent().getStringExtra("mobile")));
         //开启重发验证码倒计时
         countdown = getIntent().getIntExtra("cd", 60);
         capSending = false;
         // Schedule on the timer returned here, not the old field value, because a cancelled
         // java.util.Timer throws IllegalStateException on schedule.
-        capTimer = DealUtils.b(capTimer);
+        capTimer = DealUtils.renewTimer(capTimer);
         // A delay of 0 with a period of 1000 ms means the first tick runs at once.
         capTimer.schedule(new capTask(), 0, 1000);
 
@@ -108,19 +108,19 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     public void regCasts() {
         super.regCasts();
         // The action strings here must match the four removals in unregCasts.
-        SystemUtils.b(getSmsReceiver, "get_sms", this);
-        SystemUtils.b(checkSmsReceiver, "check_sms", this);
-        SystemUtils.b(registerReceiver, "register", this);
-        SystemUtils.b(loginReceiver, "login", this);
+        SystemUtils.registerReceiverCompat(getSmsReceiver, "get_sms", this);
+        SystemUtils.registerReceiverCompat(checkSmsReceiver, "check_sms", this);
+        SystemUtils.registerReceiverCompat(registerReceiver, "register", this);
+        SystemUtils.registerReceiverCompat(loginReceiver, "login", this);
     }
 
     @Override
     public void unregCasts() {
         super.unregCasts();
-        SystemUtils.b(getSmsReceiver, this);
-        SystemUtils.b(checkSmsReceiver, this);
-        SystemUtils.b(registerReceiver, this);
-        SystemUtils.b(loginReceiver, this);
+        SystemUtils.unregisterReceiverCompat(getSmsReceiver, this);
+        SystemUtils.unregisterReceiverCompat(checkSmsReceiver, this);
+        SystemUtils.unregisterReceiverCompat(registerReceiver, this);
+        SystemUtils.unregisterReceiverCompat(loginReceiver, this);
     }
 
     private BroadcastReceiver getSmsReceiver = new BroadcastReceiver() {
@@ -158,9 +158,9 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {//注册成功，自动登录
-                // The two-argument DataCenter.a is fed from the broadcast extras. Its outcome
+                // DataCenter.loginByMobile is fed from the broadcast extras. Its outcome
                 // arrives through loginReceiver.
-                DataCenter.a(DataUtils.b(intent.getStringExtra("mobile")), DataUtils.b(intent.getStringExtra("pwd")));
+                DataCenter.loginByMobile(DataUtils.toSafeString(intent.getStringExtra("mobile")), DataUtils.toSafeString(intent.getStringExtra("pwd")));
             } else {//注册失败
                 msg(intent.getStringExtra("msg"));
                 onInputInvalid();
@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
 
     @OnClick({R.id.txt_tb_mid, R.id.fl_top})
     public void hideSoft(View button) {
-        SoftUtils.a(this);
+        SoftUtils.hideSoftInput(this);
     }
 
     @OnClick(R.id.tv_repeat)
@@ -240,19 +240,19 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
         button.setEnabled(false);
 
         String mobile = getIntent().getStringExtra("mobile");
-        if (ValiUtils.i(mobile)) {
+        if (ValiUtils.isEmpty(mobile)) {
             msg(getString(R.string.vali_mobile_getfail));
             button.setEnabled(true);
         } else {
-            // This shows "…" for up to 60 ticks. When DataCenter.c returns true, retry comes back
+            // This shows "…" for up to 60 ticks. When DataCenter.requestByKey returns true, retry comes back
             // after about 30 seconds. Otherwise a successful get_sms broadcast sets the count from
             // "cd".
             countdown = 60;
             capSending = true;
-            capTimer = DealUtils.b(capTimer);
+            capTimer = DealUtils.renewTimer(capTimer);
             capTimer.schedule(new capTask(), 0, 1000);
 
-            if (DataCenter.c(mobile)) {
+            if (DataCenter.requestByKey(mobile)) {
                 countdown = 30;
                 capSending = false;
             }
@@ -262,40 +262,40 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     @OnClick(R.id.btn_main)
     public void toMain(View button) {
         // Each failed check enables the button again, and only the first failing check is
-        // reported. When DataCenter.a returns false, the button stays disabled.
+        // reported. When DataCenter.sendSignedGet returns false, the button stays disabled.
         button.setEnabled(false);
 
-        String mobile = DataUtils.b(getIntent().getStringExtra("mobile"));
+        String mobile = DataUtils.toSafeString(getIntent().getStringExtra("mobile"));
         // Inputs are trimmed, so " abc " is validated and sent as "abc".
         String cap = etCap.getText().toString().trim();
         String pwd = etPwd.getText().toString().trim();
         String pwdRepeat = etPwdRepeat.getText().toString().trim();
         String invite = etInvite.getText().toString().trim();
 
-        if (ValiUtils.i(mobile)) {
+        if (ValiUtils.isEmpty(mobile)) {
             msg(getString(R.string.vali_mobile_getfail));
             button.setEnabled(true);
-        } else if (ValiUtils.i(cap)) {
+        } else if (ValiUtils.isEmpty(cap)) {
             etCap.setError(getString(R.string.sign_sms));
             etCap.requestFocus();
             button.setEnabled(true);
-        } else if (ValiUtils.i(pwd)) {
+        } else if (ValiUtils.isEmpty(pwd)) {
             etPwd.setError(getString(R.string.sign_reg_pwd));
             etPwd.requestFocus();
             button.setEnabled(true);
-        } else if (ValiUtils.d(pwd)) {
+        } else if (ValiUtils.isNotValidPassword(pwd)) {
             etPwd.setError(getString(R.string.sign_reg_pwd));
             etPwd.requestFocus();
             button.setEnabled(true);
-        } else if (ValiUtils.i(pwdRepeat)) {
+        } else if (ValiUtils.isEmpty(pwdRepeat)) {
             etPwdRepeat.setError(getString(R.string.sign_reg_pwd));
             etPwdRepeat.requestFocus();
             button.setEnabled(true);
-        } else if (ValiUtils.b(pwd, pwdRepeat)) {
+        } else if (ValiUtils.isDifferentString(pwd, pwdRepeat)) {
             etPwdRepeat.setError(getString(R.string.sign_pwd_diff));
             etPwdRepeat.requestFocus();
             button.setEnabled(true);
-        } else if (DataCenter.a(mobile, cap, pwd, invite, this)) {
+        } else if (DataCenter.sendSignedGet(mobile, cap, pwd, invite, this)) {
             finishWithResult();
         }
 
@@ -323,38 +323,38 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     protected void onDestroy() {
         super.onDestroy();
 
-        DealUtils.a(capTimer);
-        DealUtils.a(smsObserver, this);
+        DealUtils.cancelTimer(capTimer);
+        DealUtils.unregisterSmsObserver(smsObserver, this);
     }
 
     /**
      * Same checks as toMain, but there is no button to re-enable.
      */
     final void submitRegistration() {
-        String mobile = DataUtils.b(getIntent().getStringExtra("mobile"));
+        String mobile = DataUtils.toSafeString(getIntent().getStringExtra("mobile"));
         String cap = etCap.getText().toString().trim();
         String pwd = etPwd.getText().toString().trim();
         String pwdRepeat = etPwdRepeat.getText().toString().trim();
         String invite = etInvite.getText().toString().trim();
 
-        if (ValiUtils.i(mobile)) {//未获取手机号
+        if (ValiUtils.isEmpty(mobile)) {//未获取手机号
             msg(getString(R.string.vali_mobile_getfail));
-        } else if (ValiUtils.i(cap)) {//未接收验证码
+        } else if (ValiUtils.isEmpty(cap)) {//未接收验证码
             etCap.setError(getString(R.string.sign_sms));
             etCap.requestFocus();
-        } else if (ValiUtils.i(pwd)) {//密码空
+        } else if (ValiUtils.isEmpty(pwd)) {//密码空
             etPwd.setError(getString(R.string.sign_reg_pwd));
             etPwd.requestFocus();
-        } else if (ValiUtils.d(pwd)) {//密码格式错误
+        } else if (ValiUtils.isNotValidPassword(pwd)) {//密码格式错误
             etPwd.setError(getString(R.string.sign_reg_pwd));
             etPwd.requestFocus();
-        } else if (ValiUtils.i(pwdRepeat)) {//重复密码空
+        } else if (ValiUtils.isEmpty(pwdRepeat)) {//重复密码空
             etPwdRepeat.setError(getString(R.string.sign_reg_pwd));
             etPwdRepeat.requestFocus();
-        } else if (ValiUtils.b(pwd, pwdRepeat)) {//重复密码不同
+        } else if (ValiUtils.isDifferentString(pwd, pwdRepeat)) {//重复密码不同
             etPwdRepeat.setError(getString(R.string.sign_pwd_diff));
             etPwdRepeat.requestFocus();
-        } else if (DataCenter.a(mobile, cap, pwd, invite, this)) {//注册
+        } else if (DataCenter.sendSignedGet(mobile, cap, pwd, invite, this)) {//注册
             finishWithResult();
         }
     }
@@ -362,11 +362,11 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     @Override
     public void onInputValid() {
         // etInvite is left out: the invite code is never validated and may be empty.
-        InputHelper.a(btnMain, etCap, etPwd, etPwdRepeat);
+        InputHelper.bindButtonToTexts(btnMain, etCap, etPwd, etPwdRepeat);
     }
 
     @Override
     public void onInputInvalid() {
-        InputHelper.b(btnMain, etCap, etPwd, etPwdRepeat);
+        InputHelper.updateButtonState(btnMain, etCap, etPwd, etPwdRepeat);
     }
 }

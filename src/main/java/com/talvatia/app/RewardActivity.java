@@ -95,9 +95,9 @@ public class RewardActivity extends BaseActivity {
          */
         listRecord.setItemAnimator(new SlideInLeftAnimator());
         // Both animator calls take the same 1000 argument; change them together.
-        listRecord.getItemAnimator().b(1000);
-        listRecord.getItemAnimator().c(1000);
-        listRecord.h();
+        listRecord.getItemAnimator().setAddDuration(1000);
+        listRecord.getItemAnimator().setRemoveDuration(1000);
+        listRecord.enableLoadmore();
 
         //recycler布局
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -113,10 +113,10 @@ public class RewardActivity extends BaseActivity {
         // still built from whatever getProfits returns.
         if(refresh){
             if(list!=null && !list.isEmpty()){
-                listRecord.d();
+                listRecord.hideEmptyView();
                 lineRed.setVisibility(View.VISIBLE);
             }else{
-                listRecord.c();//暂无奖励数据
+                listRecord.showEmptyView();//暂无奖励数据
                 lineRed.setVisibility(View.GONE);
             }
         }
@@ -140,7 +140,7 @@ public class RewardActivity extends BaseActivity {
                     List<Profit> list = DataCenter.getProfits();
                     adapter.setData(list);
                     //收益纪录
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -159,14 +159,14 @@ public class RewardActivity extends BaseActivity {
                     List<Profit> list = DataCenter.getProfits();
                     adapter.setData(list);
                     if(list!=null && !list.isEmpty()){
-                        listRecord.d();
+                        listRecord.hideEmptyView();
                         lineRed.setVisibility(View.VISIBLE);
                     }else{
-                        listRecord.c();//暂无奖励数据
+                        listRecord.showEmptyView();//暂无奖励数据
                         lineRed.setVisibility(View.GONE);
                     }
                     //收益纪录
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     tvMoney.setText("我的红包：" + GoldApp.getInstance().getProfitInfo().getTotalStr() + "元");
                 }
             }
@@ -280,7 +280,7 @@ public class RewardActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Position indexes items directly, so it must lie within the current data list.
-            final Profit profit = items.get(position);
+            final Profit profit = data.get(position);
             RewardActivity.ProfitHolder profitHolder = (RewardActivity.ProfitHolder)holder;
 
                 // Every bind resets background, tag and content visibility, so a recycled row
@@ -319,12 +319,12 @@ public class RewardActivity extends BaseActivity {
                     List<Profit> list = DataCenter.getProfits();
                     adapter.setData(list);
 
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 if(list!=null && !list.isEmpty()){
-                    listRecord.d();
+                    listRecord.hideEmptyView();
                     lineRed.setVisibility(View.VISIBLE);
                 }else{
-                    listRecord.c();//暂无奖励数据
+                    listRecord.showEmptyView();//暂无奖励数据
                     lineRed.setVisibility(View.GONE);
                 }
                     tvMoney.setText("我的红包：" + GoldApp.getInstance().getProfitInfo().getTotalStr() + "元");

@@ -111,7 +111,7 @@ public class SafetyActivity extends BaseActivity {
                 return view;
             }
         };
-        adpt.setDataList(lsSfty);
+        adpt.setData(lsSfty);
         listSafety.setAdapter(adpt);
     }
 

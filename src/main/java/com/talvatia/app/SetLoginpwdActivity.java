@@ -89,7 +89,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 			etPwd.setError(getString(R.string.sign_reg_pwd));
 			etPwd.requestFocus();
 			view.setEnabled(true);
-		} else if(!ValiUtils.isValidPwd(pwd)) {
+		} else if(!ValiUtils.isValidPassword(pwd)) {
 			etPwd.setError(getString(R.string.sign_reg_pwd));
 			etPwd.requestFocus();
 			view.setEnabled(true);
@@ -97,14 +97,14 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 			etPwdRepeat.setError(getString(R.string.sign_reg_pwd));
 			etPwdRepeat.requestFocus();
 			view.setEnabled(true);
-		} else if(ValiUtils.isDifferent(pwd, pwdReepat)) {
+		} else if(ValiUtils.isDifferentString(pwd, pwdReepat)) {
 			etPwdRepeat.setError(getString(R.string.sign_pwd_diff));
 			etPwdRepeat.requestFocus();
 			view.setEnabled(true);
 		} else {
 			// On true it logs in right away; resetPwdReceiver takes the same step when a
 			// "reset_pwd" broadcast reports SUCCESS.
-			if(DataCenter.resetPwd(mobile, pwd, cap, this)) {
+			if(DataCenter.submitForm(mobile, pwd, cap, this)) {
 				submitLoginpwd();
 			}
 		}
@@ -132,7 +132,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		super.initStage();
 		// The field is about to be replaced, so the old observer is unregistered first or it would
 		// stay registered.
-		DealUtils.unregisterObserver(smsContent, this);
+		DealUtils.unregisterSmsObserver(smsContent, this);
 		smsContent = new SmsContent(this, new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
@@ -178,13 +178,13 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 			msg(getString(R.string.vali_mobile_getfail));
 			view.setEnabled(true);
 		} else {
-			// Shows "…" until requestSms answers; on true the count restarts at 30, so the next
+			// Shows "…" until fetchDefault answers; on true the count restarts at 30, so the next
 			// tick shows 29.
 			countdown = 60;
 			capWaiting = true;
 			timer = DealUtils.renewTimer(timer);
 			timer.schedule(new capTask(), 0, 1000);
-			if(DataCenter.requestSms(mobile)) {
+			if(DataCenter.fetchDefault(mobile)) {
 				countdown = 30;
 				capWaiting = false;
 			}
@@ -204,7 +204,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		super.onDestroy();
 		// Stops the ticks and the SMS observer so neither outlives the activity.
 		DealUtils.cancelTimer(this.timer);
-		DealUtils.unregisterObserver(smsContent, this);
+		DealUtils.unregisterSmsObserver(smsContent, this);
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		String mobile = DataUtils.toSafeString(getIntent().getStringExtra("mobile"));
 		String pwd = etPwd.getText().toString().trim();
 		// On true it finishes here; otherwise loginReceiver handles the "login" broadcast.
-		if(DataCenter.login(mobile, pwd)) {
+		if(DataCenter.loginByMobile(mobile, pwd)) {
 			finishWithSuccess();
 		}
 	}
@@ -275,12 +275,12 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 
 	@Override
 	public void onInputValid() {
-		InputHelper.setValid(btnMain, etCap, etPwd, etPwdRepeat);
+		InputHelper.bindButtonToTexts(btnMain, etCap, etPwd, etPwdRepeat);
 	}
 
 	@Override
 	public void onInputInvalid() {
-		InputHelper.setInvalid(btnMain, etCap, etPwd, etPwdRepeat);
+		InputHelper.updateButtonState(btnMain, etCap, etPwd, etPwdRepeat);
 	}
 
 	/**

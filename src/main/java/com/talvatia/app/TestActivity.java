@@ -51,7 +51,7 @@ public class TestActivity extends BaseActivity {
         srlCard.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                OutputUtils.d("refresg");
+                OutputUtils.logOutput("refresg");
             }
         });
     }

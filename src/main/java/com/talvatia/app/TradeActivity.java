@@ -132,10 +132,10 @@ public class TradeActivity extends BaseActivity {
         CataAdaper cataAdaper = new CataAdaper(this);
         listCata.setAdapter(cataAdaper);
         listRecord.setItemAnimator(new SlideInLeftAnimator());
-        listRecord.getItemAnimator().b(1000);
-        listRecord.getItemAnimator().c(1000);
+        listRecord.getItemAnimator().setAddDuration(1000);
+        listRecord.getItemAnimator().setRemoveDuration(1000);
 
-        listRecord.h();
+        listRecord.enableLoadmore();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         listRecord.setLayoutManager(linearLayoutManager);
         // Asks for a sync from offset 0, then shows whatever DataCenter already holds for the
@@ -145,10 +145,10 @@ public class TradeActivity extends BaseActivity {
         List data = DataCenter.getTradesByType(selectedCata);
         // Null and empty lists are treated the same. The red line shows only when there are rows.
         if (data != null && !data.isEmpty()) {
-            listRecord.d();
+            listRecord.hideEmptyView();
             lineRed.setVisibility(View.VISIBLE);
         } else {
-            listRecord.c();
+            listRecord.showEmptyView();
             lineRed.setVisibility(View.GONE);
         }
 
@@ -157,13 +157,13 @@ public class TradeActivity extends BaseActivity {
         listRecord.setAdapter(myAdapter);
         listRecord.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
-            public void a(int itemsCount, int maxLastVisiblePosition) {
+            public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                 // itemsCount is the number of rows already loaded and serves as the offset, so 20
                 // loaded rows ask for the page starting at 20.
                 DataCenter.syncTradesByType(selectedCata, itemsCount, true);
             }
         });
-        listRecord.setDefaultOnRefreshListener(new SimpleSwipListener(listRecord.t) {
+        listRecord.setDefaultOnRefreshListener(new SimpleSwipListener(listRecord.mSwipeRefreshLayout) {
             @Override
             public void onRefresh() {
                 super.onRefresh();
@@ -175,10 +175,10 @@ public class TradeActivity extends BaseActivity {
                 if (synced) {
                     listRecord.setRefreshing(false);
                     if (data != null && !data.isEmpty()) {
-                        listRecord.d();
+                        listRecord.hideEmptyView();
                         lineRed.setVisibility(View.VISIBLE);
                     } else {
-                        listRecord.c();
+                        listRecord.showEmptyView();
                         lineRed.setVisibility(View.GONE);
                     }
                 }
@@ -236,18 +236,18 @@ public class TradeActivity extends BaseActivity {
                 List data = DataCenter.getTradesByType(selectedCata);
                 adapter.setItems(data);
                 if (data != null && !data.isEmpty()) {
-                    listRecord.d();
+                    listRecord.hideEmptyView();
                     lineRed.setVisibility(View.VISIBLE);
                 } else {
                     lineRed.setVisibility(View.GONE);
-                    listRecord.c();
+                    listRecord.showEmptyView();
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 // The "到底了" notice needs both end and an offset above 0. An empty first page
                 // therefore stays silent.
                 boolean end = intent.getBooleanExtra("end", false);
-                // "force" repeats the listRecord.h() call that initStage makes once.
-                if (intent.getBooleanExtra("force", false)) listRecord.h();
+                // "force" repeats the listRecord.enableLoadmore() call that initStage makes once.
+                if (intent.getBooleanExtra("force", false)) listRecord.enableLoadmore();
                 if (intent.getIntExtra("offset", 0) > 0 && end) {
                     log("no more");
                     msg("到底了");
@@ -259,7 +259,7 @@ public class TradeActivity extends BaseActivity {
 
     /**
      * Adapter for trade rows. It reads items by position, and setItems may replace the whole list.
-     * Both a() and f() return items.size().
+     * Both getItemCount() and getAdapterItemCount() return items.size().
      */
     class MyAdapter extends UltimateViewAdapter {
         public List items = null;
@@ -310,7 +310,7 @@ public class TradeActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -319,18 +319,18 @@ public class TradeActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder a(View view) {
+        public RecyclerView.ViewHolder getViewHolder(View view) {
             return null;
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
-            return b(parent);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            return onCreateHeaderViewHolder(parent);
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
-            return b(parent);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return onCreateHeaderViewHolder(parent);
         }
 
         /**
@@ -338,7 +338,7 @@ public class TradeActivity extends BaseActivity {
          * case, from the row above. For example, titles A, A, B put headers on rows 0 and 2.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PersonViewHolder pvh = (PersonViewHolder) holder;
             pvh.position = position;
             Trade t = (Trade) items.get(position);
@@ -365,21 +365,21 @@ public class TradeActivity extends BaseActivity {
                 pvh.amountText.setText("+" + amount);
             }
 
-            pvh.a.setTag(t);
+            pvh.itemView.setTag(t);
         }
 
         @Override
-        public int f() {
+        public int getAdapterItemCount() {
             return items.size();
         }
 
         @Override
-        public long f(int position) {
+        public long generateHeaderId(int position) {
             return 0;
         }
 
         @Override
-        public RecyclerView.ViewHolder b(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_record, parent, false);
             // Swaps the inflated layout params for LinearLayout params that are full width and
@@ -391,7 +391,7 @@ public class TradeActivity extends BaseActivity {
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder holder, int position) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         }
 
 

@@ -71,7 +71,7 @@ public class BrowserActivity extends BaseActivity {
 	@OnClick(R.id.iv_tb_right)
 	public void toInfo(View v) {
 		contentView.loadUrl(dealUrl(ApiUtils.getBbsHomeUrl(GoldApp.getInstance()
-				.getUserId())));
+				.getCurrentUserId())));
 	}
 
 	@Optional
@@ -226,7 +226,7 @@ public class BrowserActivity extends BaseActivity {
 		hideAvatar = getIntent().getBooleanExtra("hideavatar", false);
 		if(getIntent().getBooleanExtra("local", false)){
 			contentView.loadDataWithBaseURL("about:blank", 
-					DataUtils.blankIfInvalid(getIntent().getStringExtra("text")),
+					DataUtils.toSafeString(getIntent().getStringExtra("text")),
 					 "text/html", "utf-8", null);
 		}else{
 			contentView.loadUrl(dealUrl(url));
@@ -251,7 +251,7 @@ public class BrowserActivity extends BaseActivity {
 				url += "?";
 			}
 			url = GoldApp.getInstance().isLoggedIn() ? url
-					+ "userid=" + GoldApp.getInstance().getUserId()
+					+ "userid=" + GoldApp.getInstance().getCurrentUserId()
 					: url + "userid=" + "0";
 		}
 		return url;
@@ -273,7 +273,7 @@ public class BrowserActivity extends BaseActivity {
 								
 								@Override
 								public void run() {
-									FragmentUtils.handleUrl(BrowserActivity.this, DataUtils.blankIfInvalid(getIntent().getStringExtra("url")));
+									FragmentUtils.showLinkShareDialog(BrowserActivity.this, DataUtils.toSafeString(getIntent().getStringExtra("url")));
 								}
 							});
 						} catch (JSONException e) {
@@ -367,7 +367,7 @@ public class BrowserActivity extends BaseActivity {
 
 	@Override
 	public void initTb() {
-		setToolbar(R.layout.tb_browser, DataUtils.blankIfInvalid(getIntent()
+		setToolbar(R.layout.tb_browser, DataUtils.toSafeString(getIntent()
 				.getStringExtra("title")), "");
 	}
 
@@ -436,6 +436,6 @@ public class BrowserActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		DealUtils.dismissQuietly(mDialog);
+		DealUtils.dismissDialog(mDialog);
 	}
 }

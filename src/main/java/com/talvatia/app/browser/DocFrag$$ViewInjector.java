@@ -15,9 +15,9 @@ public class DocFrag$$ViewInjector<T extends DocFrag> implements ButterKnife.Inj
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a((View) finder.a(source, R.id.content_view, "field 'contentView'"), R.id.content_view, "field 'contentView'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.content_view, "field 'contentView'"), R.id.content_view, "field 'contentView'");
         target.contentView = (WebView) view;
-        view = finder.a(source, R.id.iv_close, "method 'closeFrag'");
+        view = finder.findRequiredView(source, R.id.iv_close, "method 'closeFrag'");
         // The debouncing listener drops taps that come in quick succession, so dismiss is not
         // triggered twice.
         view.setOnClickListener(

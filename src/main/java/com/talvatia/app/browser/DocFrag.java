@@ -100,7 +100,7 @@ public class DocFrag extends BaseDialogFragment {
         // With no arguments or an empty URL, nothing is loaded and the dialog closes right after
         // the message.
         if (getArguments() == null || TextUtils.isEmpty(getArguments().getString(Extras.URL))) {
-            SystemUtils.showMessage("无效的");
+            SystemUtils.saveNotice("无效的");
             dismiss();
         } else {
             String url = getArguments().getString(Extras.URL);

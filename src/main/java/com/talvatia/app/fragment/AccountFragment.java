@@ -176,7 +176,7 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
         DataListAdapter adapter = new DataListAdapter(getActivity()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                final Action action = (Action) items.get(position);
+                final Action action = (Action) dataList.get(position);
                 View rootView;
                 // A null item is drawn as an empty placeholder view with no ViewHolder tag.
                 if (null == action) {
@@ -215,7 +215,7 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
                             switch (action.getId()) {
                                 case 0: {
                                     //充值
-                                    if (GoldApp.getInstance().getUser().isHasPaypwd()) {
+                                    if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                                         //如果已经设置了密码，直接转账
                                         intent = new Intent(getActivity(), PutonActivity.class);
                                         // The result is handled under request code 10002 in
@@ -234,7 +234,7 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
                                 break;
                                 case 1: {
                                     //提现
-                                    if (GoldApp.getInstance().getUser().isHasPaypwd()) {
+                                    if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                                         intent = new Intent(getActivity(), PutoffActivity.class);
                                         startActivityForResult(intent, 10012);
                                     } else {
@@ -282,7 +282,7 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
                 return position;
             }
         };
-        adapter.setItems(lst);
+        adapter.setData(lst);
         lstAction.setAdapter(adapter);
         // Initial focus stays on the account header rather than on the action list.
         lstAction.setFocusable(false);
@@ -350,14 +350,14 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
                     if (after == 100001) {
                         // The flag is checked again, because the next screen opens only if the
                         // user now has a pay password.
-                        if (GoldApp.getInstance().getUser().isHasPaypwd()) {
+                        if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                             //如果已经设置了密码，直接转账
                             startActivityForResult(new Intent(getActivity(), PutonActivity.class), 10002);
                         } else {
                             OutputUtils.logOutput("unkonwn");
                         }
                     } else if (after == 100002) {
-                        if (GoldApp.getInstance().getUser().isHasPaypwd()) {
+                        if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                             //如果已经设置了密码，直接提现
                             startActivityForResult(new Intent(getActivity(), PutoffActivity.class), 10012);
                         } else {

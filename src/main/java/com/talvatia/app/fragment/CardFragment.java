@@ -106,7 +106,7 @@ public class CardFragment extends BaseDialogFragment {
 				}
 
 				// 列表高度按每项44dp计算，最多显示4项
-				int top = DensityUtils.dp2px(44f);
+				int top = DensityUtils.dip2px(44f);
 				// With 3 cards the list is 132dp tall. With 7 cards it stays at 176dp and the rest
 				// scroll.
 				int height = 0;
@@ -166,7 +166,7 @@ public class CardFragment extends BaseDialogFragment {
 		}
 
 		final CardAapter adapter = new CardAapter((List) cards);
-		int top = DensityUtils.dp2px(44f);
+		int top = DensityUtils.dip2px(44f);
 		int height = 0;
 		if (cards == null) {
 			height = 0;
@@ -310,7 +310,7 @@ public class CardFragment extends BaseDialogFragment {
 			if (getActivity() instanceof CardListener) {
 			}
 			final CardAapter adapter = new CardAapter((List) cards);
-			int top = DensityUtils.dp2px(44f);
+			int top = DensityUtils.dip2px(44f);
 			int height = 0;
 			if (cards == null) {
 				height = 0;

@@ -261,7 +261,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 					intent.putExtra("after", 0);
 					getActivity().startActivityForResult(intent, 10015);
 				} else {
-					if(GoldApp.getInstance().getUser().isHasPaypwd()){
+					if(GoldApp.getInstance().getCurrentUser().isHasPaypwd()){
 						intent.setClass(getActivity(), PutonActivity.class);
 						getActivity().startActivityForResult(intent, 10002);
 					}
@@ -399,10 +399,10 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 			ImageView imageView = (ImageView) vg.findViewById(R.id.iv_bar);
 			Glide.with(GoldApp.getInstance())
 					.load(bar.getImg())
-					.j()
+					.asBitmap()
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
-					.b(R.drawable.bar_holder)
-					.f().into(imageView);
+					.placeholder(R.drawable.bar_holder)
+					.centerCrop().into(imageView);
 			vg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -15,8 +15,8 @@ public class InvestFragment$$ViewInjector<T extends InvestFragment> implements B
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The quoted field name labels the error if the view is not of the declared type.
-        target.tabsInvest = (CustomPSTS)finder.castView((View)finder.a(source, R.id.tabs_invest, "field 'tabsInvest'"), R.id.tabs_invest, "field 'tabsInvest'");
-        target.listInvest = (ViewPager)finder.castView((View)finder.a(source, R.id.list_invest, "field 'listInvest'"), R.id.list_invest, "field 'listInvest'");
+        target.tabsInvest = (CustomPSTS)finder.castView((View)finder.findRequiredView(source, R.id.tabs_invest, "field 'tabsInvest'"), R.id.tabs_invest, "field 'tabsInvest'");
+        target.listInvest = (ViewPager)finder.castView((View)finder.findRequiredView(source, R.id.list_invest, "field 'listInvest'"), R.id.list_invest, "field 'listInvest'");
     }
 
     @Override

@@ -82,14 +82,14 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                             UltimateRecyclerView urv = (UltimateRecyclerView) adapter.pageViews[i];
                             urv.setRefreshing(false);
                             MyAdapter myAdapter = (MyAdapter) urv.getAdapter();
-                            myAdapter.setItems(products);
+                            myAdapter.setData(products);
                             // An offset of 0 or less marks a first-page response. Only then does
-                            // the end flag pick the list's load-more state.
+                            // the end flag pick whether the empty view shows.
                             if (offset <= 0) {
                                 if (! end) {
-                                    urv.d();
+                                    urv.hideEmptyView();
                                 } else {
-                                    urv.c();
+                                    urv.showEmptyView();
                                 }
                             }
                             myAdapter.notifyDataSetChanged();
@@ -127,14 +127,14 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                         UltimateRecyclerView urv = (UltimateRecyclerView) adapter.pageViews[type];
                         urv.setRefreshing(false);
                         MyAdapter myAdapter = (MyAdapter) urv.getAdapter();
-                        myAdapter.setItems(products);
+                        myAdapter.setData(products);
                         // Later pages only log when the end is reached. The rows were already
                         // replaced from ProductDao above.
                         if (offset <= 0) {
                             if (! end) {
-                                urv.d();
+                                urv.hideEmptyView();
                             } else {
-                                urv.c();
+                                urv.showEmptyView();
                             }
                         } else {
                             if (end) {
@@ -254,7 +254,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
     @Override
     public void onAuthResult(boolean refresh) {
         // After login, only the first page of list 0 is fetched again, forced.
-        DataCenter.fetchProducts(0, 0, true);
+        DataCenter.refreshSellsChecked(0, 0, true);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
             // Positions past the last data item are left as they are.
             if (position <= getAdapterItemCount() - 1) {
                 try {
-                    final Product prod = (Product) this.items.get(position);
+                    final Product prod = (Product) this.data.get(position);
 
                     InvestViewHolder vhProd = (InvestViewHolder) holder;
 
@@ -458,7 +458,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                             } else {
                                 // The detail screen opens here only when the fetch call returns
                                 // true.
-                                if (DataCenter.fetchCustProduct(code)) {
+                                if (DataCenter.requestLookup(code)) {
                                     Intent detailIntent = new Intent(getActivity(), InvestDetailActivity.class);
                                     detailIntent.putExtra("productid", 1);
                                     detailIntent.putExtra("prod_type", 3);
@@ -488,26 +488,26 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                 } else {
                     urvProds = (UltimateRecyclerView) LayoutInflater.from(context).inflate(R.layout.list_ulti_product_pingle, container, false);
                 }
-                urvProds.h();
+                urvProds.enableLoadmore();
 
                 urvProds.setItemAnimator(new OvershootInLeftAnimator());
-                urvProds.getItemAnimator().b(1000L);
-                urvProds.getItemAnimator().c(1000L);
-                urvProds.getItemAnimator().d(1000L);
+                urvProds.getItemAnimator().setAddDuration(1000L);
+                urvProds.getItemAnimator().setRemoveDuration(1000L);
+                urvProds.getItemAnimator().setChangeDuration(1000L);
 
 
                 urvProds.setLayoutManager(new LinearLayoutManager(getActivity()));
                 // A forced fetch of the first page is started, and whatever DataCenter already
                 // holds is shown right away. The broadcast result later reloads the rows from
                 // ProductDao.
-                DataCenter.fetchProducts(position, 0, true);
-                List<Product> products = DataCenter.getProducts(position);
+                DataCenter.refreshSellsChecked(position, 0, true);
+                List<Product> products = DataCenter.getProductsByType(position);
                 // A null or empty cached list chooses one load-more state, and any rows choose the
                 // other.
                 if (products == null || products.isEmpty()) {
-                    urvProds.c();
+                    urvProds.showEmptyView();
                 } else {
-                    urvProds.d();
+                    urvProds.hideEmptyView();
                 }
                 final MyAdapter adapter = new MyAdapter(products);
 
@@ -520,7 +520,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                         // is logged, and the row is re-enabled either way.
                         view.setEnabled(false);
                         try {
-                            Product prod = (Product) adapter.getItems().get(position);
+                            Product prod = (Product) adapter.getData().get(position);
                             Intent detailIntent = new Intent();
                             detailIntent.setClass(getActivity(), InvestDetailActivity.class);
                             detailIntent.putExtra("productid", prod.getId());
@@ -535,15 +535,15 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                 urvProds.setAdapter(adapter);
                 urvProds.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
                     @Override
-                    public void a(int itemsCount, int maxLastVisiblePosition) {
+                    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                         // The current item count serves as the offset of the next page, not
                         // forced. Rows are swapped only when the call returns true.
-                        boolean suc = DataCenter.fetchProducts(position, itemsCount, false);
+                        boolean suc = DataCenter.refreshSellsChecked(position, itemsCount, false);
                         if (suc) {
 
-                            List<Product> products = DataCenter.getProducts(position);
+                            List<Product> products = DataCenter.getProductsByType(position);
 
-                            adapter.setItems(products);
+                            adapter.setData(products);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -551,25 +551,25 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                 urvProds.setDefaultOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh () {
-                        boolean suc = DataCenter.fetchProducts(position, 0, true);
+                        boolean suc = DataCenter.refreshSellsChecked(position, 0, true);
                         if (suc) {
                             // The spinner is stopped here only on success. Otherwise it waits for
                             // a receiver or onTimeout.
                             urvProds.setRefreshing(false);
-                            List<Product> products = DataCenter.getProducts(position);
+                            List<Product> products = DataCenter.getProductsByType(position);
 
-                            adapter.setItems(products);
+                            adapter.setData(products);
                             adapter.notifyDataSetChanged();
                         }
                     }
                 });
 
                 // Add custom divider
-                urvProds.a(new HorizontalDividerItemDecoration.Builder(getActivity())
-                                .d(DataUtils.dpToPx(GoldApp.getInstance(), 1.0f))
-                                .b(R.color.color_line)
-                                .a()
-                                .c()
+                urvProds.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                                .size(DataUtils.dpToPx(GoldApp.getInstance(), 1.0f))
+                                .colorResId(R.color.color_line)
+                                .showLastDivider()
+                                .build()
                 );
 
                 // The page must be added to the container before instantiateItem returns it.

@@ -136,7 +136,7 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = convertView;
-                final Action action = items.get(position);
+                final Action action = dataList.get(position);
                 // A null entry renders as a blank, untagged View instead of a row.
                 if(action == null) {
                     return new View(MoreFragment.this.getActivity());
@@ -230,7 +230,7 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                                 break;
                             case 15:
                                 intent = new Intent(MoreFragment.this.getActivity(), BrowserActivity.class);
-                                String url = ApiUtils.getBbsHelpListUrl(GoldApp.getInstance().getUserId());
+                                String url = ApiUtils.getBbsHelpListUrl(GoldApp.getInstance().getCurrentUserId());
                                 intent.putExtra("url", url);
                                 intent.putExtra("title", "常见问题");
                                 intent.putExtra("hideavatar", true);
@@ -275,7 +275,7 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                 return row;
             }
         };
-        adapter.setItems(list);
+        adapter.setData(list);
 
         listAction.setAdapter(adapter);
 

@@ -27,7 +27,7 @@ class DataCenter$10$1 implements Response.Listener {
 		try {
 			ret = jobj.getString("ret");
 			if ("SUCCESS".equalsIgnoreCase(ret)) {
-				User user = GoldApp.getInstance().getUser();
+				User user = GoldApp.getInstance().getCurrentUser();
 				user.setHasPaypwd(true);
 				GoldApp.getInstance().setUser(user);
 			} else {

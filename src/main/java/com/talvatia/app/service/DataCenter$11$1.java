@@ -40,7 +40,7 @@ class DataCenter$11$1 implements Response.Listener {
 		String msg = ret_msg[1];
 
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
-			Type listtype = new DataCenter$11$1$1(this).b();
+			Type listtype = new DataCenter$11$1$1(this).getType();
 			Gson gson = GsonUtils.createGson("yyyy-MM-dd");
 			ArrayList msgs = GsonUtils.fromJsonList(msg, listtype, gson);
 			for (Iterator it = msgs.iterator(); it.hasNext();) {

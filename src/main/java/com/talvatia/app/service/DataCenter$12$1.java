@@ -38,7 +38,7 @@ class DataCenter$12$1 implements Response.Listener {
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
-			Type listtype = new DataCenter$12$1$1(this).b();
+			Type listtype = new DataCenter$12$1$1(this).getType();
 			Gson gson = GsonUtils.createGson("yyyy-MM-dd");
 			ArrayList msgs = GsonUtils.fromJsonList(msg, listtype, gson);
 			for (Iterator it = msgs.iterator(); it.hasNext();) {

@@ -43,7 +43,7 @@ class DataCenter$15$1 implements Response.Listener {
 			ArrayList<Product> products = new ArrayList<Product>();
 			try {
 				String data = jobj.getString("data");
-				Type listtype = new DataCenter$15$1$1(this).b();
+				Type listtype = new DataCenter$15$1$1(this).getType();
 				products = GsonUtils.fromJsonList(data, listtype, GsonUtils.createDefaultGson());
 				int n = TypeUtils.SELL_TYPE_NAMES.length;
 				if (products != null && !products.isEmpty()) {

@@ -42,8 +42,8 @@ class DataCenter$16$1 implements Response.Listener {
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
 			try {
 				String data = jobj.getString("data");
-				java.lang.reflect.Type type = (new DataCenter$16$1$1(this)).b();
-				Gson gson = (new GsonBuilder()).c().setDateFormat("yyyy-MM-dd HH:mm:ss").i();
+				java.lang.reflect.Type type = (new DataCenter$16$1$1(this)).getType();
+				Gson gson = (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 				ArrayList<SProd> products = GsonUtils.fromJsonList(data, type, gson);
 				int n = TypeUtils.FIRST_SELL_TYPES.length;
 				if (products != null && !products.isEmpty()) {

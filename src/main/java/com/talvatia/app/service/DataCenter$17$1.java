@@ -41,8 +41,8 @@ class DataCenter$17$1 implements Response.Listener {
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
 			try {
 				String data = jobj.getString("data");
-				java.lang.reflect.Type type = (new DataCenter$17$1$1(this)).b();
-				Gson gson = (new GsonBuilder()).c().setDateFormat("yyyy-MM-dd HH:mm:ss").i();
+				java.lang.reflect.Type type = (new DataCenter$17$1$1(this)).getType();
+				Gson gson = (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 				ArrayList<SProd> success = GsonUtils.fromJsonList(data, type, gson);
 
 				int n = TypeUtils.FIRST_SELL_TYPES.length;

@@ -8,7 +8,7 @@ final class DataCenter$17 implements Runnable {
 
 	@Override
 	public void run() {
-		final String url = ApiUtils.getFirstProductsQuery(GoldApp.getInstance().getUserId(), 5, 0);
+		final String url = ApiUtils.getFirstProductsQuery(GoldApp.getInstance().getCurrentUserId(), 5, 0);
 
 		JGet jget = new JGet(url, new DataCenter$17$1(this));
 

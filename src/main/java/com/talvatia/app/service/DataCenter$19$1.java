@@ -34,7 +34,7 @@ class DataCenter$19$1 implements Response.Listener {
         String str2 = arrayOfString[1];
         if ("SUCCESS".equalsIgnoreCase(str1)) {
             new BankDao().deleteAll();
-            ArrayList localArrayList = GsonUtils.fromJsonList(str2, new DataCenter$19$1$1(this).b(),
+            ArrayList localArrayList = GsonUtils.fromJsonList(str2, new DataCenter$19$1$1(this).getType(),
                     GsonUtils.createDefaultGson());
 
             List localArrayList2 = new ArrayList();

@@ -8,6 +8,6 @@ final class DataCenter$19 implements Runnable {
     public void run() {
         String str = DataCenter.joinPath(new Object[]{ApiUtils.getBankListUrl(), Integer.valueOf(100), Integer.valueOf(0)});
         JGet request = new JGet(str, new DataCenter$19$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

@@ -16,6 +16,6 @@ final class DataCenter$2 implements Runnable {
     public void run() {
         String url = StringUtils.joinWithSlash(ApiUtils.getRegisterSmsUrl(), mobile);
         JGet request = new JGet(url, new DataCenter$2$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

@@ -21,8 +21,8 @@ final class DataCenter$21 implements Runnable {
 
     @Override
     public void run() {
-        String str = ApiUtils.getAddBankCardQuery(this.bankId, this.bankName, this.cardNumber, this.holderName, this.mobile, GoldApp.getInstance().getUserId());
+        String str = ApiUtils.getAddBankCardQuery(this.bankId, this.bankName, this.cardNumber, this.holderName, this.mobile, GoldApp.getInstance().getCurrentUserId());
         JGet request = new JGet(str, new DataCenter$21$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

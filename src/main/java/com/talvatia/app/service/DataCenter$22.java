@@ -23,8 +23,8 @@ final class DataCenter$22 implements Runnable {
 
     @Override
     public void run() {
-        String str = ApiUtils.getVerifySmsAddBankCardQuery(this.cardId, this.bankName, this.cardNumber, this.holderName, this.mobile, GoldApp.getInstance().getUserId(), this.smsCode);
+        String str = ApiUtils.getVerifySmsAddBankCardQuery(this.cardId, this.bankName, this.cardNumber, this.holderName, this.mobile, GoldApp.getInstance().getCurrentUserId(), this.smsCode);
         JGet request = new JGet(str, new DataCenter$22$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

@@ -13,6 +13,6 @@ final class DataCenter$24 implements Runnable {
     @Override
     public void run() {
         JGet request = new JGet(ApiUtils.getRmBankCardQuery(this.recordId, DataCenter.getCurrentUserId()), new DataCenter$24$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

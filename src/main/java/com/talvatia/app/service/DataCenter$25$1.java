@@ -26,6 +26,6 @@ class DataCenter$25$1 implements Response.Listener {
         String str2 = arrayOfString[1];
         if ("SUCCESS".equalsIgnoreCase(str1));
         new SyncDao().markDirty(4);
-        EventBus.a().e(new MainEvent(10001, str1, str2));
+        EventBus.getDefault().post(new MainEvent(10001, str1, str2));
     }
 }

@@ -13,6 +13,6 @@ final class DataCenter$25 implements Runnable {
     @Override
     public void run() {
         JGet request = new JGet(ApiUtils.getCanRmBankCardQuery(this.recordId), new DataCenter$25$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

@@ -24,6 +24,6 @@ class DataCenter$26$1 implements Response.Listener {
         String str1 = arrayOfString[0];
         String str2 = arrayOfString[1];
         if ("SUCCESS".equalsIgnoreCase(str1));
-        EventBus.a().e(new MainEvent(10004, str1, str2));
+        EventBus.getDefault().post(new MainEvent(10004, str1, str2));
     }
 }

@@ -7,6 +7,6 @@ final class DataCenter$26 implements Runnable {
     @Override
     public void run() {
         JGet request = new JGet(ApiUtils.getCanAddBankCardQuery(), new DataCenter$26$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

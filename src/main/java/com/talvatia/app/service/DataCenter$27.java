@@ -19,6 +19,6 @@ final class DataCenter$27 implements Runnable {
         long l = DataCenter.getCurrentUserId();
         String str = ApiUtils.getBuyProductQuery(l, this.productId, this.price, this.quantity);
         JGet request = new JGet(str, new DataCenter$27$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

@@ -20,6 +20,6 @@ final class DataCenter$28 implements Runnable {
         long userId = DataCenter.getCurrentUserId();
         String str = DataCenter.joinPath(new Object[]{ApiUtils.getPutOnUrl(), Long.valueOf(userId), Long.valueOf(this.recordId), FormatUtils.floatToString(this.price), this.payPassword});
         JGet request = new JGet(str, new DataCenter$28$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

@@ -20,6 +20,6 @@ final class DataCenter$29 implements Runnable {
         long userId = DataCenter.getCurrentUserId();
         String str = DataCenter.joinPath(new Object[]{ApiUtils.getPutOffUrl(), Long.valueOf(userId), Long.valueOf(this.recordId), FormatUtils.floatToString(this.price), this.payPassword});
         JGet request = new JGet(str, new DataCenter$29$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

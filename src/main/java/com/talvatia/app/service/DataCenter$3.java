@@ -22,12 +22,12 @@ final class DataCenter$3 implements Runnable {
                 str1 = StringUtils.joinWithSlash(ApiUtils.getChangePwdSmsUrl(), this.mobile);
                 break;
             case 2:
-                str1 = StringUtils.joinWithSlash(ApiUtils.getResetPaySmsUrl(), this.mobile, Long.valueOf(GoldApp.getInstance().getUserId()));
+                str1 = StringUtils.joinWithSlash(ApiUtils.getResetPaySmsUrl(), this.mobile, Long.valueOf(GoldApp.getInstance().getCurrentUserId()));
                 break;
             default:
                 break;
         }
         JGet request = new JGet(str1, new DataCenter$3$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

@@ -15,6 +15,6 @@ final class DataCenter$30 implements Runnable {
         long userId = DataCenter.getCurrentUserId();
         String str = ApiUtils.getRedeemQuery(userId, this.recordId);
         JGet request = new JGet(str, new DataCenter$30$1(this));
-        NetUtils.getQueue().add(request);
+        NetUtils.getRequestQueue().add(request);
     }
 }

@@ -4,17 +4,17 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$42 implements Runnable {
-  final int intArg;
-  final int intArg2;
+  final int position;
+  final int offset;
 
-  DataCenter$42(int intArg, int intArg2) {
-    this.intArg = intArg;
-    this.intArg2 = intArg2;
+  DataCenter$42(int position, int offset) {
+    this.position = position;
+    this.offset = offset;
   }
 
   @Override
   public void run() {
-    JGet get = new JGet(ApiUtils.getBonusQuery(intArg, intArg2), new DataCenter$42$1(this));
+    JGet get = new JGet(ApiUtils.getBonusQuery(position, offset), new DataCenter$42$1(this));
     NetUtils.getRequestQueue().add(get);
   }
 }

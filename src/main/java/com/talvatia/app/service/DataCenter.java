@@ -297,7 +297,7 @@ public class DataCenter {
 					mobile, dash, code, ApiUtils.orDash(pwd));
 			JGet request = new JGet(url, new DataCenter$8(mobile, code, context));
 
-			NetUtils.getQueue().add(request);
+			NetUtils.getRequestQueue().add(request);
 			ok = false;
 		}
 
@@ -326,7 +326,7 @@ public class DataCenter {
 		boolean ok = true;
 
 		if (isDummyMode()) {
-			User user = GoldApp.getInstance().getUser();
+			User user = GoldApp.getInstance().getCurrentUser();
 			user.setHasPaypwd(true);
 			GoldApp.getInstance().login("888", user);
 		} else if (isNetworkUnavailable()) {
@@ -578,7 +578,7 @@ public class DataCenter {
 		if (!GoldApp.getInstance().isLoggedIn()) {
 			base = GoldApp.getInstance().getAccountInfo();
 		} else {
-			GoldApp.getInstance().getUser();
+			GoldApp.getInstance().getCurrentUser();
 			if (isDummyMode()) {
 				base = GoldApp.getInstance().getAccountInfo();
 			} else if (SystemUtils
@@ -752,7 +752,7 @@ public class DataCenter {
 	}
 
 	protected static void showMessage(String msg, Activity act) {
-		SystemUtils.showDialog(msg, act);
+		SystemUtils.showToast(msg, act);
 	}
 
 	protected static void logMessage(String msg) {
@@ -988,7 +988,7 @@ public class DataCenter {
 	}
 
 	static long getCurrentUserId() {
-		return GoldApp.getInstance().getUserId();
+		return GoldApp.getInstance().getCurrentUserId();
 	}
 
 	public static List getBars3() {

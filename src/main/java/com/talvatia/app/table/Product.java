@@ -633,21 +633,21 @@ public class Product {
     }
 
     public String getDealDateStrAgree(){
-        return (dealDate == 0) ? "-" : FormatUtils.formatAgreeDate(getDealDate());
+        return (dealDate == 0) ? "-" : FormatUtils.formatChineseDate(getDealDate());
     }
 
     /**
      * Uses the stored dealDoneDate, unlike getDealDoneDateStr.
      */
     public String getDealDoneDateStrAgree(){
-        return (dealDoneDate == 0) ? "-" : FormatUtils.formatAgreeDate(getDealDoneDate());
+        return (dealDoneDate == 0) ? "-" : FormatUtils.formatChineseDate(getDealDoneDate());
     }
 	
 	/**
 	 * sellType 1 never shows a closing time.
 	 */
 	public String getToDateStr(){
-		return isPingle() ? "-" : (toDate == 0 ) ? "-" : FormatUtils.formatTime(new Date(toDate)); 
+		return isPingle() ? "-" : (toDate == 0 ) ? "-" : FormatUtils.formatDateTime(new Date(toDate)); 
 	}
 	
 	/**

@@ -124,7 +124,7 @@ public class Profit {
 	}
 	
 	public String getAmountStr(){
-		return FormatUtils.formatAmount(interest);
+		return FormatUtils.formatMoney(interest);
 	}
 	
 	public String getTitle(){
@@ -132,13 +132,13 @@ public class Profit {
 	}
 	
 	public String getBeginTimeStr(){
-		return FormatUtils.formatTime(new Date(created));
+		return FormatUtils.formatDateTime(new Date(created));
 	}
 	
 	/**
 	 * Formatted with formatAgreeDate, unlike getBeginTimeStr, which uses formatTime.
 	 */
 	public String getEndTimeStr(){
-		return FormatUtils.formatAgreeDate(new Date(validTo));
+		return FormatUtils.formatChineseDate(new Date(validTo));
 	}
 }

@@ -48,7 +48,7 @@ public class ProfitInfo {
 	}
 	
 	public String getTotalStr(){
-		return FormatUtils.formatAmount(totalInterest);
+		return FormatUtils.formatMoney(totalInterest);
 	}
 
 	public void setTotal(float total) {
@@ -60,7 +60,7 @@ public class ProfitInfo {
 	}
 
 	public String getTotalInterestStr(){
-		return FormatUtils.formatAmount(totalInterest);
+		return FormatUtils.formatMoney(totalInterest);
 	}
 	
 	public void setTotalInterest(float totalInterest) {

@@ -33,7 +33,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         onCreateCustomToolBar(toolbar);
     }
     public void onCreateCustomToolBar(Toolbar toolbar){
-        toolbar.a(0,0);
+        toolbar.setContentInsetsRelative(0,0);
     }
 
     @Override

@@ -37,14 +37,14 @@ public class ApiUtils {
     public static final int API_CODE_10023 = 10023;
     public static final String HOST = "www.finapp.example/dev";
     public static final String TEST_HOST = "192.168.15.5:4040/dev";
-    public static String activeHost = "www.finapp.example/dev";
+    public static String activeHost = System.getProperty("api.host", HOST);
 
 
     /**
-     * Always returns HOST, so every URL built through getBaseUrl follows that constant.
+     * Returns activeHost: the "api.host" setting of the run, HOST when none is given.
      */
     public static String getHost() {
-        return HOST;
+        return activeHost;
     }
 
     public static String getBaseUrl() {
@@ -348,7 +348,7 @@ public class ApiUtils {
 
     public static String getMarkMsgReadQuery(long id) {
         // Reads the user id from GoldApp directly, the same value currentUserId returns.
-        return DataCenter.joinPath(getMarkMsgReadUrl(), GoldApp.getInstance().getUserId(), id);
+        return DataCenter.joinPath(getMarkMsgReadUrl(), GoldApp.getInstance().getCurrentUserId(), id);
     }
 
     public static String getMsgListQuery(long id, int ordercount, int pageSize) {
@@ -368,7 +368,7 @@ public class ApiUtils {
      * Shared source of the user id for the builders that take none.
      */
     private static long currentUserId() {
-        return GoldApp.getInstance().getUserId();
+        return GoldApp.getInstance().getCurrentUserId();
     }
 
     /**

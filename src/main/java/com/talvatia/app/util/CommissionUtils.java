@@ -11,7 +11,7 @@ public class CommissionUtils {
     public static Commission getCommission() {
         if (GoldApp.getInstance().commission == null) {
             String json = (String) SpUtils.getAppPref("commission", "");
-            if (DataUtils.isValid(json)) {
+            if (!DataUtils.isEmptyValue(json)) {
                 Commission c = (Commission) GsonUtils.fromJson(json, Commission.class);
                 if (c != null) {
                     GoldApp.getInstance().commission = c;

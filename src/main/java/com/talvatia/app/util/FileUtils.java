@@ -61,6 +61,13 @@ public class FileUtils {
         return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, 0).getAbsolutePath();
     }
 
+    /**
+     * Creates the directory and any missing parents; an existing one is left as it is.
+     */
+    public static void makeDirs(String dirPath) {
+        new File(dirPath).mkdirs();
+    }
+
     public static String newDealImagePath() {
         // The name is the current time in milliseconds, so two calls in the same millisecond give
         // the same path.

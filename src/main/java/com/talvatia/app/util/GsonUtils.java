@@ -18,18 +18,18 @@ public class GsonUtils {
      */
     public static Gson createDefaultGson() {
         return new GsonBuilder()
-                .c()
+                .serializeNulls()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                .i();
+                .create();
     }
     /**
      * The pattern follows SimpleDateFormat syntax.
      */
     public static Gson createGson(String dateTimeFormat) {
         return new GsonBuilder()
-                .c()
+                .serializeNulls()
                 .setDateFormat(dateTimeFormat)
-                .i();
+                .create();
     }
 
     /**

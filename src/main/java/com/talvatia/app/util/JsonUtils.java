@@ -25,12 +25,12 @@ public class JsonUtils
 
     public static com.google.gson.Gson createDefaultGson()
     {
-        return (new GsonBuilder()).c().setDateFormat("yyyy-MM-dd HH:mm:ss").i();
+        return (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     }
 
     public static com.google.gson.Gson createGson(String s)
     {
-        return (new GsonBuilder()).c().setDateFormat(s).i();
+        return (new GsonBuilder()).serializeNulls().setDateFormat(s).create();
     }
 
     /**
@@ -40,9 +40,9 @@ public class JsonUtils
     public static com.google.gson.Gson createGsonExcludingTransient()
     {
         // 128 即 Modifier.TRANSIENT
-        return (new GsonBuilder()).c().setDateFormat("yyyy-MM-dd HH:mm:ss").excludeFieldsWithModifiers(new int[] {
+        return (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").excludeFieldsWithModifiers(new int[] {
             128
-        }).i();
+        }).create();
     }
 
     /**

@@ -387,7 +387,7 @@ public class SystemUtils {
 		// The suffix is appended, not substituted, so the stock WebView agent is still sent.
 		String s = webSettings.getUserAgentString() + " " + NetUtils.getUserAgentSuffix();
 		webSettings.setUserAgentString(s);
-		OutputUtils.print(webSettings.getUserAgentString());
+		OutputUtils.logOutput(webSettings.getUserAgentString());
 
 		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webSettings.setBlockNetworkImage(false);
@@ -399,7 +399,7 @@ public class SystemUtils {
 		// 开启 Application Caches 功能
 		webSettings.setAppCacheEnabled(true);
 
-		String cacheDirPath = FileUtils.getDirPath("web");
+		String cacheDirPath = FileUtils.getNamedDirPath("web");
 		// The directory is created before it is handed to the database and app cache settings.
 		FileUtils.makeDirs(cacheDirPath);
 		webSettings.setDatabasePath(cacheDirPath);

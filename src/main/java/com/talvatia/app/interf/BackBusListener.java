@@ -1,0 +1,5 @@
+package com.talvatia.app.interf;
+
+public interface BackBusListener {
+    void onBackBus();
+}

@@ -1,0 +1,5 @@
+package com.talvatia.app.interf;
+
+public interface TabClickListener {
+    void onTabClick(int tab);
+}
