@@ -12,8 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.Optional;
 
+import com.nornevel.fund.GstVerifyActivity;
 import com.talvatia.app.data.SyncDao;
 import com.talvatia.app.util.BitmapUtils;
+import com.talvatia.app.util.SpUtils;
 import com.talvatia.app.widget.VViewPager.CacheVPagerAdapter;
 import com.talvatia.app.widget.VViewPager.VerticalViewPager;
 
@@ -39,6 +41,14 @@ public class TourActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The launcher: the tour only while its record is missing or old, then the gesture unlock
+        // when a gesture is stored, else the home screen.
+        if (!new SyncDao().isTourDirty(12)) {
+            boolean locked = !"".equals(SpUtils.getGesturePassword());
+            startActivity(new Intent(this, locked ? GstVerifyActivity.class : MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.actvt_tour);
         // Views must be injected before initStage() sets the adapter on vpTour.
         ButterKnife.inject(this);
