@@ -2,7 +2,8 @@
  * The app's stand-in server: the forum pages /dev/bbs/list, /dev/bbs/home and /dev/bbs/helplist
  * as small UTF-8 HTML built from the posts, comments, favourites and nicknames in Store. Their
  * links drive the app the way browser/BrowserActivity expects: http://jtx.addpost/<cata>,
- * http://jtx.addcomment/<postId>/<commentId>, http://jtx.addfav/<postId>, http://jtx.setusername.
+ * http://jtx.addcomment/<postId>/<commentId>, http://jtx.addfav/<postId>, http://jtx.setusername;
+ * the post button calls the app's JS bridge window.jtx.addpost(cata) where there is one.
  */
 package com.talvatia.stub;
 
@@ -66,8 +67,10 @@ final class Forum {
         }
         out.append("</p>");
         who(viewer);
-        out.append("<p><a class='btn' href='http://jtx.addpost/").append(cata == 0 ? firstCata : cata)
-                .append("'>发帖</a></p>");
+        int postCata = cata == 0 ? firstCata : cata;
+        out.append("<p><a class='btn' href='http://jtx.addpost/").append(postCata)
+                .append("' onclick='if(window.jtx){window.jtx.addpost(").append(postCata)
+                .append(");return false;}'>发帖</a></p>");
         int shown = 0;
         for (Store.Post p : store.postsNewestFirst()) {
             if (cata == 0 || p.cata == cata) {

@@ -20,6 +20,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -60,6 +61,13 @@ public class StubServer {
         StubServer stub = new StubServer(server, pool, store);
         server.createContext("/", stub::handle);
         server.start();
+        // Robolectric later puts Conscrypt first among the JVM's security providers, under which
+        // the JDK's TLS server classes no longer initialize: one request now initializes them.
+        try {
+            new URL("https://localhost:" + stub.getPort() + "/dev/").openStream().close();
+        } catch (Exception e) {
+            // the 404 (or an untrusted certificate) comes after the server's part of the handshake
+        }
         return stub;
     }
 
