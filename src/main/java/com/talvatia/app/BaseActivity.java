@@ -34,6 +34,16 @@ public abstract class BaseActivity extends ToolBarActivity {
         }
     };
 
+    /**
+     * SystemUtils.saveNotice broadcasts "notice"; the screen in front shows it.
+     */
+    private BroadcastReceiver noticeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            msg(getMsg(intent));
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,10 +87,12 @@ public abstract class BaseActivity extends ToolBarActivity {
 
     public void regCasts() {
         SystemUtils.registerReceiverCompat(timeoutReceiver, "timeout", this);
+        SystemUtils.registerReceiverCompat(noticeReceiver, "notice", this);
     }
 
     public void unregCasts() {
         SystemUtils.unregisterReceiverCompat(timeoutReceiver, this);
+        SystemUtils.unregisterReceiverCompat(noticeReceiver, this);
     }
 
     public void initClick() {

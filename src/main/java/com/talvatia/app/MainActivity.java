@@ -317,6 +317,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         ivTabline.setLayoutParams(lp);
 
         final int colorTab = this.getResources().getColor(R.color.color_tab);
+        final int colorTabNormal = this.getResources().getColor(R.color.color_tab_normal);
         //设置viewpager
         final FalseViewPager pagerView = idViewpager;
         // A limit of 4 with four pages keeps every page alive off screen, so switching tabs does
@@ -352,8 +353,10 @@ public class MainActivity extends BaseActivity implements MainBusListener,
             @Override
             public void onPageSelected(int i) {
                 TextView[] tabLabels = {tvHome, tvInvest, tvAccount, tvMore};
-                // Only the newly selected label is coloured here.
-                tabLabels[i % 4].setTextColor(colorTab);
+                // The newly selected label is coloured, the others go back to normal.
+                for (TextView label : tabLabels) {
+                    label.setTextColor(label == tabLabels[i % 4] ? colorTab : colorTabNormal);
+                }
             }
 
             @Override

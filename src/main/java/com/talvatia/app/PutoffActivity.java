@@ -107,7 +107,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
     }
 
     /**
-     * With a card already chosen this only re-enables the view. Otherwise it hides the keyboard,
+     * With a card already chosen this opens the card picker. Otherwise it hides the keyboard,
      * shows progress and asks DataCenter whether a card may be added. The answer arrives as
      * MainEvent 10004.
      */
@@ -115,6 +115,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
     public void toBank(final View v) {
         v.setEnabled(false);
         if (card != null) {
+            CardFragment.newInstance(null).show(getSupportFragmentManager(), "dg_card");
             v.setEnabled(true);
         } else {
             SoftUtils.hideSoftInputForView(this, etAmount);

@@ -103,10 +103,11 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 	public void toBank(View view) {
 		// avoid multiple requests
 		view.setEnabled(false);
-		// Once a card is chosen, tapping the top area does nothing. Only without a card does it
-		// hide the keyboard, show the spinner and refresh data. onEventMainThread hides the
-		// spinner on code 10004.
+		// Once a card is chosen, tapping the top area opens the card picker. Only without a card
+		// does it hide the keyboard, show the spinner and refresh data. onEventMainThread hides
+		// the spinner on code 10004.
 		if (card != null) {
+			CardFragment.newInstance(null).show(getSupportFragmentManager(), "dg_card");
 			view.setEnabled(true);
 			return;
 		}

@@ -2,19 +2,24 @@ package com.talvatia.app;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric calls onTerminate after each test, which Android never does on a device; GoldApp's
- * ends the process there. Under the tests it only drops ORMLite's shared helper, as the end of the
- * process would, so the next test opens its own database.
+ * ends the process there. Under the tests it resets what the end of the process would: ORMLite's
+ * shared helper, so the next test opens its own database, and ButterKnife's click debouncing, whose
+ * re-enabling task is dropped with the main looper's queue between tests.
  */
 @Implements(GoldApp.class)
 public class ShadowGoldApp extends ShadowApplication {
     @Implementation
     public void onTerminate() {
         OpenHelperManager.setHelper(null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

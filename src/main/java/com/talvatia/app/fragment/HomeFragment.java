@@ -336,6 +336,9 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 	private void updateBadge(long count){
 		if (count < 0){
 			hideNoticeBadge();
+		} else {
+			((BadgeView) llNotice.findViewById(R.id.badge)).setText(String.valueOf(count));
+			llNotice.findViewById(R.id.badge).setVisibility(View.VISIBLE);
 		}
 	}
 	

@@ -50,6 +50,7 @@ class DataCenter$31$1 implements Response.Listener<JSONObject> {
 		bundle.putString("msg", msg);
 		bundle.putBoolean("force", task.force);
 		bundle.putBoolean("end", isEnd);
+		bundle.putInt("offset", task.offset);
 		DataCenter.sendBundleBroadcast("get_trade_list", bundle);
 	}
 }

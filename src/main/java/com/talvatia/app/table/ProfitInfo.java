@@ -48,7 +48,7 @@ public class ProfitInfo {
 	}
 	
 	public String getTotalStr(){
-		return FormatUtils.formatMoney(totalInterest);
+		return FormatUtils.formatMoney(total);
 	}
 
 	public void setTotal(float total) {
