@@ -206,6 +206,10 @@ final class Store {
         case "user/getAccountInfo":
             return accountInfo(auth(token, num(a, 0)));
         case "user/getMsgList":
+            // The message center builds its personal page while logged out too: user 0 has none.
+            if (session(token) == null && num(a, 0) == 0) {
+                return new JsonArray();
+            }
             return msgList(auth(token, num(a, 0)), (int) num(a, 1), (int) num(a, 2));
         case "user/getNoticeList":
             return noticeList(session(token), (int) num(a, 1), (int) num(a, 2));

@@ -46,6 +46,8 @@ class DataCenter$16$1 implements Response.Listener {
 				Gson gson = (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 				ArrayList<SProd> products = GsonUtils.fromJsonList(data, type, gson);
 				int n = TypeUtils.FIRST_SELL_TYPES.length;
+				// one time for the whole list, so that "order" keeps the server's order
+				long now = System.currentTimeMillis();
 				if (products != null && !products.isEmpty()) {
 					List<Product> converted = new ArrayList<Product>();
 					for (int len = products.size(), i = 0; i < len; i++) {
@@ -53,7 +55,7 @@ class DataCenter$16$1 implements Response.Listener {
 						// reverse the server's sell type order
 						int sellType = (2 - prod.getSellType()) % 3;
 						prod.setSellType(sellType);
-						prod.setCreateTime(System.currentTimeMillis());
+						prod.setCreateTime(now);
 						prod.setOrder(i);
 						prod.setStype(prod.isFirst() ? 0 : 1);
 						converted.add(new Product(prod));

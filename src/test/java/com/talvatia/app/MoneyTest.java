@@ -1,0 +1,305 @@
+package com.talvatia.app;
+
+import static com.talvatia.app.TestSupport.smsCode;
+import static com.talvatia.app.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvatia.app.fragment.CardFragment;
+import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.util.SpUtils;
+import com.talvatia.app.widget.CacheVpAdapter;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Top-up, withdrawal, trade records, packets and promotion rewards, each from its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+
+    static final String PAY_PWD = "pay123";
+    static final String NAME = "张三";
+    static final String ID_CARD = "110101199001011234";
+
+    private final GoldApp app = (GoldApp) RuntimeEnvironment.getApplication();
+
+    @Test
+    public void topUpRaisesTheBalanceAndTheCardCanBePicked() {
+        String mobile = newUser();
+        bindCard(mobile, "6222");
+        PutonActivity screen = start(new Intent(app, PutonActivity.class));
+        waitFor(() -> screen.card != null);
+        assertEquals("中国工商银行", screen.tvName.getText().toString());
+
+        // With a card, the top area opens the card picker.
+        tap(screen.flTop);
+        waitFor(() -> cardPicker(screen) != null && pickerList(screen).getCount() == 1);
+        CardFragment picker = cardPicker(screen);
+        shadowOf(pickerList(screen)).performItemClick(0);
+        waitFor(() -> !picker.isAdded());
+        assertEquals("中国工商银行", screen.tvName.getText().toString());
+
+        screen.etAmount.setText("5000");
+        tap(screen.btnMain);
+        Dialog dialog = screen.dialog;
+        ((EditText) dialog.findViewById(R.id.et_paypwd)).setText(PAY_PWD);
+        tap(dialog.findViewById(R.id.btn_confirm));
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(screen.getString(R.string.msg_puton), ShadowToast.getTextOfLatestToast());
+        assertEquals(5000f, accountInfo().getUsableBalance(), 0.001f);
+    }
+
+    @Test
+    public void topUpWithoutACardLeadsToAddingOne() {
+        newUser();
+        PutonActivity screen = start(new Intent(app, PutonActivity.class));
+        assertEquals(View.VISIBLE, screen.tabA.getVisibility());
+        tap(screen.flTop);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CardAddActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(10014, next.requestCode);
+    }
+
+    @Test
+    public void withdrawShowsTheFeeAndRefusesAWrongPayPassword() {
+        String mobile = newUser();
+        long card = bindCard(mobile, "6222");
+        topUp(card, 30000);
+        accountInfo();
+        PutoffActivity screen = start(new Intent(app, PutoffActivity.class));
+        waitFor(() -> screen.card != null);
+        assertEquals("￥30,000.00元", screen.tvAmount.getText().toString());
+
+        // The stand-in's rule: 0.03% of the amount, at least 3 and at most 15.
+        waitFor(() -> !"".equals(SpUtils.getAppPref("commission", "")));
+        screen.etAmount.setText("1000");
+        assertEquals("本次提取手续费：3.00元；实际到账金额：997.00元", screen.tvCanPutoff.getText().toString());
+        screen.etAmount.setText("100000");
+        assertEquals("本次提取手续费：15.00元；实际到账金额：99,985.00元", screen.tvCanPutoff.getText().toString());
+        screen.etAmount.setText("20000");
+        assertEquals("本次提取手续费：6.00元；实际到账金额：19,994.00元", screen.tvCanPutoff.getText().toString());
+
+        tap(screen.btnMain);
+        Dialog dialog = screen.dialog;
+        EditText pwd = (EditText) dialog.findViewById(R.id.et_paypwd);
+        pwd.setText("bad999");
+        tap(dialog.findViewById(R.id.btn_confirm));
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(30000f, accountInfo().getUsableBalance(), 0.001f);
+
+        pwd.setText(PAY_PWD);
+        tap(dialog.findViewById(R.id.btn_confirm));
+        waitFor(() -> screen.dialog != dialog && screen.dialog.isShowing());
+        assertEquals("申请提现成功", text(screen.dialog, R.id.title));
+        waitFor(() -> "￥10,000.00元".equals(screen.tvAmount.getText().toString()));
+    }
+
+    @Test
+    public void tradeRecordsListByTypeAndPage() {
+        String mobile = newUser();
+        long card = bindCard(mobile, "6222");
+        for (int i = 0; i <= 20; i++) {
+            topUp(card, 100 + i);
+        }
+        accountInfo();
+        assertEquals("SUCCESS", await("put_off", () -> DataCenter.submitSell(500, card, PAY_PWD)).getStringExtra("ret"));
+
+        TradeActivity screen = start(new Intent(app, TradeActivity.class));
+        waitFor(() -> rows(screen).size() == 20);
+        assertEquals("500.0", rows(screen).get(0));
+        assertEquals("+120.0", rows(screen).get(1));
+
+        tap(screen.txtTbMid);
+        tap(screen.listCata.getAdapter().getView(2, null, screen.listCata));
+        assertEquals("提现", screen.txtTbMid.getText().toString());
+        waitFor(() -> rows(screen).size() == 1 && "500.0".equals(rows(screen).get(0)));
+
+        // 21 top-ups: a page of 20, then one, then the end.
+        tap(screen.txtTbMid);
+        tap(screen.listCata.getAdapter().getView(1, null, screen.listCata));
+        waitFor(() -> rows(screen).size() == 20 && "+120.0".equals(rows(screen).get(0)));
+        screen.listRecord.mRecyclerView.scrollBy(0, 100000);
+        waitFor(() -> rows(screen).size() == 21);
+        assertEquals("+100.0", rows(screen).get(20));
+        ShadowToast.reset();
+        screen.listRecord.mRecyclerView.scrollBy(0, 100000);
+        waitFor(() -> "到底了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void packetsByStatus() {
+        String mobile = newUser();
+        long card = bindCard(mobile, "6222");
+        topUp(card, 10000);
+        // An investment of 10000 uses the newcomer packet.
+        assertEquals("SUCCESS", await("buy_product", () -> DataCenter.updateUserInfo(101, "10000", PAY_PWD))
+                .getStringExtra("ret"));
+
+        PacketActivity screen = start(new Intent(app, PacketActivity.class));
+        waitFor(() -> packets(screen, 0).size() == 1 && packets(screen, 1).size() == 1);
+        assertEquals("注册礼包 200", packets(screen, 0).get(0));
+        assertEquals("新手红包 50 已使用", packets(screen, 1).get(0));
+    }
+
+    @Test
+    public void promotionRewardsWithTheirTotal() {
+        String inviter = newUser();
+        newUser(inviter);
+        assertEquals("SUCCESS", await("login", () -> DataCenter.loginByMobile(inviter, "abc123")).getStringExtra("ret"));
+
+        RewardActivity screen = start(new Intent(app, RewardActivity.class));
+        waitFor(() -> screen.listRecord.getAdapter().getItemCount() == 1);
+        assertEquals("我的红包：10.00元", screen.tvMoney.getText().toString());
+        RewardActivity.ProfitHolder row = (RewardActivity.ProfitHolder) bind(screen.listRecord.mRecyclerView, 0);
+        assertEquals("邀请好友注册奖励", row.tvTitle.getText().toString());
+        assertEquals("+10.00元红包", row.tvAmount.getText().toString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static CardFragment cardPicker(PutonActivity screen) {
+        return (CardFragment) screen.getSupportFragmentManager().findFragmentByTag("dg_card");
+    }
+
+    private static ListView pickerList(PutonActivity screen) {
+        return (ListView) cardPicker(screen).getView().findViewById(R.id.list_card);
+    }
+
+    /** The amounts the trade list shows, top down. */
+    private static List<String> rows(TradeActivity screen) {
+        List<String> amounts = new ArrayList<String>();
+        RecyclerView list = screen.listRecord.mRecyclerView;
+        for (int i = 0; i < ((UltimateViewAdapter) screen.listRecord.getAdapter()).getAdapterItemCount(); i++) {
+            amounts.add(((TextView) bind(list, i).itemView.findViewById(R.id.tv_amount)).getText().toString());
+        }
+        return amounts;
+    }
+
+    /** Name, amount and tag of each packet on a page. */
+    private static List<String> packets(PacketActivity screen, int page) {
+        List<String> shown = new ArrayList<String>();
+        UltimateRecyclerView list = (UltimateRecyclerView) ((CacheVpAdapter) screen.vpMain.getAdapter()).views[page];
+        for (int i = 0; list != null && i < ((UltimateViewAdapter) list.getAdapter()).getAdapterItemCount(); i++) {
+            PacketActivity.InvestViewHolder row = (PacketActivity.InvestViewHolder) bind(list.mRecyclerView, i);
+            shown.add(row.tvName.getText() + " " + row.tvAmount.getText()
+                    + (row.tvTag.getVisibility() == View.VISIBLE ? " " + row.tvTag.getText() : ""));
+        }
+        return shown;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** A click of the user's: ButterKnife drops a second click within the same pass of the looper. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the call and waits for the broadcast it ends with. */
+    static Intent await(String action, Runnable call) {
+        GoldApp app = GoldApp.getInstance();
+        AtomicReference<Intent> got = new AtomicReference<Intent>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.set(intent);
+            }
+        };
+        app.registerReceiver(receiver, new IntentFilter(action));
+        try {
+            call.run();
+            waitFor(() -> got.get() != null);
+        } finally {
+            app.unregisterReceiver(receiver);
+        }
+        return got.get();
+    }
+
+    /** A fresh user with a pay password, registered and logged in through DataCenter. */
+    static String newUser() {
+        return newUser("");
+    }
+
+    static String newUser(String invite) {
+        GoldApp app = GoldApp.getInstance();
+        String mobile = TestSupport.newMobile();
+        await("get_sms", () -> DataCenter.requestByKey(mobile));
+        String code = smsCode(mobile, "register");
+        assertEquals("SUCCESS", await("register", () -> DataCenter.sendSignedGet(mobile, code, "abc123", invite, app))
+                .getStringExtra("ret"));
+        assertEquals("SUCCESS", await("login", () -> DataCenter.loginByMobile(mobile, "abc123")).getStringExtra("ret"));
+        await("get_sms", () -> DataCenter.fetchSecondary(mobile));
+        String payCode = smsCode(mobile, "paypwd");
+        assertEquals("SUCCESS", await("edit_paypwd", () -> DataCenter.setPayPassword(mobile, PAY_PWD, payCode, app))
+                .getStringExtra("ret"));
+        return mobile;
+    }
+
+    /** Binds a card of bank 1 in the two SMS steps; the number is the prefix and the mobile. */
+    static long bindCard(String mobile, String prefix) {
+        String number = prefix + mobile;
+        assertEquals("SUCCESS", await("add_bankcard",
+                () -> DataCenter.updateProductInfo(1, number, NAME, ID_CARD, mobile)).getStringExtra("ret"));
+        String code = smsCode(mobile, "card");
+        Intent bound = await("add_bankcard_sms",
+                () -> DataCenter.updateProductDetail(1, number, NAME, ID_CARD, mobile, code));
+        assertEquals("SUCCESS", bound.getStringExtra("ret"));
+        return bound.getLongExtra("cardid", 0);
+    }
+
+    static void topUp(long card, float amount) {
+        assertEquals("SUCCESS", await("put_on", () -> DataCenter.submitTrade(amount, card, PAY_PWD)).getStringExtra("ret"));
+    }
+
+    /** Fetches the account info, as the account screens do. */
+    static com.talvatia.app.table.AccountInfo accountInfo() {
+        await("get_accountinfo", () -> DataCenter.getAccountInfoChecked(true));
+        return GoldApp.getInstance().getAccountInfo();
+    }
+}
