@@ -1,15 +1,24 @@
 package com.talvatia.app;
 
-import static com.talvatia.app.InvestTest.PAY_PWD;
-import static com.talvatia.app.InvestTest.PWD;
-import static com.talvatia.app.InvestTest.await;
-import static com.talvatia.app.InvestTest.click;
-import static com.talvatia.app.InvestTest.dialogTexts;
-import static com.talvatia.app.InvestTest.next;
-import static com.talvatia.app.InvestTest.text;
-import static com.talvatia.app.InvestTest.texts;
-import static com.talvatia.app.InvestTest.waitForToast;
+import static com.talvatia.app.TestSupport.PASSWORD;
+import static com.talvatia.app.TestSupport.PAY_PASSWORD;
+import static com.talvatia.app.TestSupport.awaitBroadcast;
+import static com.talvatia.app.TestSupport.click;
+import static com.talvatia.app.TestSupport.dialogShows;
+import static com.talvatia.app.TestSupport.drawGesture;
+import static com.talvatia.app.TestSupport.idleMainLooper;
+import static com.talvatia.app.TestSupport.mainPage;
+import static com.talvatia.app.TestSupport.newLoggedInUser;
+import static com.talvatia.app.TestSupport.newUserWithMoney;
+import static com.talvatia.app.TestSupport.nextStartedActivity;
+import static com.talvatia.app.TestSupport.returnResult;
+import static com.talvatia.app.TestSupport.shows;
+import static com.talvatia.app.TestSupport.startActivity;
+import static com.talvatia.app.TestSupport.startMainActivity;
+import static com.talvatia.app.TestSupport.startNextActivity;
+import static com.talvatia.app.TestSupport.text;
 import static com.talvatia.app.TestSupport.waitFor;
+import static com.talvatia.app.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,24 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.nornevel.fund.GstEditActivity;
-import com.nornevel.fund.widget.GestureContentView;
 import com.talvatia.app.fragment.ShareFragment;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,54 +48,36 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest {
 
     /** The account screen as MainActivity's toolbar icon opens it. */
-    static AccountActivity openAccount() {
-        MainActivity main = InvestTest.startMain();
+    private static AccountActivity openAccount(MainActivity main) {
         click(main.findViewById(R.id.iv_tb_right));
-        return next(main, AccountActivity.class);
+        return startNextActivity(main, AccountActivity.class);
     }
 
-    static View row(AccountActivity account, int index) {
+    private static View row(AccountActivity account, int index) {
         return ((ListView) account.findViewById(R.id.lst_action)).getChildAt(index);
     }
 
-    /** Draws the pattern (point numbers 1-9, row by row) on a 900 x 900 pad. */
-    static void draw(GstEditActivity edit, String pattern) {
-        GestureContentView pad = (GestureContentView) ((FrameLayout) edit.findViewById(R.id.fl_container)).getChildAt(0);
-        pad.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 900, 900);
-        long t = SystemClock.uptimeMillis();
-        float x = 0, y = 0;
-        for (int i = 0; i < pattern.length(); i++) {
-            int n = pattern.charAt(i) - '1';
-            x = 150 + n % 3 * 300;
-            y = 150 + n / 3 * 300;
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Types the login password into the account screen's password dialog and confirms. */
-    static void confirmPassword(String pwd) {
+    private static void confirmPassword(String pwd) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialogTexts().contains("请输入登录密码"));
+        assertTrue(dialogShows("请输入登录密码"));
         ((EditText) dialog.findViewById(R.id.et_loginpwd)).setText(pwd);
         click(dialog.findViewById(R.id.btn_confirm));
     }
 
     @Test
     public void assetOverviewAndDetailShowTheAccountsFigures() {
-        InvestTest.richUser(20000);
-        await("buy_product", () -> DataCenter.updateUserInfo(102, "5000", PAY_PWD));
-        MainActivity main = InvestTest.startMain();
+        newUserWithMoney(20000);
+        awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(102, "5000", PAY_PASSWORD));
+        MainActivity main = startMainActivity().get();
         click(main.llAccount);
-        View assets = InvestTest.page(main, 2).getView();
+        View assets = mainPage(main, 2).getView();
         waitFor(() -> text(assets, R.id.tv_amount).equals("￥20,000.00"));
         assertEquals("￥15,000.00", text(assets, R.id.tv_availiable));
         assertEquals("￥0.00", text(assets, R.id.tv_income));
 
         click(assets.findViewById(R.id.ll_account));
-        ActDetailActivity detail = next(main, ActDetailActivity.class);
+        ActDetailActivity detail = startNextActivity(main, ActDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_amount).equals("总资产：￥20,000.00"));
         assertEquals("可用余额：￥15,000.00", text(detail, R.id.tv_availiable));
         assertEquals("在投金额：￥5,000.00", text(detail, R.id.tv_invest));
@@ -102,10 +87,10 @@ public class AccountTest {
 
     @Test
     public void accountRowsOpenTheirScreens() {
-        String mobile = InvestTest.newUser();
-        AccountActivity account = openAccount();
+        String mobile = newLoggedInUser();
+        AccountActivity account = openAccount(startMainActivity().get());
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), text(account, R.id.tv_phone));
-        assertTrue(texts(row(account, 3)).contains("设置支付密码"));
+        assertTrue(shows(row(account, 3), "设置支付密码"));
         Class<?>[] screens = {CardMngActivity.class, ModifyLoginpwdActivity.class, SetPayPwdActivity.class};
         for (int i = 0; i < screens.length; i++) {
             click(row(account, i + 1));
@@ -115,38 +100,39 @@ public class AccountTest {
 
     @Test
     public void theGestureSwitchSetsAGestureByTwoMatchingDraws() {
-        InvestTest.newUser();
-        AccountActivity account = openAccount();
-        assertFalse(texts(account).contains("修改手势密码"));
+        newLoggedInUser();
+        AccountActivity account = openAccount(startMainActivity().get());
+        assertFalse(shows(account, "修改手势密码"));
         click(row(account, 4));
         Intent request = shadowOf(account).peekNextStartedActivity();
         assertEquals(3, request.getIntExtra("type", 0));
-        GstEditActivity edit = next(account, GstEditActivity.class);
+        GstEditActivity edit = startNextActivity(account, GstEditActivity.class);
 
-        draw(edit, "1235");
-        draw(edit, "12369");
+        drawGesture(edit, "1235");
+        drawGesture(edit, "12369");
         assertEquals("两次密码不一致，请重新设置", text(edit, R.id.tv_tip));
         assertFalse(edit.isFinishing());
-        draw(edit, "1235");
+        drawGesture(edit, "1235");
         assertTrue(edit.isFinishing());
         assertEquals("1235", SpUtils.getGesturePassword());
 
-        shadowOf(account).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        returnResult(account, request, edit);
         assertEquals("开启成功", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(account).contains("修改手势密码"));
+        idleMainLooper();
+        assertTrue(shows(account, "修改手势密码"));
     }
 
     @Test
     public void turningTheGestureOffOrModifyingItNeedsTheLoginPassword() {
-        InvestTest.newUser();
+        newLoggedInUser();
+        MainActivity main = startMainActivity().get();
+        // A gesture stored since the start (the unlock at start is StartTest's).
         SpUtils.putAppPref("gesture", "1235");
-        AccountActivity account = openAccount();
+        AccountActivity account = openAccount(main);
         // Modify: the right password leads to drawing a new gesture.
         click(row(account, 5));
-        confirmPassword(PWD);
-        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(account).getNextStartedActivity();
+        confirmPassword(PASSWORD);
+        Intent edit = nextStartedActivity(account);
         assertEquals(GstEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("type", 0));
 
@@ -155,17 +141,16 @@ public class AccountTest {
         confirmPassword("wrong99");
         waitForToast("登录密码错误");
         assertEquals("1235", SpUtils.getGesturePassword());
-        confirmPassword(PWD);
+        confirmPassword(PASSWORD);
         waitFor(() -> "".equals(SpUtils.getGesturePassword()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(texts(account).contains("修改手势密码"));
+        idleMainLooper();
+        assertFalse(shows(account, "修改手势密码"));
     }
 
     @Test
     public void inviteSharesThroughTheShareDialog() {
-        String mobile = InvestTest.newUser();
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)).setup().get();
+        String mobile = newLoggedInUser();
+        ShareActivity share = startActivity(new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class));
         assertEquals("我的邀请码：" + mobile, text(share, R.id.tv_number));
         ShareFragment panel = (ShareFragment) share.getSupportFragmentManager().findFragmentByTag("dg_share");
         View grid = panel.getDialog().findViewById(R.id.grid_icon);

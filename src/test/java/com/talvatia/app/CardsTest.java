@@ -1,14 +1,17 @@
 package com.talvatia.app;
 
-import static com.talvatia.app.MoneyTest.ID_CARD;
-import static com.talvatia.app.MoneyTest.NAME;
-import static com.talvatia.app.MoneyTest.bindCard;
-import static com.talvatia.app.MoneyTest.newUser;
-import static com.talvatia.app.MoneyTest.start;
-import static com.talvatia.app.MoneyTest.tap;
-import static com.talvatia.app.MoneyTest.topUp;
+import static com.talvatia.app.TestSupport.ID_CARD;
+import static com.talvatia.app.TestSupport.NAME;
+import static com.talvatia.app.TestSupport.bindCard;
+import static com.talvatia.app.TestSupport.click;
+import static com.talvatia.app.TestSupport.newUserWithPayPassword;
+import static com.talvatia.app.TestSupport.returnResult;
 import static com.talvatia.app.TestSupport.smsCode;
+import static com.talvatia.app.TestSupport.startActivity;
+import static com.talvatia.app.TestSupport.text;
+import static com.talvatia.app.TestSupport.topUp;
 import static com.talvatia.app.TestSupport.waitFor;
+import static com.talvatia.app.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +20,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.talvatia.app.table.Card;
 
@@ -26,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,19 +40,19 @@ public class CardsTest {
 
     @Test
     public void addACardInTwoStepsAfterPickingItsBank() {
-        String mobile = newUser();
-        CardAddActivity add = start(new Intent(app, CardAddActivity.class));
+        String mobile = newUserWithPayPassword();
+        CardAddActivity add = startActivity(new Intent(app, CardAddActivity.class));
         assertEquals(mobile, add.etMobile.getText().toString());
-        tap(add.tvBank);
+        click(add.tvBank);
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(10000, pick.requestCode);
 
-        BankPickActivity banks = start(pick.intent);
+        BankPickActivity banks = startActivity(pick.intent);
         waitFor(() -> banks.listBank.getCount() == 5);
         int position = -1;
         for (int i = 0; i < banks.listBank.getCount(); i++) {
             View row = banks.listBank.getAdapter().getView(i, null, banks.listBank);
-            if ("招商银行".equals(((TextView) row.findViewById(R.id.tv_bank)).getText().toString())) {
+            if ("招商银行".equals(text(row, R.id.tv_bank))) {
                 position = i;
             }
         }
@@ -59,40 +60,40 @@ public class CardsTest {
         assertTrue(banks.isFinishing());
         Intent picked = shadowOf(banks).getResultIntent();
         assertEquals(5L, picked.getLongExtra("bankid", 0));
-        shadowOf(add).receiveResult(pick.intent, shadowOf(banks).getResultCode(), picked);
+        returnResult(add, pick.intent, banks);
         assertEquals("招商银行", add.title.getText().toString());
 
         add.etName.setText(NAME);
         add.etId.setText(ID_CARD);
         add.etCard.setText("6225" + mobile);
-        tap(add.btnMain);
+        click(add.btnMain);
         waitFor(() -> add.smsDialog != null && add.smsDialog.isShowing());
         add.smsInput.setText(smsCode(mobile, "card"));
-        tap(add.smsDialog.findViewById(R.id.btn_confirm));
+        click(add.smsDialog.findViewById(R.id.btn_confirm));
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertTrue(shadowOf(add).getResultIntent().getLongExtra("cardid", 0) > 0);
 
-        CardMngActivity cards = start(new Intent(app, CardMngActivity.class).putExtra("code", 10020));
+        CardMngActivity cards = startActivity(new Intent(app, CardMngActivity.class).putExtra("code", 10020));
         waitFor(() -> cards.listCard.getAdapter().getItem(0) instanceof Card);
         View row = cards.listCard.getAdapter().getView(0, null, cards.listCard);
-        assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_bank)).getText().toString());
-        assertEquals(mobile.substring(7), ((TextView) row.findViewById(R.id.tv_end)).getText().toString());
+        assertEquals("招商银行", text(row, R.id.tv_bank));
+        assertEquals(mobile.substring(7), text(row, R.id.tv_end));
     }
 
     @Test
     public void deleteACardAtOnceOrByReview() {
-        String mobile = newUser();
+        String mobile = newUserWithPayPassword();
         long first = bindCard(mobile, "6222");
         long second = bindCard(mobile, "6223");
-        CardMngActivity screen = start(new Intent(app, CardMngActivity.class).putExtra("code", 10020));
+        CardMngActivity screen = startActivity(new Intent(app, CardMngActivity.class).putExtra("code", 10020));
         waitFor(() -> cardIds(screen).size() == 2);
 
         // With nothing in the account the card goes at once.
         delete(screen, first);
         waitFor(() -> cardIds(screen).size() == 1);
         assertEquals(Long.valueOf(second), cardIds(screen).get(0));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("删除成功");
 
         // With money in the account the removal waits for review.
         topUp(second, 100);
@@ -103,24 +104,24 @@ public class CardsTest {
 
     @Test
     public void vipApplicationChangesTheAccountLookAndRealNameFormCloses() {
-        newUser();
-        AccountActivity account = start(new Intent(app, AccountActivity.class));
+        newUserWithPayPassword();
+        AccountActivity account = startActivity(new Intent(app, AccountActivity.class));
         assertEquals(View.VISIBLE, account.btnTbRight.getVisibility());
-        tap(account.btnTbRight);
+        click(account.btnTbRight);
         ShadowActivity.IntentForResult next = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(10021, next.requestCode);
-        VipActivity vip = start(next.intent);
-        tap(vip.btnMain);
+        VipActivity vip = startActivity(next.intent);
+        click(vip.btnMain);
         assertTrue(vip.isFinishing());
-        shadowOf(account).receiveResult(next.intent, shadowOf(vip).getResultCode(), shadowOf(vip).getResultIntent());
+        returnResult(account, next.intent, vip);
         assertEquals(View.GONE, account.btnTbRight.getVisibility());
         assertEquals(R.drawable.img_phone_vip, shadowOf(account.ivMobile.getDrawable()).getCreatedFromResId());
         assertEquals(account.getColor(R.color.color_phone_vip), account.tvPhone.getCurrentTextColor());
 
-        RnameAuthActivity rname = start(new Intent(app, RnameAuthActivity.class));
+        RnameAuthActivity rname = startActivity(new Intent(app, RnameAuthActivity.class));
         rname.etRname.setText(NAME);
         rname.etId.setText(ID_CARD);
-        tap(rname.btnAuth);
+        click(rname.btnAuth);
         assertTrue(rname.isFinishing());
     }
 
@@ -139,15 +140,15 @@ public class CardsTest {
 
     /** Edit mode, tick the card, delete, confirm. */
     private static void delete(CardMngActivity screen, long cardId) {
-        tap(screen.btnTbRight);
+        click(screen.btnTbRight);
         int position = cardIds(screen).indexOf(cardId);
-        tap(screen.listCard.getAdapter().getView(position, null, screen.listCard));
-        tap(screen.btnMain);
+        click(screen.listCard.getAdapter().getView(position, null, screen.listCard));
+        click(screen.btnMain);
         waitFor(() -> screen.dialog != null && screen.dialog.isShowing() && "删除该银行卡？".equals(message(screen)));
-        tap(screen.dialog.findViewById(R.id.btn_confirm));
+        click(screen.dialog.findViewById(R.id.btn_confirm));
     }
 
     private static String message(CardMngActivity screen) {
-        return ((TextView) screen.dialog.findViewById(R.id.message)).getText().toString();
+        return text(screen.dialog, R.id.message);
     }
 }

@@ -3,7 +3,6 @@ package com.talvatia.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +17,6 @@ import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Msg;
 import com.talvatia.app.table.Sync;
 import com.talvatia.app.table.User;
-import com.talvatia.app.util.BizUtils;
-import com.talvatia.app.util.CommissionUtils;
 import com.talvatia.app.util.ValiUtils;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -126,14 +123,6 @@ public class CoreTest {
         dao.clearData(Sync.PRODUCT_DETAIL, "9");
         assertFalse(dao.isDataDirty(Sync.PRODUCT_DETAIL, "9"));
         assertTrue(dao.isDataDirty(Sync.PRODUCT_DETAIL, "10"));
-    }
-
-    @Test
-    public void commissionIsClampedToTheServerRule() {
-        CommissionUtils.saveCommission("{\"min\":2,\"max\":10,\"perf\":0.001}");
-        assertEquals(2f, BizUtils.calcCommission(1000), 0.001f);
-        assertEquals(5f, BizUtils.calcCommission(5000), 0.001f);
-        assertEquals(10f, BizUtils.calcCommission(50000), 0.001f);
     }
 
     @Test

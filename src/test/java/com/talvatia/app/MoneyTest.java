@@ -1,17 +1,27 @@
 package com.talvatia.app;
 
-import static com.talvatia.app.TestSupport.smsCode;
+import static com.talvatia.app.TestSupport.PASSWORD;
+import static com.talvatia.app.TestSupport.PAY_PASSWORD;
+import static com.talvatia.app.TestSupport.accountInfo;
+import static com.talvatia.app.TestSupport.awaitBroadcast;
+import static com.talvatia.app.TestSupport.bindCard;
+import static com.talvatia.app.TestSupport.click;
+import static com.talvatia.app.TestSupport.logIn;
+import static com.talvatia.app.TestSupport.newLoggedInUser;
+import static com.talvatia.app.TestSupport.newUserWithMoney;
+import static com.talvatia.app.TestSupport.newUserWithPayPassword;
+import static com.talvatia.app.TestSupport.setPayPassword;
+import static com.talvatia.app.TestSupport.startActivity;
+import static com.talvatia.app.TestSupport.text;
+import static com.talvatia.app.TestSupport.topUp;
 import static com.talvatia.app.TestSupport.waitFor;
+import static com.talvatia.app.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +37,6 @@ import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,28 +44,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Top-up, withdrawal, trade records, packets and promotion rewards, each from its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 
-    static final String PAY_PWD = "pay123";
-    static final String NAME = "张三";
-    static final String ID_CARD = "110101199001011234";
-
     private final GoldApp app = (GoldApp) RuntimeEnvironment.getApplication();
 
     @Test
     public void topUpRaisesTheBalanceAndTheCardCanBePicked() {
-        String mobile = newUser();
+        String mobile = newUserWithPayPassword();
         bindCard(mobile, "6222");
-        PutonActivity screen = start(new Intent(app, PutonActivity.class));
+        PutonActivity screen = startActivity(new Intent(app, PutonActivity.class));
         waitFor(() -> screen.card != null);
         assertEquals("中国工商银行", screen.tvName.getText().toString());
 
         // With a card, the top area opens the card picker.
-        tap(screen.flTop);
+        click(screen.flTop);
         waitFor(() -> cardPicker(screen) != null && pickerList(screen).getCount() == 1);
         CardFragment picker = cardPicker(screen);
         shadowOf(pickerList(screen)).performItemClick(0);
@@ -64,10 +68,10 @@ public class MoneyTest {
         assertEquals("中国工商银行", screen.tvName.getText().toString());
 
         screen.etAmount.setText("5000");
-        tap(screen.btnMain);
+        click(screen.btnMain);
         Dialog dialog = screen.dialog;
-        ((EditText) dialog.findViewById(R.id.et_paypwd)).setText(PAY_PWD);
-        tap(dialog.findViewById(R.id.btn_confirm));
+        ((EditText) dialog.findViewById(R.id.et_paypwd)).setText(PAY_PASSWORD);
+        click(dialog.findViewById(R.id.btn_confirm));
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(screen.getString(R.string.msg_puton), ShadowToast.getTextOfLatestToast());
@@ -76,10 +80,10 @@ public class MoneyTest {
 
     @Test
     public void topUpWithoutACardLeadsToAddingOne() {
-        newUser();
-        PutonActivity screen = start(new Intent(app, PutonActivity.class));
+        newUserWithPayPassword();
+        PutonActivity screen = startActivity(new Intent(app, PutonActivity.class));
         assertEquals(View.VISIBLE, screen.tabA.getVisibility());
-        tap(screen.flTop);
+        click(screen.flTop);
         waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CardAddActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -88,11 +92,9 @@ public class MoneyTest {
 
     @Test
     public void withdrawShowsTheFeeAndRefusesAWrongPayPassword() {
-        String mobile = newUser();
-        long card = bindCard(mobile, "6222");
-        topUp(card, 30000);
+        newUserWithMoney(30000);
         accountInfo();
-        PutoffActivity screen = start(new Intent(app, PutoffActivity.class));
+        PutoffActivity screen = startActivity(new Intent(app, PutoffActivity.class));
         waitFor(() -> screen.card != null);
         assertEquals("￥30,000.00元", screen.tvAmount.getText().toString());
 
@@ -105,16 +107,16 @@ public class MoneyTest {
         screen.etAmount.setText("20000");
         assertEquals("本次提取手续费：6.00元；实际到账金额：19,994.00元", screen.tvCanPutoff.getText().toString());
 
-        tap(screen.btnMain);
+        click(screen.btnMain);
         Dialog dialog = screen.dialog;
         EditText pwd = (EditText) dialog.findViewById(R.id.et_paypwd);
         pwd.setText("bad999");
-        tap(dialog.findViewById(R.id.btn_confirm));
-        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        click(dialog.findViewById(R.id.btn_confirm));
+        waitForToast("支付密码错误");
         assertEquals(30000f, accountInfo().getUsableBalance(), 0.001f);
 
-        pwd.setText(PAY_PWD);
-        tap(dialog.findViewById(R.id.btn_confirm));
+        pwd.setText(PAY_PASSWORD);
+        click(dialog.findViewById(R.id.btn_confirm));
         waitFor(() -> screen.dialog != dialog && screen.dialog.isShowing());
         assertEquals("申请提现成功", text(screen.dialog, R.id.title));
         waitFor(() -> "￥10,000.00元".equals(screen.tvAmount.getText().toString()));
@@ -122,46 +124,44 @@ public class MoneyTest {
 
     @Test
     public void tradeRecordsListByTypeAndPage() {
-        String mobile = newUser();
+        String mobile = newUserWithPayPassword();
         long card = bindCard(mobile, "6222");
         for (int i = 0; i <= 20; i++) {
             topUp(card, 100 + i);
         }
         accountInfo();
-        assertEquals("SUCCESS", await("put_off", () -> DataCenter.submitSell(500, card, PAY_PWD)).getStringExtra("ret"));
+        assertEquals("SUCCESS", awaitBroadcast("put_off", () -> DataCenter.submitSell(500, card, PAY_PASSWORD)).getStringExtra("ret"));
 
-        TradeActivity screen = start(new Intent(app, TradeActivity.class));
+        TradeActivity screen = startActivity(new Intent(app, TradeActivity.class));
         waitFor(() -> rows(screen).size() == 20);
         assertEquals("500.0", rows(screen).get(0));
         assertEquals("+120.0", rows(screen).get(1));
 
-        tap(screen.txtTbMid);
-        tap(screen.listCata.getAdapter().getView(2, null, screen.listCata));
+        click(screen.txtTbMid);
+        click(screen.listCata.getAdapter().getView(2, null, screen.listCata));
         assertEquals("提现", screen.txtTbMid.getText().toString());
         waitFor(() -> rows(screen).size() == 1 && "500.0".equals(rows(screen).get(0)));
 
         // 21 top-ups: a page of 20, then one, then the end.
-        tap(screen.txtTbMid);
-        tap(screen.listCata.getAdapter().getView(1, null, screen.listCata));
+        click(screen.txtTbMid);
+        click(screen.listCata.getAdapter().getView(1, null, screen.listCata));
         waitFor(() -> rows(screen).size() == 20 && "+120.0".equals(rows(screen).get(0)));
         screen.listRecord.mRecyclerView.scrollBy(0, 100000);
         waitFor(() -> rows(screen).size() == 21);
         assertEquals("+100.0", rows(screen).get(20));
         ShadowToast.reset();
         screen.listRecord.mRecyclerView.scrollBy(0, 100000);
-        waitFor(() -> "到底了".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("到底了");
     }
 
     @Test
     public void packetsByStatus() {
-        String mobile = newUser();
-        long card = bindCard(mobile, "6222");
-        topUp(card, 10000);
+        newUserWithMoney(10000);
         // An investment of 10000 uses the newcomer packet.
-        assertEquals("SUCCESS", await("buy_product", () -> DataCenter.updateUserInfo(101, "10000", PAY_PWD))
+        assertEquals("SUCCESS", awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(101, "10000", PAY_PASSWORD))
                 .getStringExtra("ret"));
 
-        PacketActivity screen = start(new Intent(app, PacketActivity.class));
+        PacketActivity screen = startActivity(new Intent(app, PacketActivity.class));
         waitFor(() -> packets(screen, 0).size() == 1 && packets(screen, 1).size() == 1);
         assertEquals("注册礼包 200", packets(screen, 0).get(0));
         assertEquals("新手红包 50 已使用", packets(screen, 1).get(0));
@@ -169,11 +169,11 @@ public class MoneyTest {
 
     @Test
     public void promotionRewardsWithTheirTotal() {
-        String inviter = newUser();
-        newUser(inviter);
-        assertEquals("SUCCESS", await("login", () -> DataCenter.loginByMobile(inviter, "abc123")).getStringExtra("ret"));
+        String inviter = newUserWithPayPassword();
+        setPayPassword(newLoggedInUser(inviter));
+        assertEquals("SUCCESS", logIn(inviter, PASSWORD).getStringExtra("ret"));
 
-        RewardActivity screen = start(new Intent(app, RewardActivity.class));
+        RewardActivity screen = startActivity(new Intent(app, RewardActivity.class));
         waitFor(() -> screen.listRecord.getAdapter().getItemCount() == 1);
         assertEquals("我的红包：10.00元", screen.tvMoney.getText().toString());
         RewardActivity.ProfitHolder row = (RewardActivity.ProfitHolder) bind(screen.listRecord.mRecyclerView, 0);
@@ -219,87 +219,5 @@ public class MoneyTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** A click of the user's: ButterKnife drops a second click within the same pass of the looper. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Runs the call and waits for the broadcast it ends with. */
-    static Intent await(String action, Runnable call) {
-        GoldApp app = GoldApp.getInstance();
-        AtomicReference<Intent> got = new AtomicReference<Intent>();
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                got.set(intent);
-            }
-        };
-        app.registerReceiver(receiver, new IntentFilter(action));
-        try {
-            call.run();
-            waitFor(() -> got.get() != null);
-        } finally {
-            app.unregisterReceiver(receiver);
-        }
-        return got.get();
-    }
-
-    /** A fresh user with a pay password, registered and logged in through DataCenter. */
-    static String newUser() {
-        return newUser("");
-    }
-
-    static String newUser(String invite) {
-        GoldApp app = GoldApp.getInstance();
-        String mobile = TestSupport.newMobile();
-        await("get_sms", () -> DataCenter.requestByKey(mobile));
-        String code = smsCode(mobile, "register");
-        assertEquals("SUCCESS", await("register", () -> DataCenter.sendSignedGet(mobile, code, "abc123", invite, app))
-                .getStringExtra("ret"));
-        assertEquals("SUCCESS", await("login", () -> DataCenter.loginByMobile(mobile, "abc123")).getStringExtra("ret"));
-        await("get_sms", () -> DataCenter.fetchSecondary(mobile));
-        String payCode = smsCode(mobile, "paypwd");
-        assertEquals("SUCCESS", await("edit_paypwd", () -> DataCenter.setPayPassword(mobile, PAY_PWD, payCode, app))
-                .getStringExtra("ret"));
-        return mobile;
-    }
-
-    /** Binds a card of bank 1 in the two SMS steps; the number is the prefix and the mobile. */
-    static long bindCard(String mobile, String prefix) {
-        String number = prefix + mobile;
-        assertEquals("SUCCESS", await("add_bankcard",
-                () -> DataCenter.updateProductInfo(1, number, NAME, ID_CARD, mobile)).getStringExtra("ret"));
-        String code = smsCode(mobile, "card");
-        Intent bound = await("add_bankcard_sms",
-                () -> DataCenter.updateProductDetail(1, number, NAME, ID_CARD, mobile, code));
-        assertEquals("SUCCESS", bound.getStringExtra("ret"));
-        return bound.getLongExtra("cardid", 0);
-    }
-
-    static void topUp(long card, float amount) {
-        assertEquals("SUCCESS", await("put_on", () -> DataCenter.submitTrade(amount, card, PAY_PWD)).getStringExtra("ret"));
-    }
-
-    /** Fetches the account info, as the account screens do. */
-    static com.talvatia.app.table.AccountInfo accountInfo() {
-        await("get_accountinfo", () -> DataCenter.getAccountInfoChecked(true));
-        return GoldApp.getInstance().getAccountInfo();
     }
 }

@@ -1,5 +1,12 @@
 package com.talvatia.app;
 
+import static com.talvatia.app.TestSupport.awaitBroadcast;
+import static com.talvatia.app.TestSupport.newLoggedInUser;
+import static com.talvatia.app.TestSupport.returnResult;
+import static com.talvatia.app.TestSupport.shownTexts;
+import static com.talvatia.app.TestSupport.startActivity;
+import static com.talvatia.app.TestSupport.waitFor;
+import static com.talvatia.app.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +28,16 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.talvatia.app.browser.BrowserActivity;
 import com.talvatia.app.data.MsgDao;
-import com.talvatia.app.table.User;
+import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.service.JGet;
 import com.talvatia.app.util.ApiUtils;
+import com.talvatia.app.util.NetUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,14 +61,11 @@ import java.util.regex.Pattern;
 public class MsgForumTest {
 
     private final GoldApp app = (GoldApp) RuntimeEnvironment.getApplication();
-    private long uid;
-    private String token;
 
     @Test
     public void noticesShowAndThePersonalPageAsksForALogin() {
-        MsgCenterActivity center = Robolectric.buildActivity(MsgCenterActivity.class,
-                new Intent(app, MsgCenterActivity.class).putExtra("tab", 0)).setup().get();
-        TestSupport.waitFor(() -> row(center, "平台上线公告") != null);
+        MsgCenterActivity center = startActivity(new Intent(app, MsgCenterActivity.class).putExtra("tab", 0));
+        waitFor(() -> row(center, "平台上线公告") != null);
         assertNotNull(row(center, "提现手续费说明"));
         assertEquals(0, ShadowToast.shownToastCount());
 
@@ -74,17 +79,16 @@ public class MsgForumTest {
 
     @Test
     public void aPersonalMessageIsMarkedReadAndOpens() {
-        loginNewUser();
-        MsgCenterActivity center = Robolectric.buildActivity(MsgCenterActivity.class,
-                new Intent(app, MsgCenterActivity.class).putExtra("tab", 1)).setup().get();
-        TestSupport.waitFor(() -> row(center, "欢迎注册") != null);
+        long uid = loggedInUserId();
+        MsgCenterActivity center = startActivity(new Intent(app, MsgCenterActivity.class).putExtra("tab", 1));
+        waitFor(() -> row(center, "欢迎注册") != null);
         row(center, "欢迎注册").performClick();
         Intent open = shadowOf(center).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), open.getComponent().getClassName());
         long id = open.getLongExtra("msgid", 0);
         assertTrue(new MsgDao().getById(id).isRead());
-        TestSupport.waitFor(() -> {
-            for (JsonElement m : JsonParser.parseString(call("/user/getMsgList/" + uid + "/20/0/"))
+        waitFor(() -> {
+            for (JsonElement m : JsonParser.parseString(apiAnswer(ApiUtils.getMsgListQuery(uid, 20, 0)))
                     .getAsJsonObject().getAsJsonArray("data")) {
                 if (m.getAsJsonObject().get("id").getAsLong() == id) {
                     return m.getAsJsonObject().get("read").getAsBoolean();
@@ -92,7 +96,7 @@ public class MsgForumTest {
             }
             return false;
         });
-        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
+        MsgDetailActivity detail = startActivity(open);
         assertEquals("欢迎注册", detail.tvTitle.getText().toString());
         assertTrue(shadowOf(detail.wvContent).getLastLoadDataWithBaseURL().data
                 .contains("欢迎您注册成为平台用户"));
@@ -100,22 +104,23 @@ public class MsgForumTest {
 
     @Test
     public void theForumOpensWithTheUserAndItsFavouriteAndNicknameLinksReachTheStandIn() {
-        loginNewUser();
+        long uid = loggedInUserId();
         String title = "收藏测试" + uid;
-        call("/user/post/" + uid + "/1/" + enc(title) + "/" + enc("正文") + "/");
+        assertEquals(DataCenter.RESULT_SUCCESS, awaitBroadcast("bbs_post",
+                () -> DataCenter.submitRecord(1, title, "正文")).getStringExtra("ret"));
         ActivityController<BrowserActivity> controller = openForum();
         WebView web = controller.get().findViewById(R.id.content_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(ApiUtils.getBaseUrl() + "/bbs/list?userid=" + uid, url);
-        assertTrue(CookieManager.getInstance().getCookie(url).contains("PHPSESSID=" + token));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("PHPSESSID=" + app.getSessionId()));
 
         String page = page(url);
         String postId = find(page, "id='post-(\\d+)'><h4>" + title + "<");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 find(page, "'(http://jtx\\.addfav/" + postId + ")'"));
-        TestSupport.waitFor(() -> page(ApiUtils.getBaseUrl() + "/bbs/home")
+        waitFor(() -> page(ApiUtils.getBaseUrl() + "/bbs/home")
                 .contains("我的收藏</h3><div class='post' id='post-" + postId));
-        TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("收藏成功");
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, find(page, "'(http://jtx\\.setusername)'"));
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.et_nickname);
@@ -125,13 +130,13 @@ public class MsgForumTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         name.setText("昵称" + uid);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        TestSupport.waitFor(() -> "设置昵称成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("设置昵称成功");
         assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("当前用户：昵称" + uid));
     }
 
     @Test
     public void aPostAndACommentShowOnTheForumAfterTheReload() throws Exception {
-        loginNewUser();
+        long uid = loggedInUserId();
         ActivityController<BrowserActivity> controller = openForum();
         WebView web = controller.get().findViewById(R.id.content_view);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -163,8 +168,7 @@ public class MsgForumTest {
 
     @Test
     public void contactRowsCopyToTheClipboardOrOpenTheBrowser() {
-        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class,
-                new Intent(app, ContactActivity.class)).setup().get();
+        ContactActivity contact = startActivity(new Intent(app, ContactActivity.class));
         row(contact, "客服QQ：800000000").performClick();
         ClipboardManager clip = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("800000000", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -178,9 +182,8 @@ public class MsgForumTest {
 
     @Test
     public void safetyListsItsItems() {
-        SafetyActivity safety = Robolectric.buildActivity(SafetyActivity.class,
-                new Intent(app, SafetyActivity.class)).setup().get();
-        List<String> texts = texts(safety.listSafety);
+        SafetyActivity safety = startActivity(new Intent(app, SafetyActivity.class));
+        List<String> texts = shownTexts(safety.listSafety);
         assertEquals(6, texts.size());
         assertEquals("银行级数据加密传输", texts.get(0));
         assertEquals("短信验证码校验", texts.get(5));
@@ -188,9 +191,8 @@ public class MsgForumTest {
 
     @Test
     public void testScreenOpensAndItsPullToRefreshRuns() {
-        TestActivity test = Robolectric.buildActivity(TestActivity.class,
-                new Intent(app, TestActivity.class)).setup().get();
-        assertTrue(texts(test.getWindow().getDecorView()).contains("aaa"));
+        TestActivity test = startActivity(new Intent(app, TestActivity.class));
+        assertTrue(shownTexts(test.getWindow().getDecorView()).contains("aaa"));
         SwipeRefreshLayout swipe = test.srlCard;
         long t = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -205,19 +207,10 @@ public class MsgForumTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A new user registered on the stand-in and logged in to the app. */
-    private void loginNewUser() {
-        String mobile = TestSupport.newMobile();
-        call("/user/getRegisterSms/" + mobile + "/");
-        String code = TestSupport.smsCode(mobile, "register");
-        String[] idToken = JsonParser.parseString(call("/user/register/" + mobile + "/" + code + "/abc123/-/"))
-                .getAsJsonObject().get("data").getAsString().split("@");
-        uid = Long.parseLong(idToken[0]);
-        token = idToken[1];
-        User user = new User();
-        user.setId(uid);
-        user.setMobile(mobile);
-        app.login(token, user);
+    /** A new user, registered and logged in through DataCenter; its id. */
+    private long loggedInUserId() {
+        newLoggedInUser();
+        return app.getCurrentUserId();
     }
 
     /** The forum as the home toolbar opens it. */
@@ -234,15 +227,14 @@ public class MsgForumTest {
         started = shadowOf(browser.get()).getNextStartedActivityForResult();
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
         browser.pause();
-        return Robolectric.buildActivity(type, started.intent).setup().get();
+        return startActivity(started.intent);
     }
 
     /** Waits for the screen to finish and hands its result back to the browser. */
     private void finishAndReturn(ActivityController<BrowserActivity> browser, Activity screen) {
-        TestSupport.waitFor(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        shadowOf(browser.get()).receiveResult(started.intent, shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
+        returnResult(browser.get(), started.intent, screen);
         browser.resume();
     }
 
@@ -270,49 +262,36 @@ public class MsgForumTest {
         return null;
     }
 
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static String find(String text, String regex) {
         Matcher m = Pattern.compile(regex).matcher(text);
         assertTrue(regex, m.find());
         return m.group(1);
     }
 
-    private static String enc(String segment) {
-        return URLEncoder.encode(segment, StandardCharsets.UTF_8);
-    }
-
-    /** A stand-in API call with the session's token. */
-    private String call(String path) {
-        return get(ApiUtils.getBaseUrl() + path, "token", token == null ? "0" : token);
+    /** A stand-in API answer, fetched through the app's Volley queue with the session's headers. */
+    private static String apiAnswer(String url) {
+        Object[] answer = {null};
+        JGet request = new JGet(url, response -> answer[0] = response);
+        request.setShouldCache(false);
+        NetUtils.getRequestQueue().add(request);
+        waitFor(() -> answer[0] != null);
+        return answer[0].toString();
     }
 
     /** A forum page as the WebView loads it: with the cookies the CookieManager holds for it. */
     private static String page(String url) {
-        return get(url, "Cookie", CookieManager.getInstance().getCookie(url));
-    }
-
-    private static String get(String url, String header, String value) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setConnectTimeout(10000);
-            c.setReadTimeout(10000);
-            if (value != null) {
-                c.setRequestProperty(header, value);
+        String cookie = CookieManager.getInstance().getCookie(url);
+        String[] page = {null};
+        Request<String> request = new StringRequest(url, response -> page[0] = response, null) {
+            @Override
+            public Map<String, String> getHeaders() {
+                return cookie == null ? Collections.<String, String>emptyMap()
+                        : Collections.singletonMap("Cookie", cookie);
             }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        };
+        request.setShouldCache(false);
+        NetUtils.getRequestQueue().add(request);
+        waitFor(() -> page[0] != null);
+        return page[0];
     }
 }

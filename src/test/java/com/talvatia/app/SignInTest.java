@@ -1,7 +1,18 @@
 package com.talvatia.app;
 
+import static com.talvatia.app.TestSupport.PASSWORD;
+import static com.talvatia.app.TestSupport.PAY_PASSWORD;
+import static com.talvatia.app.TestSupport.click;
+import static com.talvatia.app.TestSupport.logIn;
+import static com.talvatia.app.TestSupport.newLoggedInUser;
+import static com.talvatia.app.TestSupport.newUserWithPayPassword;
+import static com.talvatia.app.TestSupport.nextStartedActivity;
+import static com.talvatia.app.TestSupport.returnResult;
 import static com.talvatia.app.TestSupport.smsCode;
+import static com.talvatia.app.TestSupport.startActivity;
+import static com.talvatia.app.TestSupport.startNextActivity;
 import static com.talvatia.app.TestSupport.waitFor;
+import static com.talvatia.app.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,25 +20,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
-
-import com.talvatia.app.service.DataCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Log in, register, and the login and pay passwords, each from its screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +37,11 @@ public class SignInTest {
 
     @Test
     public void logInWithAGoodPassword() {
-        String mobile = signedUp("abc123");
+        String mobile = newLoggedInUser();
         app.logout();
-        LoginActivity login = start(new Intent(app, LoginActivity.class).putExtra("normal", true));
+        LoginActivity login = startActivity(new Intent(app, LoginActivity.class).putExtra("normal", true));
         login.etMobile.setText(mobile);
-        login.etPwd.setText("abc123");
+        login.etPwd.setText(PASSWORD);
         click(login.btnMain);
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -51,8 +51,8 @@ public class SignInTest {
 
     @Test
     public void logInWithAnEmptyMobileStaysOnTheScreen() {
-        LoginActivity login = start(new Intent(app, LoginActivity.class).putExtra("normal", true));
-        login.etPwd.setText("abc123");
+        LoginActivity login = startActivity(new Intent(app, LoginActivity.class).putExtra("normal", true));
+        login.etPwd.setText(PASSWORD);
         click(login.btnMain);
         assertEquals(login.getString(R.string.sign_login_mobile), String.valueOf(login.etMobile.getError()));
         assertNull(ShadowDialog.getLatestDialog());
@@ -63,7 +63,7 @@ public class SignInTest {
     @Test
     public void registerInTwoStepsEndsLoggedIn() throws Exception {
         String mobile = TestSupport.newMobile();
-        GetSmsForRegisterActivity first = start(new Intent(app, GetSmsForRegisterActivity.class)
+        GetSmsForRegisterActivity first = startActivity(new Intent(app, GetSmsForRegisterActivity.class)
                 .putExtra("mode", 0).putExtra("code", 10018));
         click(first.tvAgreement);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -74,31 +74,31 @@ public class SignInTest {
         first.etMobile.setText(mobile);
         first.ctvAgree.setChecked(true);
         click(first.btnMain);
-        Intent next = nextStarted(first);
-        RegisterActivity second = start(next);
+        Intent next = nextStartedActivity(first);
+        RegisterActivity second = startActivity(next);
         assertEquals(mobile, second.tvMobile.getText().toString());
         second.etCap.setText(smsCode(mobile, "register"));
-        second.etPwd.setText("abc123");
-        second.etPwdRepeat.setText("abc123");
+        second.etPwd.setText(PASSWORD);
+        second.etPwdRepeat.setText(PASSWORD);
         click(second.btnMain);
         waitFor(second::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
         assertTrue(app.hasSession());
         assertEquals(mobile, app.getMobile2());
 
-        shadowOf(first).receiveResult(next, Activity.RESULT_OK, shadowOf(second).getResultIntent());
+        returnResult(first, next, second);
         assertTrue(first.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
     }
 
     @Test
     public void forgotLoginPasswordResetsAndLogsIn() {
-        String mobile = signedUp("abc123");
+        String mobile = newLoggedInUser();
         app.logout();
-        GetSmsForLoginpwdActivity first = start(new Intent(app, GetSmsForLoginpwdActivity.class));
+        GetSmsForLoginpwdActivity first = startActivity(new Intent(app, GetSmsForLoginpwdActivity.class));
         first.etMobile.setText(mobile);
         click(first.btnMain);
-        SetLoginpwdActivity second = start(nextStarted(first));
+        SetLoginpwdActivity second = startNextActivity(first, SetLoginpwdActivity.class);
         second.etCap.setText(smsCode(mobile, "loginpwd"));
         second.etPwd.setText("new456");
         second.etPwdRepeat.setText("new456");
@@ -107,27 +107,27 @@ public class SignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
         assertTrue(app.hasSession());
         assertEquals(mobile, app.getMobile2());
-        assertEquals("FAIL", login(mobile, "abc123"));
+        assertEquals("FAIL", login(mobile, PASSWORD));
     }
 
     @Test
     public void changeLoginPasswordRefusesTheOldOne() {
-        String mobile = signedUp("abc123");
-        ModifyLoginpwdActivity screen = start(new Intent(app, ModifyLoginpwdActivity.class).putExtra("code", 10010));
-        screen.etPwd.setText("abc123");
+        String mobile = newLoggedInUser();
+        ModifyLoginpwdActivity screen = startActivity(new Intent(app, ModifyLoginpwdActivity.class).putExtra("code", 10010));
+        screen.etPwd.setText(PASSWORD);
         screen.etNewpwd.setText("new456");
         screen.etRepeatpwd.setText("new456");
         click(screen.btnMain);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("FAIL", login(mobile, "abc123"));
+        assertEquals("FAIL", login(mobile, PASSWORD));
         assertEquals("SUCCESS", login(mobile, "new456"));
     }
 
     @Test
     public void setPayPasswordReturnsItUnderData() {
-        String mobile = signedUp("abc123");
-        SetPayPwdActivity screen = start(new Intent(app, SetPayPwdActivity.class)
+        String mobile = newLoggedInUser();
+        SetPayPwdActivity screen = startActivity(new Intent(app, SetPayPwdActivity.class)
                 .putExtra("code", 10011).putExtra("mobile", mobile));
         click(screen.tvRepeat);
         screen.etCap.setText(smsCode(mobile, "paypwd"));
@@ -142,80 +142,22 @@ public class SignInTest {
 
     @Test
     public void changePayPasswordRefusesAWrongOldOne() {
-        String mobile = signedUp("abc123");
-        await("get_sms", () -> DataCenter.fetchSecondary(mobile));
-        String code = smsCode(mobile, "paypwd");
-        assertEquals("SUCCESS", await("edit_paypwd",
-                () -> DataCenter.setPayPassword(mobile, "pay123", code, app)).getStringExtra("ret"));
-
-        ModifyPaypwdActivity screen = start(new Intent(app, ModifyPaypwdActivity.class).putExtra("code", 10011));
+        newUserWithPayPassword();
+        ModifyPaypwdActivity screen = startActivity(new Intent(app, ModifyPaypwdActivity.class).putExtra("code", 10011));
         screen.etPwd.setText("bad999");
         screen.etNewpwd.setText("pay456");
         screen.etRepeatpwd.setText("pay456");
         click(screen.btnMain);
-        waitFor(() -> "原支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("原支付密码错误");
         assertFalse(screen.isFinishing());
 
-        screen.etPwd.setText("pay123");
+        screen.etPwd.setText(PAY_PASSWORD);
         click(screen.btnMain);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    // ---------------------------------------------------------------- helpers
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks and lets the main looper run, so the debounced click listeners take clicks again. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Runs the call and waits for the broadcast it ends with. */
-    private Intent await(String action, Runnable call) {
-        AtomicReference<Intent> got = new AtomicReference<Intent>();
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                got.set(intent);
-            }
-        };
-        app.registerReceiver(receiver, new IntentFilter(action));
-        try {
-            call.run();
-            waitFor(() -> got.get() != null);
-        } finally {
-            app.unregisterReceiver(receiver);
-        }
-        return got.get();
-    }
-
-    private String login(String mobile, String pwd) {
-        return await("login", () -> DataCenter.loginByMobile(mobile, pwd)).getStringExtra("ret");
-    }
-
-    /** A fresh user, registered and logged in through DataCenter. */
-    private String signedUp(String pwd) {
-        String mobile = TestSupport.newMobile();
-        await("get_sms", () -> DataCenter.requestByKey(mobile));
-        String code = smsCode(mobile, "register");
-        Intent registered = await("register", () -> DataCenter.sendSignedGet(mobile, code, pwd, "", app));
-        assertEquals("SUCCESS", registered.getStringExtra("ret"));
-        assertEquals("SUCCESS", login(mobile, pwd));
-        return mobile;
+    private static String login(String mobile, String pwd) {
+        return logIn(mobile, pwd).getStringExtra("ret");
     }
 }

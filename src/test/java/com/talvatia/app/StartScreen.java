@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -45,17 +43,12 @@ public class StartScreen {
 
     @Test
     public void printFirstScreen() {
-        Activity screen = StartTest.startApp().get();
+        Activity screen = TestSupport.startApp().get();
         // A launcher that only decides hands on to the screen it opens.
         Intent next = shadowOf(screen).peekNextStartedActivity();
         if (screen.isFinishing() && next != null) {
-            try {
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            screen = TestSupport.startActivity(next);
+            TestSupport.idleMainLooper();
         }
         View decor = screen.getWindow().getDecorView();
         List<String> texts = new ArrayList<String>();
