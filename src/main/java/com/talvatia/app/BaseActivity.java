@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talvatia.app.dialog.RoundProgressDialog;
 import com.talvatia.app.toolbar.ToolBarActivity;
+import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.util.ToolUtils;
 
@@ -79,7 +80,13 @@ public abstract class BaseActivity extends ToolBarActivity {
         GoldApp.getInstance().removeActivity(this);
     }
 
+    /**
+     * Shared setup: a screen that is an InputListener binds its main button to its fields here.
+     */
     public void initStage() {
+        if (this instanceof InputHelper.InputListener) {
+            ((InputHelper.InputListener) this).onInputValid();
+        }
     }
 
     protected void initTb() {
@@ -99,11 +106,15 @@ public abstract class BaseActivity extends ToolBarActivity {
     }
 
     /**
-     * A request ended without an answer: the progress is hidden and the user is told.
+     * A request ended without an answer: the progress is hidden, the user is told and an
+     * InputListener's main button follows its fields again.
      */
     public void dealTimeout() {
         showPro(false);
         msg(getString(R.string.msg_net_timeout));
+        if (this instanceof InputHelper.InputListener) {
+            ((InputHelper.InputListener) this).onInputInvalid();
+        }
     }
 
     /**

@@ -366,7 +366,7 @@ public class InvestActivity extends BaseActivity {
                     Object obj = WrapUtils.getOrNull(adapter.getData(), position);
                     if (obj != null) {
                         final MyProd myProd = (MyProd) obj;
-                        startActivity(new Intent(InvestActivity.this, MyInvestDetailActivity.class).putExtra("productid", myProd.getProductId())
+                        startActivity(new Intent(InvestActivity.this, MyInvestDetailActivity.class).putExtra("id", myProd.getId())
                                 .putExtra("save", false));
                     }
                 }

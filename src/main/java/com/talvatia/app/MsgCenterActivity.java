@@ -95,7 +95,8 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                 vpMain.setCurrentItem(0);
             } else {
                 // The user page needs a login. Otherwise the login screen opens with request
-                // 10015, and onActivityResult switches to page 1 once it returns RESULT_OK.
+                // 10015, and onActivityResult switches to page 1 and fetches it once it returns
+                // RESULT_OK.
                 if (GoldApp.getInstance().isLoggedIn()) {
                     vpMain.setCurrentItem(1);
                 } else {
@@ -132,6 +133,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                     if (null != vpMain) {
                         vpMain.setCurrentItem(1);
                     }
+                    DataCenter.refreshRecordsChecked(0, true);
                 }
                 break;
             default:

@@ -16,8 +16,8 @@ import com.talvatia.app.util.FormatUtils;
 import java.text.DecimalFormat;
 
 /**
- * Figures of one of the user's investments, the MyProd row of the product "productid" that
- * InvestActivity's list has stored.
+ * Figures of one of the user's investments, the MyProd row "id" that InvestActivity's list has
+ * stored.
  */
 public class MyInvestDetailActivity extends BaseActivity {
 
@@ -71,8 +71,8 @@ public class MyInvestDetailActivity extends BaseActivity {
     @Override
     public void initStage() {
         super.initStage();
-        long productId = getIntent().getLongExtra("productid", 0L);
-        MyProd prod = new MyProdDao().queryOneByAttr("productId", productId);
+        long id = getIntent().getLongExtra("id", 0L);
+        MyProd prod = new MyProdDao().queryOneByAttr("id", id);
         if (prod == null) {
             msg("该投资不存在");
             return;

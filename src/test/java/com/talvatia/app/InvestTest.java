@@ -31,6 +31,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -182,7 +183,7 @@ public class InvestTest {
     }
 
     @Test
-    public void buyAProductFromItsDetail() {
+    public void buyAProductFromItsDetail() throws Exception {
         newUserWithMoney(20000);
         Context app = RuntimeEnvironment.getApplication();
         InvestDetailActivity detail = startActivity(new Intent(app, InvestDetailActivity.class).putExtra("productid", 101L));
@@ -232,37 +233,48 @@ public class InvestTest {
         assertTrue(shows(mine, "2,000.00元"));
         TradeActivity trades = startActivity(new Intent(app, TradeActivity.class));
         waitFor(() -> shows(trades, "投资稳盈30天·A"));
+
+        // A 平乐 product's agreement is a page of its own.
+        InvestDetailActivity pingle = startActivity(new Intent(app, InvestDetailActivity.class).putExtra("productid", 201L));
+        waitFor(() -> text(pingle, R.id.tv_name).equals("平乐宝1号"));
+        click(pingle.findViewById(R.id.btn_main));
+        DealSetActivity pingleDeal = startNextActivity(pingle, DealSetActivity.class);
+        click(pingleDeal.findViewById(R.id.tv_agree));
+        WebView doc = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.content_view);
+        assertEquals("file:///android_asset/doc_pingle.htm", shadowOf(doc).getLastLoadedUrl());
+        pingleDeal.getAssets().open("doc_pingle.htm").close();
     }
 
     @Test
     public void myInvestmentsShowByTabWithTheirDetailAndRedeem() {
         newUserWithMoney(10000);
-        awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(201, "3000", PAY_PASSWORD));
+        awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(201, "2000", PAY_PASSWORD));
+        awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(201, "5000", PAY_PASSWORD));
         Context app = RuntimeEnvironment.getApplication();
         InvestActivity mine = startActivity(new Intent(app, InvestActivity.class));
         List<View> tabs = ((InvestActivity.MyPagerAdapter) mine.lstInvest.getAdapter()).getPages();
         View holding = tabs.get(0);
         View done = tabs.get(1);
-        waitFor(() -> shows(holding, "平乐宝1号"));
-        assertTrue(shows(holding, "3,000.00元"));
+        waitFor(() -> shows(holding, "2,000.00元") && shows(holding, "5,000.00元"));
         assertFalse(shows(done, "平乐宝1号"));
 
-        // The row opens the investment's detail.
+        // Each row opens its own holding's detail (the newest is first).
         RecyclerView rows = ((UltimateRecyclerView) holding).mRecyclerView;
-        click(rows.getChildAt(0));
+        click(rows.getChildAt(1));
         MyInvestDetailActivity detail = startNextActivity(mine, MyInvestDetailActivity.class);
         assertEquals("平乐宝1号", text(detail, R.id.tv_name));
-        assertEquals("投资本金：3,000.00元", text(detail, R.id.tv_amount));
+        assertEquals("投资本金：2,000.00元", text(detail, R.id.tv_amount));
         assertEquals("预期年化收益：4.5%", text(detail, R.id.tv_pct));
 
         // Redeemed, it moves to the finished tab.
-        click(rows.getChildAt(0).findViewById(R.id.tv_redeem));
-        assertTrue(dialogShows("赎回本金 3,000.00元"));
+        click(rows.getChildAt(1).findViewById(R.id.tv_redeem));
+        assertTrue(dialogShows("赎回本金 2,000.00元"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitForToast("赎回申请提交成功，T+1个工作日处理\n请耐心等待");
-        waitFor(() -> shows(done, "平乐宝1号") && !shows(holding, "平乐宝1号"));
+        waitFor(() -> shows(done, "2,000.00元") && !shows(holding, "2,000.00元"));
+        assertTrue(shows(holding, "5,000.00元"));
         // The principal and the day's interest are back in the balance.
-        assertEquals(10000.37, accountInfo().getUsableBalance(), 0.001);
+        assertEquals(5000.25, accountInfo().getUsableBalance(), 0.001);
     }
 
     // ------------------------------------------------------------ helpers

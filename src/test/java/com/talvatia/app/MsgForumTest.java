@@ -1,7 +1,10 @@
 package com.talvatia.app;
 
+import static com.talvatia.app.TestSupport.PASSWORD;
 import static com.talvatia.app.TestSupport.awaitBroadcast;
+import static com.talvatia.app.TestSupport.click;
 import static com.talvatia.app.TestSupport.newLoggedInUser;
+import static com.talvatia.app.TestSupport.newRegisteredUser;
 import static com.talvatia.app.TestSupport.returnResult;
 import static com.talvatia.app.TestSupport.shownTexts;
 import static com.talvatia.app.TestSupport.startActivity;
@@ -64,6 +67,7 @@ public class MsgForumTest {
 
     @Test
     public void noticesShowAndThePersonalPageAsksForALogin() {
+        String mobile = newRegisteredUser();
         MsgCenterActivity center = startActivity(new Intent(app, MsgCenterActivity.class).putExtra("tab", 0));
         waitFor(() -> row(center, "平台上线公告") != null);
         assertNotNull(row(center, "提现手续费说明"));
@@ -75,6 +79,16 @@ public class MsgForumTest {
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1004, login.intent.getIntExtra("from", 0));
         assertEquals(0, center.vpMain.getCurrentItem());
+
+        // Logged in from there, the personal page lists the user's own messages.
+        LoginActivity screen = startActivity(login.intent);
+        screen.etMobile.setText(mobile);
+        screen.etPwd.setText(PASSWORD);
+        click(screen.btnMain);
+        waitFor(screen::isFinishing);
+        returnResult(center, login.intent, screen);
+        assertEquals(1, center.vpMain.getCurrentItem());
+        waitFor(() -> row(center, "欢迎注册") != null);
     }
 
     @Test

@@ -15,7 +15,6 @@ import static com.talvatia.app.TestSupport.waitFor;
 import static com.talvatia.app.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +22,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.talvatia.app.util.ApiUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 /** Log in, register, and the login and pay passwords, each from its screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +39,22 @@ public class SignInTest {
     private final GoldApp app = (GoldApp) RuntimeEnvironment.getApplication();
 
     @Test
-    public void logInWithAGoodPassword() {
+    public void logInWithAGoodPasswordAfterATimeout() throws Exception {
         String mobile = newLoggedInUser();
         app.logout();
         LoginActivity login = startActivity(new Intent(app, LoginActivity.class).putExtra("normal", true));
         login.etMobile.setText(mobile);
         login.etPwd.setText(PASSWORD);
+        String host = ApiUtils.activeHost;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiUtils.activeHost = "localhost:" + closed.getLocalPort();
+        }
+        try {
+            click(login.btnMain);
+            waitForToast(login.getString(R.string.msg_net_timeout));
+        } finally {
+            ApiUtils.activeHost = host;
+        }
         click(login.btnMain);
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -50,14 +63,14 @@ public class SignInTest {
     }
 
     @Test
-    public void logInWithAnEmptyMobileStaysOnTheScreen() {
+    public void logInIsDisabledUntilBothFieldsAreFilledAndTheMobileIs11Long() {
         LoginActivity login = startActivity(new Intent(app, LoginActivity.class).putExtra("normal", true));
         login.etPwd.setText(PASSWORD);
-        click(login.btnMain);
-        assertEquals(login.getString(R.string.sign_login_mobile), String.valueOf(login.etMobile.getError()));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(login.btnMain.isEnabled());
+        login.etMobile.setText("1390000000");
+        assertFalse(login.btnMain.isEnabled());
+        login.etMobile.setText("13900000000");
         assertTrue(login.btnMain.isEnabled());
-        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -71,8 +84,12 @@ public class SignInTest {
         assertEquals("file:///android_asset/doc_reg.htm", shadowOf(doc).getLastLoadedUrl());
         first.getAssets().open("doc_reg.htm").close();
 
-        first.etMobile.setText(mobile);
+        // A mistyped number, then back on this screen to ask again for the right one.
+        first.etMobile.setText(TestSupport.newMobile());
         first.ctvAgree.setChecked(true);
+        click(first.btnMain);
+        nextStartedActivity(first);
+        first.etMobile.setText(mobile);
         click(first.btnMain);
         Intent next = nextStartedActivity(first);
         RegisterActivity second = startActivity(next);
@@ -96,6 +113,10 @@ public class SignInTest {
         String mobile = newLoggedInUser();
         app.logout();
         GetSmsForLoginpwdActivity first = startActivity(new Intent(app, GetSmsForLoginpwdActivity.class));
+        first.etMobile.setText(mobile);
+        click(first.btnMain);
+        nextStartedActivity(first);
+        // Back on this screen, the code is asked for again.
         first.etMobile.setText(mobile);
         click(first.btnMain);
         SetLoginpwdActivity second = startNextActivity(first, SetLoginpwdActivity.class);
