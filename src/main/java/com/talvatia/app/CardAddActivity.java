@@ -697,7 +697,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DealUtils.dismissDialog(this.smsDialog);
+        SystemUtils.dismissDialog(this.smsDialog);
         DealUtils.cancelTimer(this.timer);
         DealUtils.unregisterSmsObserver(this.smsContent, this);
     }

@@ -33,7 +33,6 @@ import com.talvatia.app.interf.SimpleClick;
 import com.talvatia.app.interf.SimpleSwipListener;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
-import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.SystemUtils;
 
@@ -418,7 +417,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				});
 		// The previous dialog is dismissed before the shared field is replaced, so at most one
 		// stays showing and onDestroy can close it.
-		DealUtils.dismissDialog(dialog);
+		SystemUtils.dismissDialog(dialog);
 		dialog = builder.create();
 		dialog.show();
 	}
@@ -441,7 +440,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 						dialog.dismiss();
 					}
 				});
-		DealUtils.dismissDialog(dialog);
+		SystemUtils.dismissDialog(dialog);
 		dialog = builder.create();
 		dialog.show();
 	}
@@ -564,7 +563,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 		// Teardown errors are swallowed so they cannot escape onDestroy.
 		try {
 			EventBus.getDefault().unregister(this);
-			DealUtils.dismissDialog(dialog);
+			SystemUtils.dismissDialog(dialog);
 		} catch (Throwable ignore) {
 
 		}

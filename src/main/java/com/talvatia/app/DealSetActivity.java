@@ -101,7 +101,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         public void onReceive(Context c, Intent i) {
             showPro(false);
             if ("SUCCESS".equalsIgnoreCase(i.getStringExtra("ret"))) {
-                DealUtils.dismissDialog(payDialog);
+                SystemUtils.dismissDialog(payDialog);
                 investSuccess(btnMain);
             } else {
                 msg(i.getStringExtra("msg"));
@@ -239,7 +239,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                 .setCustomView(view1)
                 .setCancelButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        DealUtils.dismissDialog(payDialog);
+                        SystemUtils.dismissDialog(payDialog);
                     }
                 })
                 .setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -259,7 +259,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                             boolean b = DataCenter.updateUserInfo(productId, FormatUtils.floatToString(amountfloat), pwdString);
                             if (b) {
                                 showPro(false);
-                                DealUtils.dismissDialog(payDialog);
+                                SystemUtils.dismissDialog(payDialog);
                                 investSuccess(btnMain);
                                 // Puts the main button back into the state that matches the
                                 // current input.
@@ -306,7 +306,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                 });
         // msgDialog is shared with the success dialog, so the old one is closed first and only one
         // is shown at a time.
-        DealUtils.dismissDialog(msgDialog);
+        SystemUtils.dismissDialog(msgDialog);
         msgDialog = mBuilder.create();
         msgDialog.show();
     }
@@ -563,8 +563,8 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         // The timer is cancelled here so a pending countdown cannot open MainActivity after this
         // screen is gone.
         super.onDestroy();
-        DealUtils.dismissDialog(msgDialog);
-        DealUtils.dismissDialog(payDialog);
+        SystemUtils.dismissDialog(msgDialog);
+        SystemUtils.dismissDialog(payDialog);
         DealUtils.cancelTimer(timer);
     }
 

@@ -34,8 +34,7 @@ import com.talvatia.app.recycler.ClickableUtliAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.MyProd;
-import com.talvatia.app.util.DataUtils;
-import com.talvatia.app.util.DealUtils;
+import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.util.TypeUtils;
@@ -97,7 +96,7 @@ public class InvestActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DealUtils.dismissDialog(dialog);
+        SystemUtils.dismissDialog(dialog);
     }
 
     @Override
@@ -202,7 +201,7 @@ public class InvestActivity extends BaseActivity {
      */
     final void refreshAfterRedeem() {
         msg("赎回申请提交成功，T+1个工作日处理\n请耐心等待");
-        DealUtils.dismissDialog(dialog);
+        SystemUtils.dismissDialog(dialog);
         final boolean result0 = DataCenter.syncMyProducts(0, 0, true);
         final boolean result1 = DataCenter.syncMyProducts(1, 0, true);
         if (result0 && result1) {
@@ -373,7 +372,7 @@ public class InvestActivity extends BaseActivity {
             });
 
             child.addItemDecoration(new HorizontalDividerItemDecoration.Builder(InvestActivity.this)
-                    .size(DataUtils.dpToPx(GoldApp.getInstance(), 1))
+                    .size(DensityUtils.dip2px(GoldApp.getInstance(), 1))
                     .colorResId(R.color.color_line).showLastDivider().build());
             // -1, -1 makes the page fill the pager in both directions.
             container.addView(child, -1, -1);

@@ -22,7 +22,7 @@ import com.talvatia.app.widget.MFButton;
  * Detail of one product with its buy button. The product is looked up the way DealSetActivity
  * does: "from" 1000 (the home page's product) in the SProd table, "prod_type" 3 by its "code" in
  * the CProd table, else in the Product table. The first two tables are refreshed from the server
- * (E25) and redrawn on "get_product_detail".
+ * and redrawn on "get_product_detail".
  */
 public class InvestDetailActivity extends BaseActivity {
 

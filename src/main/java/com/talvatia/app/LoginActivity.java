@@ -17,7 +17,6 @@ import butterknife.Optional;
 
 import com.talvatia.app.dialog.CustomDialog;
 import com.talvatia.app.service.DataCenter;
-import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SoftUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -142,7 +141,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
     protected void onDestroy() {
         super.onDestroy();
         // Dismissing here stops a dialog that is still showing from outliving this activity.
-        DealUtils.dismissDialog(dialog);
+        SystemUtils.dismissDialog(dialog);
     }
 
     private void showMsgDialog(String content) {
@@ -153,7 +152,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
         builder.setCancelButton("取消", new LoginActivity$3(this));
         // Any previous dialog is dismissed before the field is replaced, so at most one is shown
         // and none is left unreferenced.
-        DealUtils.dismissDialog(dialog);
+        SystemUtils.dismissDialog(dialog);
         dialog = builder.create();
         dialog.show();
     }

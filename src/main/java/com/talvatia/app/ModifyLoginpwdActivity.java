@@ -17,7 +17,6 @@ import butterknife.Optional;
 
 import com.talvatia.app.dialog.CustomDialog;
 import com.talvatia.app.service.DataCenter;
-import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.StringUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -278,7 +277,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
 
         // The previous dialog is dismissed before the field is overwritten, so only one is ever
         // showing.
-        DealUtils.dismissDialog(dialog);
+        SystemUtils.dismissDialog(dialog);
 
         dialog = builder.create();
         dialog.show();
@@ -288,7 +287,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
     protected void onDestroy() {
         super.onDestroy();
         // Keeps a showing dialog from outliving the activity window.
-        DealUtils.dismissDialog(dialog);
+        SystemUtils.dismissDialog(dialog);
     }
 
 }

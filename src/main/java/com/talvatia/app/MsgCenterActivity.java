@@ -26,7 +26,7 @@ import com.talvatia.app.interf.MyItemLongClickListener;
 import com.talvatia.app.interf.TabClickListener;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Msg;
-import com.talvatia.app.util.DataUtils;
+import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.MsgUtils;
 import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.widget.CustomPSTS;
@@ -267,7 +267,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
             // Listeners are set on the adapter first, because holders copy them when they are
             // created.
             view.setAdapter(adapter);
-            view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(MsgCenterActivity.this).size(DataUtils.dpToPx(GoldApp.getInstance(), 1f)).colorResId(R.color.color_line).showLastDivider().build());
+            view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(MsgCenterActivity.this).size(DensityUtils.dip2px(GoldApp.getInstance(), 1f)).colorResId(R.color.color_line).showLastDivider().build());
             group.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Records the live view so msgReceiver can find the page by position.
             pageViews[position] = view;

@@ -29,7 +29,6 @@ import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Bonus;
 import com.talvatia.app.table.Packet;
-import com.talvatia.app.util.DataUtils;
 import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.widget.CacheVpAdapter;
@@ -300,7 +299,7 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
             recyclerView.setAdapter(adapter);
             // 10 dp transparent divider between items.
             recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(PacketActivity.this)
-                            .size(DataUtils.dpToPx(GoldApp.getInstance(), 10.0F))
+                            .size(DensityUtils.dip2px(GoldApp.getInstance(), 10.0F))
                             .colorResId(R.color.trans)
                             .showLastDivider()
                             .build()

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talvatia.app.service.DataCenter;
-import com.talvatia.app.util.DealUtils;
+import com.talvatia.app.util.SystemUtils;
 
 class PutoffActivity$2 extends BroadcastReceiver {
     final PutoffActivity activity;
@@ -19,7 +19,7 @@ class PutoffActivity$2 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         this.activity.showPro(false);
         if (this.activity.isSuccess(intent)) {
-            DealUtils.dismissDialog(this.activity.dialog);
+            SystemUtils.dismissDialog(this.activity.dialog);
             this.activity.showWithdrawSuccessDialog();
             this.activity.etAmount.setText("");
             DataCenter.getAccountInfoChecked(true);

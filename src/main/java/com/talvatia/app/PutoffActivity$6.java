@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.talvatia.app.service.DataCenter;
-import com.talvatia.app.util.DealUtils;
+import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.util.ValiUtils;
 
 class PutoffActivity$6 implements DialogInterface.OnClickListener {
@@ -30,7 +30,7 @@ class PutoffActivity$6 implements DialogInterface.OnClickListener {
             // afterwards.
             if (DataCenter.submitSell(this.amount, this.activity.card.getId(), pwd)) {
                 this.activity.showPro(false);
-                DealUtils.dismissDialog(this.activity.dialog);
+                SystemUtils.dismissDialog(this.activity.dialog);
                 this.activity.showWithdrawSuccessDialog();
             }
         }

@@ -2,7 +2,7 @@ package com.talvatia.app;
 
 import android.content.DialogInterface;
 
-import com.talvatia.app.util.DealUtils;
+import com.talvatia.app.util.SystemUtils;
 
 class PutoffActivity$7 implements DialogInterface.OnClickListener {
     final PutoffActivity activity;
@@ -13,6 +13,6 @@ class PutoffActivity$7 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        DealUtils.dismissDialog(this.activity.dialog);
+        SystemUtils.dismissDialog(this.activity.dialog);
     }
 }

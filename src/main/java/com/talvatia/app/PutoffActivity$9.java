@@ -2,7 +2,7 @@ package com.talvatia.app;
 
 import android.content.DialogInterface;
 
-import com.talvatia.app.util.DealUtils;
+import com.talvatia.app.util.SystemUtils;
 
 class PutoffActivity$9 implements DialogInterface.OnClickListener {
     final PutoffActivity activity;
@@ -13,7 +13,7 @@ class PutoffActivity$9 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        DealUtils.dismissDialog(this.activity.dialog);
+        SystemUtils.dismissDialog(this.activity.dialog);
         this.activity.setResult(-1);
         this.activity.finish();
     }

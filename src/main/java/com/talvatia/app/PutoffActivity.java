@@ -29,7 +29,6 @@ import com.talvatia.app.fragment.CardFragment;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
 import com.talvatia.app.table.Commission;
-import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SoftUtils;
@@ -145,7 +144,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DealUtils.dismissDialog(dialog);
+        SystemUtils.dismissDialog(dialog);
     }
 
     /** 确认对话框 */
@@ -158,7 +157,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         builder.setCancelButton("取消", new PutoffActivity$4(this));
         // The old dialog is dismissed before the field is overwritten, so at most one dialog is
         // ever held.
-        DealUtils.dismissDialog(dialog);
+        SystemUtils.dismissDialog(dialog);
         dialog = builder.create();
         dialog.show();
     }

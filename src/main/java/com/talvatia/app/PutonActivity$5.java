@@ -2,7 +2,7 @@ package com.talvatia.app;
 
 import android.content.DialogInterface;
 
-import com.talvatia.app.util.DealUtils;
+import com.talvatia.app.util.SystemUtils;
 
 class PutonActivity$5 implements
 		android.content.DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ class PutonActivity$5 implements
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 
-		DealUtils.dismissDialog(activity.dialog);
+		SystemUtils.dismissDialog(activity.dialog);
 	}
 
 }

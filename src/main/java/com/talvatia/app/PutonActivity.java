@@ -35,7 +35,6 @@ import com.talvatia.app.dialog.DialogUtils;
 import com.talvatia.app.fragment.CardFragment;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
-import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SoftUtils;
@@ -132,7 +131,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		
 		// Any earlier dialog is dismissed before the field is reassigned, so `dialog` refers to
 		// the one on screen. onAction and PutonActivity$5 dismiss through this field.
-		DealUtils.dismissDialog(dialog);
+		SystemUtils.dismissDialog(dialog);
 		dialog = builder.create();
 
 		dialog.show();
@@ -304,7 +303,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 	
 	@Override
 	public void onAction(){
-		DealUtils.dismissDialog(dialog);
+		SystemUtils.dismissDialog(dialog);
 	}
 	
 	@Override

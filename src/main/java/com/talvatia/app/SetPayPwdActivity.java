@@ -88,7 +88,7 @@ public class SetPayPwdActivity extends BaseActivity implements InputHelper.Input
     }
 
     /**
-     * Asks for a code (E5); the "get_sms" broadcast gives the seconds to wait.
+     * Asks for a code; the "get_sms" broadcast gives the seconds to wait.
      */
     @OnClick(R.id.tv_repeat)
     public void getCap(View view) {
@@ -135,7 +135,7 @@ public class SetPayPwdActivity extends BaseActivity implements InputHelper.Input
             v.setEnabled(true);
             return;
         }
-        // E7 takes mobile, code, new password in that order. On false the "edit_paypwd"
+        // The request sends mobile, code, new password in that order. On false the "edit_paypwd"
         // broadcast answers.
         if (DataCenter.setPayPassword(mobile, pwd, cap, this)) {
             finishWithSuccess();

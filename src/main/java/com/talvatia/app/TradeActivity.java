@@ -24,7 +24,7 @@ import com.talvatia.app.interf.SimpleSwipListener;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Trade;
 import com.talvatia.app.util.SystemUtils;
-import com.talvatia.app.util.TypeUtils;
+import com.talvatia.app.util.TradeUtils;
 import com.talvatia.app.widget.FalseListView;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
@@ -106,7 +106,7 @@ public class TradeActivity extends BaseActivity {
     }
 
     /**
-     * Index into TypeUtils.TRADE_CATA_NAMES. Category 0 shows when the screen opens, and only a
+     * Index into TradeUtils.TAB_TITLES. Category 0 shows when the screen opens, and only a
      * tap in CataAdaper changes it.
      */
     int selectedCata = 0;
@@ -398,7 +398,7 @@ public class TradeActivity extends BaseActivity {
     }
 
     /**
-     * Drop-down adapter with one row per name in TypeUtils.TRADE_CATA_NAMES. The row id equals the
+     * Drop-down adapter with one row per name in TradeUtils.TAB_TITLES. The row id equals the
      * index.
      */
     class CataAdaper extends DataListAdapter {
@@ -410,7 +410,7 @@ public class TradeActivity extends BaseActivity {
 
         private int cataColors[] = {0, 1, 2, 3, 4};
 
-        private String cataNames[] = TypeUtils.TRADE_CATA_NAMES;
+        private String cataNames[] = TradeUtils.TAB_TITLES;
 
 
         @Override

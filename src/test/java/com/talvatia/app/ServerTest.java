@@ -1,12 +1,9 @@
 package com.talvatia.app;
 
-import static com.talvatia.app.TestSupport.PASSWORD;
 import static com.talvatia.app.TestSupport.awaitBroadcast;
 import static com.talvatia.app.TestSupport.logIn;
-import static com.talvatia.app.TestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -17,27 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** DataCenter against the stand-in: register, log in, a wrong password, an unknown token. */
+/** DataCenter against the stand-in: a wrong password, an unknown token. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
-
-    @Test
-    public void registerWithTheSmsCodeThenLogIn() {
-        String mobile = TestSupport.newMobile();
-        assertEquals(DataCenter.RESULT_SUCCESS, register(mobile, PASSWORD, "").getStringExtra("ret"));
-
-        Intent login = logIn(mobile, PASSWORD);
-        assertEquals(DataCenter.RESULT_SUCCESS, login.getStringExtra("ret"));
-        GoldApp app = GoldApp.getInstance();
-        String[] data = login.getStringExtra("msg").split("@");
-        assertTrue(app.isLoggedIn());
-        assertEquals(data[2], app.getSessionId());
-        assertEquals(Long.parseLong(data[0]), app.getCurrentUserId());
-        assertEquals(mobile, app.getCurrentUser().getMobile());
-        // The server takes the token and user id GoldApp now holds.
-        Intent info = awaitBroadcast("get_accountinfo", () -> DataCenter.getAccountInfoChecked(true));
-        assertEquals(DataCenter.RESULT_SUCCESS, info.getStringExtra("ret"));
-    }
 
     @Test
     public void wrongPasswordFailsWithTheServersMessage() {

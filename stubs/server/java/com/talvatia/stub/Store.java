@@ -355,22 +355,16 @@ final class Store {
     }
 
     /**
-     * mobile (or user id), then the SMS code from getResetPaySms and the new pay password; the
-     * code may stand in either of the two last places (DataCenter.setPayPassword swaps them).
+     * mobile (or user id), then the SMS code from getResetPaySms and the new pay password.
      */
-    private JsonElement resetPayPwd(String user, String first, String second) {
+    private JsonElement resetPayPwd(String user, String code, String pwd) {
         User u = userByMobile(user);
         if (u == null && user.matches("\\d{1,10}")) {
             u = users.get(Long.parseLong(user));
         }
         need(u != null, "该手机号未注册");
-        String mobile = u.mobile;
-        String[] sent = smsCodes.get(mobile + " paypwd");
-        boolean codeFirst = sent == null || sent[0].equals(first) || !sent[0].equals(second);
-        String code = codeFirst ? first : second;
-        String pwd = codeFirst ? second : first;
         needPassword(pwd, "支付密码须为6-20位字母或数字");
-        useCode(mobile, "paypwd", code);
+        useCode(u.mobile, "paypwd", code);
         u.payPwd = pwd;
         return text("支付密码设置成功");
     }

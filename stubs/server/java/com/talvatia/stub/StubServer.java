@@ -2,8 +2,7 @@
  * The app's stand-in server. It serves the app's HTTPS GET API under /dev on 127.0.0.1 (JDK
  * HttpsServer, certificate from a keytool keystore): JSON endpoints through Store, the forum pages
  * through Forum, and plain one-colour PNGs under /dev/img/ for the image URLs in the data file.
- * Start with StubServer.start(...) or main (system properties stub.port, stub.keystore,
- * stub.storepass, stub.data, stub.outbox).
+ * Started with StubServer.start(...).
  */
 package com.talvatia.stub;
 
@@ -78,19 +77,6 @@ public class StubServer {
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
-    }
-
-    /** Runs until killed. */
-    public static void main(String[] args) throws Exception {
-        int port = Integer.getInteger("stub.port", 8443);
-        File keystore = new File(System.getProperty("stub.keystore", "target/stub.jks"));
-        String pass = System.getProperty("stub.storepass", "changeit");
-        File data = new File(System.getProperty("stub.data", "stubs/server/data.json"));
-        File outbox = new File(System.getProperty("stub.outbox", "target/stub-outbox.txt"));
-        final StubServer stub = start(port, keystore, pass, data, outbox);
-        Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
-        System.out.println("stand-in server on https://localhost:" + stub.getPort() + "/dev, outbox "
-                + outbox.getAbsolutePath());
     }
 
     private static SSLContext sslContext(File keystore, String password) throws Exception {

@@ -76,7 +76,7 @@ public class GestureDrawline extends View {
         this.callBack = callBack;
         normalColor = getResources().getColor(R.color.ui_gesture_normal);
         selectedColor = getResources().getColor(R.color.ui_gesture_selected);
-        errorColor = getResources().getColor(R.color.ui_gesture_error);
+        errorColor = getResources().getColor(R.color.color_red);
         strokeWidth = (int) (2 * getResources().getDisplayMetrics().density);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(strokeWidth * 2);

@@ -36,7 +36,6 @@ import com.talvatia.app.interf.SimpleWebClient;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.DataUtils;
-import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.FragmentUtils;
 import com.talvatia.app.util.StringUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -436,6 +435,6 @@ public class BrowserActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		DealUtils.dismissDialog(mDialog);
+		SystemUtils.dismissDialog(mDialog);
 	}
 }

@@ -476,8 +476,8 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				
 				pwPro.setProgress(0);
 				
-				int margin = DataUtils.dpToPx(GoldApp.getInstance(), 88.0f);
-				float pS = DataUtils.dpToPx(GoldApp.getInstance(), 10.0f);
+				int margin = DensityUtils.dip2px(GoldApp.getInstance(), 88.0f);
+				float pS = DensityUtils.dip2px(GoldApp.getInstance(), 10.0f);
 				// g 0 puts the label at the start of the arc. radian is π/3, so offsetX = -0.866 *
 				// margin and offsetY = -0.5 * margin.
 				float g = 0;
@@ -488,7 +488,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				float offsetY = (float) (-margin * Math.cos(radian));
 				
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tvPot.getLayoutParams();
-				params.leftMargin = (int) (margin + offsetX - pS + DataUtils.dpToPx(GoldApp.getInstance(), 2.0f));
+				params.leftMargin = (int) (margin + offsetX - pS + DensityUtils.dip2px(GoldApp.getInstance(), 2.0f));
 				params.bottomMargin = (int) (margin / 2 + offsetY - pS + DensityUtils.dip2px(getActivity(), 20.0f));
 				tvPot.setLayoutParams(params);
 				tvPot.setVisibility(View.VISIBLE);
@@ -550,8 +550,8 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 
 			float rate = (float) prod.getBuyableFee() / prod.getSellFee();
 			
-			int margin = DataUtils.dpToPx(GoldApp.getInstance(), 88.0f);
-			float pS = DataUtils.dpToPx(GoldApp.getInstance(), 10.0f);
+			int margin = DensityUtils.dip2px(GoldApp.getInstance(), 88.0f);
+			float pS = DensityUtils.dip2px(GoldApp.getInstance(), 10.0f);
 			// Example: angle 270 gives g 0.75 and radian 0.75 * 4π/3 + π/3 = 4π/3. sin is -0.866
 			// and cos is -0.5, so tvPot moves right by 0.866 * margin and up by 0.5 * margin.
 			float g = angle / 360.0f;
@@ -562,7 +562,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 			float offsetY = (float) (-margin * Math.cos(radian));
 			
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tvPot.getLayoutParams();
-			params.leftMargin = (int) (margin + offsetX - pS + DataUtils.dpToPx(GoldApp.getInstance(), 2.0f));
+			params.leftMargin = (int) (margin + offsetX - pS + DensityUtils.dip2px(GoldApp.getInstance(), 2.0f));
 			params.bottomMargin = (int) (margin / 2 + offsetY - pS  + DensityUtils.dip2px(getActivity(), 20.0f));
 			tvPot.setLayoutParams(params);
 			tvPot.setVisibility(View.VISIBLE);

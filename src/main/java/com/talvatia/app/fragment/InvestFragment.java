@@ -38,7 +38,7 @@ import com.talvatia.app.recycler.ClickableUtliAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Product;
-import com.talvatia.app.util.DataUtils;
+import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.SoftUtils;
 import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.widget.CustomPSTS;
@@ -566,7 +566,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
 
                 // Add custom divider
                 urvProds.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                                .size(DataUtils.dpToPx(GoldApp.getInstance(), 1.0f))
+                                .size(DensityUtils.dip2px(GoldApp.getInstance(), 1.0f))
                                 .colorResId(R.color.color_line)
                                 .showLastDivider()
                                 .build()

@@ -31,10 +31,10 @@ public class ProgressWheel extends View {
                 getResources().getDisplayMetrics());
         rimPaint.setStyle(Paint.Style.STROKE);
         rimPaint.setStrokeWidth(width);
-        rimPaint.setColor(getResources().getColor(R.color.ui_dialog_line));
+        rimPaint.setColor(getResources().getColor(R.color.color_line));
         barPaint.setStyle(Paint.Style.STROKE);
         barPaint.setStrokeWidth(width);
-        barPaint.setColor(getResources().getColor(R.color.ui_dialog_confirm));
+        barPaint.setColor(getResources().getColor(R.color.color_red));
     }
 
     public void setProgress(int progress) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.talvatia.app.BaseActivity;
 import com.talvatia.app.R;
-import com.talvatia.app.util.DataUtils;
+import com.talvatia.app.util.DensityUtils;
 
 /**
  * Builds a full-size FrameLayout holding the page content, with the toolbar layout inflated into
@@ -60,7 +60,7 @@ public class ToolBarHelper {
         // Index 0 is windowActionBarOverlay. When the theme does not overlay, the content is
         // pushed below a 43 dp bar.
         boolean hasActionBar = !a.getBoolean(0, false);
-        int height = DataUtils.dpToPxOfApp(43.0F);
+        int height = DensityUtils.dip2px(43.0F);
         // Recycle only after every read from the array.
         a.recycle();
         if (hasActionBar) {

@@ -1,12 +1,9 @@
 package com.talvatia.app.util;
 
-import android.content.Context;
 import android.text.TextUtils;
 
-import com.talvatia.app.GoldApp;
-
 /**
- * Null-safe string values and dp conversion.
+ * Null-safe string values.
  */
 public class DataUtils {
 
@@ -23,17 +20,5 @@ public class DataUtils {
      */
     public static String toSafeString(String value) {
         return isEmptyValue(value) ? "" : value;
-    }
-
-    /**
-     * Rounded to the nearest pixel.
-     */
-    public static int dpToPx(Context context, float dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
-    }
-
-    public static int dpToPxOfApp(float dp) {
-        return dpToPx(GoldApp.getInstance(), dp);
     }
 }

@@ -10,11 +10,6 @@ public class TypeUtils {
     public static final String[] INVEST_TABS = new String[]{"持有中", "已完成"};
 
     /**
-     * Trade record categories; index i filters by TradeUtils.TAB_TYPE_CODES[i].
-     */
-    public static final String[] TRADE_CATA_NAMES = TradeUtils.TAB_TITLES;
-
-    /**
      * Names by the app's sellType: 0 稳盈, 1 平乐, 2 the rest.
      */
     public static final String[] SELL_TYPE_NAMES = new String[]{"稳盈", "平乐", "其他"};

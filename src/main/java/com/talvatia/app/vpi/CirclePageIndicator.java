@@ -29,8 +29,8 @@ public class CirclePageIndicator extends View {
         super(context, attrs);
         radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
                 getResources().getDisplayMetrics());
-        fillPaint.setColor(getResources().getColor(R.color.ui_dialog_confirm));
-        pagePaint.setColor(getResources().getColor(R.color.ui_dialog_line));
+        fillPaint.setColor(getResources().getColor(R.color.color_red));
+        pagePaint.setColor(getResources().getColor(R.color.color_line));
     }
 
     public void setViewPager(ViewPager view) {

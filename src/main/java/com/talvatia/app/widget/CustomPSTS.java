@@ -46,8 +46,8 @@ public class CustomPSTS extends HorizontalScrollView {
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        selectedColor = getResources().getColor(R.color.ui_tab_selected);
-        normalColor = getResources().getColor(R.color.ui_tab_text);
+        selectedColor = getResources().getColor(R.color.color_red);
+        normalColor = getResources().getColor(R.color.color_black_light);
         indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 getResources().getDisplayMetrics());
         indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
