@@ -30,16 +30,15 @@ class DataCenter$11$1 implements Response.Listener {
 	}
 
 	public void handleMsgListResponse(JSONObject jobj) {
-		if (owner.offset == 0) {
-			new SyncDao().clear(6);
-			new MsgDao().deleteByAttr("isSys", false);
-		}
-
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
 
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			if (owner.offset == 0) {
+				new SyncDao().clear(6);
+				new MsgDao().deleteByAttr("isSys", false);
+			}
 			Type listtype = new DataCenter$11$1$1(this).getType();
 			Gson gson = GsonUtils.createGson("yyyy-MM-dd");
 			ArrayList msgs = GsonUtils.fromJsonList(msg, listtype, gson);

@@ -30,14 +30,14 @@ class DataCenter$12$1 implements Response.Listener {
 	}
 
 	public void handleSysMsgListResponse(JSONObject jobj) {
-		if (owner.offset == 0) {
-			new SyncDao().clear(7);
-			new MsgDao().deleteByAttr("isSys", true);
-		}
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			if (owner.offset == 0) {
+				new SyncDao().clear(7);
+				new MsgDao().deleteByAttr("isSys", true);
+			}
 			Type listtype = new DataCenter$12$1$1(this).getType();
 			Gson gson = GsonUtils.createGson("yyyy-MM-dd");
 			ArrayList msgs = GsonUtils.fromJsonList(msg, listtype, gson);

@@ -32,14 +32,14 @@ class DataCenter$15$1 implements Response.Listener {
 
 	public void handleProductListResponse(JSONObject jobj) {
 		boolean end = false;
-		if (owner.offset == 0) {
-			new SyncDao().clearData(0, String.valueOf(owner.sellType));
-			new ProductDao().deleteByAttr("sellType", String.valueOf(owner.sellType));
-		}
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			if (owner.offset == 0) {
+				new SyncDao().clearData(0, String.valueOf(owner.sellType));
+				new ProductDao().deleteByAttr("sellType", String.valueOf(owner.sellType));
+			}
 			ArrayList<Product> products = new ArrayList<Product>();
 			try {
 				String data = jobj.getString("data");

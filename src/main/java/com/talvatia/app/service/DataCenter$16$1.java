@@ -34,12 +34,12 @@ class DataCenter$16$1 implements Response.Listener {
 	}
 
 	public void handleFirstProductResponse(JSONObject jobj) {
-		new SyncDao().clearData(2, 1);
-		new SProdDao().deleteAll();
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			new SyncDao().clearData(2, 1);
+			new SProdDao().deleteAll();
 			try {
 				String data = jobj.getString("data");
 				java.lang.reflect.Type type = (new DataCenter$16$1$1(this)).getType();

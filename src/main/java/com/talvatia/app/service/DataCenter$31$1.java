@@ -23,19 +23,19 @@ class DataCenter$31$1 implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		new SyncDao().clearData(8, task.syncId);
-		if (task.offset == 0) {
-			if (task.type == -1) {
-				new TradeDao().deleteAll();
-			} else {
-				new TradeDao().deleteByAttr("type", task.type);
-			}
-		}
 		String ret, msg;
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
 		boolean isEnd = false;
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			if (task.offset == 0) {
+				if (task.type == -1) {
+					new TradeDao().deleteAll();
+				} else {
+					new TradeDao().deleteByAttr("type", task.type);
+				}
+			}
 			Gson gson = GsonUtils.createGson("yyyy-MM-dd");
 			ArrayList lst = GsonUtils.fromJsonList(msg,
 					new DataCenter$31$1$1(this).getType(), gson);

@@ -25,15 +25,15 @@ class DataCenter$32$1 implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		new SyncDao().clearData(9, task.position);
-		if (task.offset == 0) {
-			new MyProdDao().deleteByAttr("statusInt", task.position);
-		}
 		String ret, msg;
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
 		boolean isEnd = true;
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			if (task.offset == 0) {
+				new MyProdDao().deleteByAttr("statusInt", task.position);
+			}
 			Gson gson = GsonUtils.createGson("yyyy-MM-dd");
 			List<MyProd> lst = GsonUtils.fromJsonList(msg,
 					new DataCenter$32$1$1(this).getType(), gson);

@@ -28,15 +28,15 @@ class DataCenter$37$1 implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		if (task.offset == 0) {
-			new SyncDao().clear(11);
-			new ProfitDao().deleteAll();
-		}
 		String ret, msg;
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			if (task.offset == 0) {
+				new SyncDao().clear(11);
+				new ProfitDao().deleteAll();
+			}
 			ProfitInfo profitInfo = new ProfitInfo();
 			profitInfo.setId(DataCenter.getCurrentUserId());
 			profitInfo.setUid(DataCenter.getCurrentUserId());

@@ -27,10 +27,10 @@ class DataCenter$42$1 implements Response.Listener<JSONObject> {
 		ret = values[0];
 		msg = values[1];
 
-		if (task.offset == 0) {
-			new BonusDao().deleteByAttr("status", task.position);
-		}
 		if ("SUCCESS".equalsIgnoreCase(ret)) {
+			if (task.offset == 0) {
+				new BonusDao().deleteByAttr("status", task.position);
+			}
 			Gson gson = GsonUtils.createDefaultGson();
 			List<Bonus> lst = GsonUtils.fromJsonList(msg,
 					new DataCenter$42$1$1(this).getType(), gson);

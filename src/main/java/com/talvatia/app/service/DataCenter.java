@@ -355,7 +355,7 @@ public class DataCenter {
 				buf.append('/').append(urlEncode(parts[i]));
 			}
 
-			if (buf.lastIndexOf("/") != --len) {
+			if (buf.lastIndexOf("/") != buf.length() - 1) {
 				buf.append('/');
 			}
 
@@ -535,7 +535,7 @@ public class DataCenter {
 		} else {
 
 			SyncDao dao = new SyncDao();
-			if (dao.isDataDirty(2, 1) || forceSync) {
+			if (dao.isDataDirty(2, 1) || forceSync || position != 0) {
 				ok = false;
 
 				ThreadUtils.execute2(new DataCenter$16());
