@@ -608,7 +608,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                         CardAddActivity.this.showPro(true);
                         if (DataCenter.updateProductDetail(bankId, bankCardNo, name, id, mobile, sms)) {
                             CardAddActivity.this.showPro(false);
-                            CardAddActivity.this.finishWithCard(1);
+                            CardAddActivity.this.finishWithCard(cardId);
                         }
                     }
                 })

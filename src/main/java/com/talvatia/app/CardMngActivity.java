@@ -608,9 +608,12 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 										SystemUtils.logException(e);
 									}
 									// The first id must be read before selectedIds is cleared
-									// below.
-									DataCenter.refreshProduct(selectedIds
-											.get(0));
+									// below; the selection may have been emptied meanwhile.
+									if (selectedIds != null
+											&& !selectedIds.isEmpty()) {
+										DataCenter.refreshProduct(selectedIds
+												.get(0));
+									}
 
 									btnMain.setVisibility(View.GONE);
 									editMode = false;

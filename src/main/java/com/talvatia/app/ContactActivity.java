@@ -1,8 +1,11 @@
 package com.talvatia.app;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,9 +149,11 @@ public class ContactActivity extends BaseActivity {
 
                             case 1:
                                 // ACTION_CALL dials at once instead of opening the dialer, which
-                                // needs the CALL_PHONE permission. The number is fixed here, not
-                                // taken from the contact.
-                                i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+                                // needs the CALL_PHONE permission; without it the dialer opens.
+                                // The number is fixed here, not taken from the contact.
+                                i = new Intent(ContextCompat.checkSelfPermission(ContactActivity.this,
+                                        Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:"
                                         + "400-555-0100"));
                                 startActivity(i);
                                 break;

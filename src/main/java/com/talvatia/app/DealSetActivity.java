@@ -447,10 +447,10 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                 product = DataCenter.getProductOrDummy(productId);
             }
         }
-        // On a null product the rest of setup is skipped, so the amount and wallet views keep
-        // their layout text.
+        // On a null product the message shows and the screen closes, as nothing on it can work.
         if (product == null) {
             msg("无效的投资");
+            finish();
             return;
         }
         tvAmount.setText("￥" + FormatUtils.formatMoney(product.getBuyableFee()));

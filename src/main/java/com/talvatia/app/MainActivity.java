@@ -238,8 +238,8 @@ public class MainActivity extends BaseActivity implements MainBusListener,
     }
 
     /**
-     * Applies the current intent's extras and the login state to the toolbar and pages; it runs on
-     * every resume.
+     * Applies the login state to the toolbar and pages on every resume, and the current intent's
+     * "from" and "tab" extras once: they are removed when used.
      */
     private void syncTabState() {
 
@@ -254,6 +254,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
             b.setCancelButton(R.string.gesture_cancel, gestureDialogListener);
 
             b.create().show();
+            getIntent().removeExtra("from");
         }
 
         boolean isLogin = GoldApp.getInstance().isLoggedIn();
@@ -273,6 +274,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         int tab = getIntent().getIntExtra("tab", 0);
         if (tab != 0) {
             idViewpager.setCurrentItem(tab % 4);
+            getIntent().removeExtra("tab");
         }
     }
 

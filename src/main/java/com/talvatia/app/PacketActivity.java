@@ -239,11 +239,12 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
                 // This is 3 dp in pixels; at a density of 3.0 it is 9 px.
                 int dpToPx = DensityUtils.dip2px(3.0F);
                 potGray.setBounds(0,0,dpToPx,dpToPx);
-                // One drawable object serves both text views, and its bounds are set before each
-                // setCompoundDrawables call. The dot beside tvDes gets 3 dp by 18 dp (9 by 54 px
-                // at density 3.0); the one beside tvExpired gets 3 dp square.
+                // Each text view gets its own drawable, since a drawable keeps one set of bounds.
+                // The dot beside tvDes gets 3 dp by 18 dp (9 by 54 px at density 3.0); the one
+                // beside tvExpired gets 3 dp square.
                 potGray.setBounds(0,0,dpToPx,dpToPx * 6);
                 holder.tvDes.setCompoundDrawables(potGray,null,null,null);
+                potGray = getResources().getDrawable(R.drawable.pot_gray);
                 potGray.setBounds(0,0,dpToPx,dpToPx);
                 holder.tvExpired.setCompoundDrawables(potGray,null,null,null);
             } else {

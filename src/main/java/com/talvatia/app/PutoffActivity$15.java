@@ -21,7 +21,7 @@ class PutoffActivity$15 extends SimpleTextWatcher {
                 int len = money.length();
                 int needFlag = index + 2;
                 if (needFlag + 1 < len) {
-                    editable.delete(needFlag, len - 1);
+                    editable.delete(needFlag + 1, len);
                 }
             }
         } catch (Throwable e) {

@@ -174,7 +174,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             showConfirmDialog("金额不合规范");
             v.setEnabled(true);
             return;
-        } else if (Float.valueOf(value) <= 0) {
+        } else if (StringUtils.parseFloatSafe(value) <= 0) {
             showConfirmDialog("金额不合规范");
 
             v.setEnabled(true);

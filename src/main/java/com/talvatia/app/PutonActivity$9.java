@@ -19,7 +19,7 @@ class PutonActivity$9 extends SimpleTextWatcher {
 				int indexDot = text.indexOf(".");
 				int len = text.length();
 				if ((indexDot + 2 + 1) < len) {
-					s.delete(indexDot + 2, len - 1);
+					s.delete(indexDot + 3, len);
 				}
 			}
 		} catch (Throwable e) {

@@ -152,7 +152,7 @@ public class RewardActivity extends BaseActivity {
                 //刷新列表数据
                 boolean refresh = DataCenter.refreshProfitChecked(0,true);
                 if(refresh){
-                    // The spinner is stopped only on this branch.
+                    // Otherwise profitReceiver stops the spinner when the broadcast arrives.
                     listRecord.setRefreshing(false);
 
                     //重新获取数据列表
@@ -309,6 +309,7 @@ public class RewardActivity extends BaseActivity {
             getRet(intent);
             String msg = getMsg(intent);
             getOffset(intent);
+            listRecord.setRefreshing(false);
 
             // On failure the list and total are left as they were, and only the message from the
             // intent is shown.

@@ -89,6 +89,15 @@ public class CardsTest {
         CardMngActivity screen = startActivity(new Intent(app, CardMngActivity.class).putExtra("code", 10020));
         waitFor(() -> cardIds(screen).size() == 2);
 
+        // A card unticked before the server answers leaves nothing to delete.
+        click(screen.btnTbRight);
+        click(screen.listCard.getAdapter().getView(0, null, screen.listCard));
+        screen.btnMain.performClick();
+        click(screen.listCard.getAdapter().getView(0, null, screen.listCard));
+        waitFor(() -> screen.dialog != null && screen.dialog.isShowing());
+        click(screen.dialog.findViewById(R.id.btn_confirm));
+        assertEquals(2, cardIds(screen).size());
+
         // With nothing in the account the card goes at once.
         delete(screen, first);
         waitFor(() -> cardIds(screen).size() == 1);

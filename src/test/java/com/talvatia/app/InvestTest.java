@@ -9,6 +9,7 @@ import static com.talvatia.app.TestSupport.idleMainLooper;
 import static com.talvatia.app.TestSupport.mainPage;
 import static com.talvatia.app.TestSupport.newLoggedInUser;
 import static com.talvatia.app.TestSupport.newUserWithMoney;
+import static com.talvatia.app.TestSupport.pull;
 import static com.talvatia.app.TestSupport.setPayPassword;
 import static com.talvatia.app.TestSupport.shows;
 import static com.talvatia.app.TestSupport.startActivity;
@@ -49,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -243,6 +243,11 @@ public class InvestTest {
         WebView doc = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.content_view);
         assertEquals("file:///android_asset/doc_pingle.htm", shadowOf(doc).getLastLoadedUrl());
         pingleDeal.getAssets().open("doc_pingle.htm").close();
+
+        // A product that is not cached: the screen says so and closes.
+        DealSetActivity unknown = startActivity(new Intent(app, DealSetActivity.class).putExtra("productid", 999L));
+        assertEquals("无效的投资", ShadowToast.getTextOfLatestToast());
+        assertTrue(unknown.isFinishing());
     }
 
     @Test
@@ -278,17 +283,6 @@ public class InvestTest {
     }
 
     // ------------------------------------------------------------ helpers
-
-    /** What a pull on the layout does. */
-    private static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     private static void scrollToEnd(UltimateRecyclerView list) {
         list.mRecyclerView.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -10,6 +10,7 @@ import static com.talvatia.app.TestSupport.logIn;
 import static com.talvatia.app.TestSupport.newLoggedInUser;
 import static com.talvatia.app.TestSupport.newUserWithMoney;
 import static com.talvatia.app.TestSupport.newUserWithPayPassword;
+import static com.talvatia.app.TestSupport.pull;
 import static com.talvatia.app.TestSupport.setPayPassword;
 import static com.talvatia.app.TestSupport.startActivity;
 import static com.talvatia.app.TestSupport.text;
@@ -67,6 +68,9 @@ public class MoneyTest {
         waitFor(() -> !picker.isAdded());
         assertEquals("中国工商银行", screen.tvName.getText().toString());
 
+        // A third decimal typed is dropped.
+        screen.etAmount.setText("12.345");
+        assertEquals("12.34", screen.etAmount.getText().toString());
         screen.etAmount.setText("5000");
         click(screen.btnMain);
         Dialog dialog = screen.dialog;
@@ -104,6 +108,11 @@ public class MoneyTest {
         assertEquals("本次提取手续费：3.00元；实际到账金额：997.00元", screen.tvCanPutoff.getText().toString());
         screen.etAmount.setText("100000");
         assertEquals("本次提取手续费：15.00元；实际到账金额：99,985.00元", screen.tvCanPutoff.getText().toString());
+        screen.etAmount.setText("12.345");
+        assertEquals("12.34", screen.etAmount.getText().toString());
+        screen.etAmount.setText(".");
+        click(screen.btnMain);
+        assertEquals("金额不合规范", text(screen.dialog, R.id.message));
         screen.etAmount.setText("20000");
         assertEquals("本次提取手续费：6.00元；实际到账金额：19,994.00元", screen.tvCanPutoff.getText().toString());
 
@@ -179,6 +188,12 @@ public class MoneyTest {
         RewardActivity.ProfitHolder row = (RewardActivity.ProfitHolder) bind(screen.listRecord.mRecyclerView, 0);
         assertEquals("邀请好友注册奖励", row.tvTitle.getText().toString());
         assertEquals("+10.00元红包", row.tvAmount.getText().toString());
+
+        // A pull that the server refuses (the session ended there) stops its spinner too.
+        app.login("expired", app.getCurrentUser());
+        screen.listRecord.setRefreshing(true);
+        pull(screen.listRecord.mSwipeRefreshLayout);
+        waitFor(() -> !screen.listRecord.mSwipeRefreshLayout.isRefreshing());
     }
 
     // ---------------------------------------------------------------- helpers

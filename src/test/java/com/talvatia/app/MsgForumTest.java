@@ -12,6 +12,7 @@ import static com.talvatia.app.TestSupport.waitFor;
 import static com.talvatia.app.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,15 @@ public class MsgForumTest {
         comment.btnTbRight.performClick();
         finishAndReturn(controller, comment);
         assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("：评论" + uid + " <span"));
+
+        // A page on another host, reached by a link, can start nothing through the links or the bridge.
+        String other = "https://other.example/";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, other, null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://jtx.addpost/" + cata);
+        addpost.invoke(jtx, cata);
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
     }
 
     @Test
@@ -192,6 +202,10 @@ public class MsgForumTest {
         Intent browser = shadowOf(contact).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("http://www.sample-brand.example", browser.getStringExtra("url"));
+
+        // Without the call permission the hotline opens the dialer.
+        row(contact, "客服热线：400-555-0100").performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(contact).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -231,7 +245,10 @@ public class MsgForumTest {
     private ActivityController<BrowserActivity> openForum() {
         Intent intent = new Intent(app, BrowserActivity.class)
                 .putExtra("url", ApiUtils.getBbsListUrl(app.getCurrentUserId())).putExtra("title", "金投吧");
-        return Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        WebView web = controller.get().findViewById(R.id.content_view);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        return controller;
     }
 
     private ShadowActivity.IntentForResult started;

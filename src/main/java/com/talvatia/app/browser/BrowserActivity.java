@@ -128,6 +128,10 @@ public class BrowserActivity extends BaseActivity {
 					if (DataUtils.isEmptyValue(path)) {
 						path = "/";
 					}
+					// A page from another host gets no app commands
+					if (host.indexOf("jtx.") >= 0 && !ownPage) {
+						return true;
+					}
 					if (host.indexOf("jtx.addpost") >= 0) {
 						int cata = StringUtils.parseIntSafe(path
 								.substring(1));
@@ -210,6 +214,7 @@ public class BrowserActivity extends BaseActivity {
 					Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
 				log("now page is" + url);
+				ownPage = isOwnPage(url);
 				if (!hideAvatar && url != null && url.indexOf("bbs") >= 0
 						&& url.indexOf("helplist") < 0
 						&& GoldApp.getInstance().isLoggedIn()
@@ -241,6 +246,21 @@ public class BrowserActivity extends BaseActivity {
 	}
 	CustomDialog mDialog;
 	boolean hideAvatar = false;
+	/**
+	 * True while the page shown is on the app's server or on the host of the page it was opened
+	 * with; only such a page may use the jtx links and the jtx bridge.
+	 */
+	volatile boolean ownPage = false;
+
+	private boolean isOwnPage(String url) {
+		try {
+			String host = new URL(url).getHost();
+			return host.equals(new URL(ApiUtils.getBaseUrl()).getHost())
+					|| host.equals(new URL(getIntent().getStringExtra("url")).getHost());
+		} catch (MalformedURLException e) {
+			return false;
+		}
+	}
 	
 	private String dealUrl(String url){
 		if (url.indexOf("userid") < 0) {
@@ -261,6 +281,9 @@ public class BrowserActivity extends BaseActivity {
 		contentView2.addJavascriptInterface(new Object() {
 			@JavascriptInterface
 			public void test(final String name, final String data) {
+				if (!ownPage) {
+					return;
+				}
 				new Handler().post(new Runnable(){
 					
 					@Override
@@ -284,12 +307,18 @@ public class BrowserActivity extends BaseActivity {
 
 			@JavascriptInterface
 			public void addpost(int cata) {
+				if (!ownPage) {
+					return;
+				}
 				startActivityForResult(new Intent(BrowserActivity.this,
 						PostActivity.class).putExtra("cata", cata), 10022);
 			}
 
 			@JavascriptInterface
 			public void addfav(long pId) {
+				if (!ownPage) {
+					return;
+				}
 				if (DataCenter.removeItem(pId)) {
 					msg("收藏成功");
 				}
@@ -297,6 +326,9 @@ public class BrowserActivity extends BaseActivity {
 
 			@JavascriptInterface
 			public void addComment(long pId, long cId) {
+				if (!ownPage) {
+					return;
+				}
 				startActivityForResult(new Intent(BrowserActivity.this,
 						CommentActivity.class).putExtra("postid", pId)
 						.putExtra("commid", cId), 10023);
@@ -304,6 +336,9 @@ public class BrowserActivity extends BaseActivity {
 
 			@JavascriptInterface
 			public void setusername(long pId) {
+				if (!ownPage) {
+					return;
+				}
 				View cursView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
 						BrowserActivity.this), false);
 				final EditText etNickname = (EditText)cursView.findViewById(R.id.et_nickname);

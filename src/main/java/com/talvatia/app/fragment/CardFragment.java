@@ -339,8 +339,7 @@ public class CardFragment extends BaseDialogFragment {
 							Card card = dao.queryById("id", String.valueOf(cardid));
 							if (card == null) {
 								msg("获取银行卡失败");
-							}
-							if (getActivity() instanceof CardListener) {
+							} else if (getActivity() instanceof CardListener) {
 								CardListener cl = (CardListener) getActivity();
 								cl.onCardSelected(card);
 							}

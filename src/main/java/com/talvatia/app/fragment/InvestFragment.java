@@ -460,7 +460,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                                 // true.
                                 if (DataCenter.requestLookup(code)) {
                                     Intent detailIntent = new Intent(getActivity(), InvestDetailActivity.class);
-                                    detailIntent.putExtra("productid", 1);
+                                    detailIntent.putExtra("productid", 1L);
                                     detailIntent.putExtra("prod_type", 3);
                                     detailIntent.putExtra("code", code);
                                     startActivity(detailIntent);

@@ -1,9 +1,12 @@
 package com.talvatia.app.fragment;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,8 +241,10 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                                 break;
                             case 16:
                                 // ACTION_CALL dials at once without showing the dialer and needs
-                                // the CALL_PHONE permission.
-                                intent = new Intent(Intent.ACTION_CALL,
+                                // the CALL_PHONE permission; without it the dialer opens.
+                                intent = new Intent(ContextCompat.checkSelfPermission(getActivity(),
+                                        Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL,
                                         Uri.parse("tel:" + "400-000-0000"));
                                 MoreFragment.this.getActivity().startActivity(intent);
                                 break;
