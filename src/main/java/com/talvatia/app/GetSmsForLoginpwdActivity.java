@@ -120,6 +120,9 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 				intent.putExtra("code", 10010);
 				setResult(RESULT_OK, intent);
 				finish();
+			} else {
+				// Back without a new password: getSms disabled the button, the fields decide again.
+				onInputInvalid();
 			}
 			break;
 		default:

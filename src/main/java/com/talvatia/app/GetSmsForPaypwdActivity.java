@@ -128,6 +128,9 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 				intent.putExtra("msg", "设置支付密码成功");
 				setResult(RESULT_OK, intent);
 				finish();
+			} else {
+				// Back without a new password: getSms disabled the button, the fields decide again.
+				onInputInvalid();
 			}
 			break;
 		default:

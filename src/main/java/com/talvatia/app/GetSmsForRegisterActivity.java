@@ -98,10 +98,12 @@ public class GetSmsForRegisterActivity extends BaseActivity implements InputHelp
         switch (requestCode){
             case 10018:
                 // Only a successful registration closes this screen, returning its own start
-                // intent as the result.
+                // intent as the result. Otherwise toCode's disabled button follows the fields again.
                 if(resultCode == RESULT_OK){
                     setResult(RESULT_OK, getIntent());
                     finish();
+                } else {
+                    onInputInvalid();
                 }
                 break;
         }

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
     /**
      * 转到注册页面
      */
-    @OnClick(R.id.tv_to_reg)
+    @OnClick(R.id.btn_tb_right)
     public void toReg() {
         Intent i_t = new Intent();
         i_t.setClass(this, GetSmsForRegisterActivity.class);

@@ -137,6 +137,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
             } else {
                 //获取验证码失败，由用户决定何时重发
                 msg(intent.getStringExtra("msg"));
+                countdown = 0;
             }
         }
     };
@@ -246,7 +247,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
         } else {
             // This shows "…" for up to 60 ticks. When DataCenter.requestByKey returns true, retry comes back
             // after about 30 seconds. Otherwise a successful get_sms broadcast sets the count from
-            // "cd".
+            // "cd", and a failed one ends it.
             countdown = 60;
             capSending = true;
             capTimer = DealUtils.renewTimer(capTimer);

@@ -40,7 +40,7 @@ public class RnameAuthActivity extends BaseActivity {
     //验证按钮点击
     @OnClick(R.id.btn_main)
     public void auth(View view) {
-        view.setEnabled(true);
+        view.setEnabled(false);
         finish();
     }
 

@@ -88,7 +88,11 @@ public class SignInTest {
         first.etMobile.setText(TestSupport.newMobile());
         first.ctvAgree.setChecked(true);
         click(first.btnMain);
-        nextStartedActivity(first);
+        Intent wrong = nextStartedActivity(first);
+        RegisterActivity left = startActivity(wrong);
+        left.finish();
+        returnResult(first, wrong, left);
+        assertTrue(first.btnMain.isEnabled());
         first.etMobile.setText(mobile);
         click(first.btnMain);
         Intent next = nextStartedActivity(first);
@@ -115,9 +119,11 @@ public class SignInTest {
         GetSmsForLoginpwdActivity first = startActivity(new Intent(app, GetSmsForLoginpwdActivity.class));
         first.etMobile.setText(mobile);
         click(first.btnMain);
-        nextStartedActivity(first);
+        Intent next = nextStartedActivity(first);
+        SetLoginpwdActivity left = startActivity(next);
+        left.finish();
+        returnResult(first, next, left);
         // Back on this screen, the code is asked for again.
-        first.etMobile.setText(mobile);
         click(first.btnMain);
         SetLoginpwdActivity second = startNextActivity(first, SetLoginpwdActivity.class);
         second.etCap.setText(smsCode(mobile, "loginpwd"));
