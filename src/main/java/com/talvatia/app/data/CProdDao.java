@@ -126,11 +126,8 @@ public class CProdDao extends BaseDao<CProd, Integer> {
         try {
             QueryBuilder<CProd, Integer> queryBuilder = getDao().queryBuilder();
 
-            // Only category 0 adds a cata filter. Any other value searches all rows.
-            if(category==0)
-            {
-                queryBuilder.where().eq("cata",String.valueOf(category));
-            }
+            // Only rows of this category.
+            queryBuilder.where().eq("cata",String.valueOf(category));
             // Highest buyableFee first, so queryOne returns the largest.
             queryBuilder.orderBy("buyableFee", false);
             PreparedQuery<CProd> preparedQuery = queryBuilder.prepare();

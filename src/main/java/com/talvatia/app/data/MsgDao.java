@@ -98,12 +98,8 @@ public class MsgDao extends BaseDao<Msg, Integer> {
         try {
             QueryBuilder<Msg, Integer> queryBuilder = getDao().queryBuilder();
             queryBuilder.orderBy("id", false);
-            // Only category 0 adds a cata filter. Other values return the highest-id message of
-            // any category.
-            if(category==0)
-            {
-                queryBuilder.where().eq("cata",String.valueOf(category));
-            }
+            // The highest-id message of this category.
+            queryBuilder.where().eq("cata",String.valueOf(category));
             PreparedQuery<Msg> preparedQuery = queryBuilder.prepare();
             msg = queryOne(preparedQuery);
 

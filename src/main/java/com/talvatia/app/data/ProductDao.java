@@ -99,11 +99,8 @@ public class ProductDao extends BaseDao<Product, Integer> {
         try {
             QueryBuilder<Product, Integer> queryBuilder = getDao().queryBuilder();
 
-            // Only category 0 adds a cata filter. Other values consider every product.
-            if(category==0)
-            {
-                queryBuilder.where().eq("cata",String.valueOf(category));
-            }
+            // Only products of this category.
+            queryBuilder.where().eq("cata",String.valueOf(category));
             // Highest buyableFee first, so queryOne returns the largest.
             queryBuilder.orderBy("buyableFee", false);
 

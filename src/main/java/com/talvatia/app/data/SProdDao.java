@@ -120,11 +120,8 @@ public class SProdDao extends BaseDao<SProd, Integer> {
         try {
             QueryBuilder<SProd, Integer> queryBuilder = getDao().queryBuilder();
 
-            // Only category 0 adds a cata filter. Other values search all rows.
-            if(category==0)
-            {
-                queryBuilder.where().eq("cata",String.valueOf(category));
-            }
+            // Only rows of this category.
+            queryBuilder.where().eq("cata",String.valueOf(category));
             // Highest buyableFee first, so queryOne returns the largest.
             queryBuilder.orderBy("buyableFee", false);
             PreparedQuery<SProd> preparedQuery = queryBuilder.prepare();

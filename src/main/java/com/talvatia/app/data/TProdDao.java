@@ -107,9 +107,7 @@ public class TProdDao extends BaseDao<TProd, Integer> {
                 TProd result = null;
                 try {
                         QueryBuilder<TProd, Integer> dao = getDao().queryBuilder();
-			if (cata == 0) {
-				dao.where().eq("cata", String.valueOf(cata));
-			}
+			dao.where().eq("cata", String.valueOf(cata));
 			// Highest buyableFee comes first, so the single result is the largest one. Returns
 			// null on SQLException.
 			dao.orderBy("buyableFee", false);

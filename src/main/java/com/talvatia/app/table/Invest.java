@@ -67,8 +67,8 @@ public class Invest {
         // it.
         name = "201501C" + (new Random().nextInt(1000) + 1) + "-" + (new Random().nextInt(9) + 1) + "号";
 
-        // The range is 1..100000.
-        amount = new Random().nextInt(100000) + 1;
+        // The range is 2..100000, so amount / 2 below is never 0.
+        amount = new Random().nextInt(99999) + 2;
         // The result falls in 1..amount/2. For example, with amount 1000 and a draw of 200: (800 %
         // 500) + 1 = 301.
         collected = (amount - (new Random().nextInt(amount / 2 + 1) + 1)) % (amount / 2) + 1;
@@ -101,7 +101,7 @@ public class Invest {
         name = "201501C324-2号";
         name = "201501C" + (new Random().nextInt(1000) + 1) + "-" + (new Random().nextInt(9) + 1) + "号";
 
-        amount = new Random().nextInt(100000) + 1;
+        amount = new Random().nextInt(99999) + 2;
         // This is the same derivation as above, except the bound is amount / 2, so the subtracted
         // value is 1..amount/2.
         collected = (amount - (new Random().nextInt(amount / 2) + 1)) % (amount / 2) + 1;

@@ -76,16 +76,16 @@ public class InputHelper {
                     }
                 });
             }
-            if(checkBox != null) {
-                // setOnCheckedChangeListener replaces any earlier listener, so one remains however
-                // many fields there are. It also replaces any listener the caller had set.
-                checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        updateButtonStateWithCheckBox(button, checkBox, texts);
-                    }
-                });
-            }
+        }
+        if(checkBox != null) {
+            // Installed once, whatever the number of fields. It replaces any listener the caller
+            // had set.
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    updateButtonStateWithCheckBox(button, checkBox, texts);
+                }
+            });
         }
         updateButtonStateWithCheckBox(button, checkBox, texts);
     }

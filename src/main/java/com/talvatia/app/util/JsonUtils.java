@@ -46,8 +46,7 @@ public class JsonUtils
     }
 
     /**
-     * On failure this returns a plain Object, not null, so a caller that casts the result gets a
-     * ClassCastException.
+     * On failure this returns null, as GsonUtils.fromJsonObject does.
      */
     public static Object fromJsonSafe(String s, Type type, com.google.gson.Gson gson)
     {
@@ -57,7 +56,7 @@ public class JsonUtils
         }
         catch(Throwable throwable)
         {
-            return new Object();
+            return null;
         }
     }
 

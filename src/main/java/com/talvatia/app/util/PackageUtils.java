@@ -8,14 +8,15 @@ import android.text.TextUtils;
 public class PackageUtils {
     // 首次读取后缓存结果
     private static String cachedMetaValue = null;
+    private static String cachedMetaKey = null;
 
     /**
-     * The cache is shared by all keys: once it holds a value DataUtils.isEmptyValue accepts, every
-     * later call returns it whatever key is asked for.
+     * The cache holds the last key read: a value DataUtils.isEmptyValue accepts is returned again
+     * only for that same key.
      */
     public static String getMetaDataValue(Context context, String key) {
         String ret;
-        if (!DataUtils.isEmptyValue(cachedMetaValue)) {
+        if (!DataUtils.isEmptyValue(cachedMetaValue) && TextUtils.equals(key, cachedMetaKey)) {
             ret = cachedMetaValue;
         } else if (context == null || TextUtils.isEmpty(key)) {
             cachedMetaValue = "";
@@ -49,6 +50,7 @@ public class PackageUtils {
                 ret = "";
             }
             cachedMetaValue = ret;
+            cachedMetaKey = key;
         }
         return ret;
     }

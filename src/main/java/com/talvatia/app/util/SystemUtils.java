@@ -347,18 +347,19 @@ public class SystemUtils {
 	}
 
 	/**
-	 * Index 2 assumes a fixed number of runtime frames above this method. Wrapping the call in
-	 * another helper shifts which method name comes back.
+	 * On Android the trace starts with VMStack.getThreadStackTrace, Thread.getStackTrace and this
+	 * method, so index 3 is the caller. Wrapping the call in another helper shifts which method
+	 * name comes back.
 	 */
 	public static String getCallerMethodName(Activity activity) {
 		StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-		StackTraceElement stackTraceElement = stackTrace[2];
+		StackTraceElement stackTraceElement = stackTrace[3];
 		return stackTraceElement.getMethodName();
 	}
 
 	public static String getCallerMethodName() {
 		StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-		StackTraceElement ste = stackTrace[2];
+		StackTraceElement ste = stackTrace[3];
 		String methodName = ste.getMethodName();
 		return methodName;
 	}
