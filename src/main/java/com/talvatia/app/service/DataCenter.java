@@ -67,9 +67,6 @@ public class DataCenter {
 	public static final String KEY_OFFSET = "offset";
 	private static final String KEY_STATUS = "status";
 
-	private static final String KEY_RET_CODE = "ret";
-	private static final String KEY_PAYLOAD = "data";
-	private static final String KEY_MESSAGE = "msg";
 	private static final long DELAY_MILLIS = 100;
 
 	// ///////////////////////////////////////
