@@ -74,7 +74,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 		}
 		// A true result opens SetLoginpwdActivity at once; the "get_sms" receiver also opens it
 		// when a success broadcast arrives.
-		boolean preSucc = DataCenter.fetchDefault(s);
+		boolean preSucc = DataCenter.getSmsForLoginpwd(s);
 		if (preSucc) {
 			// startSetLoginpwd overwrites "mobile" with the typed number, so only "cd" passes
 			// through as set here.

@@ -75,7 +75,7 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 		}
 		// The outcome arrives only through the "get_sms" broadcast; the receiver opens
 		// SetPayPwdActivity on success.
-		DataCenter.fetchSecondary(s);
+		DataCenter.getSmsForPaypwd(s);
 	}
 
 	@Override

@@ -83,9 +83,9 @@ public class GetSmsForRegisterActivity extends BaseActivity implements InputHelp
             btn.setEnabled(true);
             return;
         }
-        // Only when requestByKey returns true does it move on, passing "cd" 30 and the trimmed
+        // Only when checkMobile returns true does it move on, passing "cd" 30 and the trimmed
         // mobile.
-        if(DataCenter.requestByKey(mobile)){
+        if(DataCenter.checkMobile(mobile)){
             Intent intent = new Intent();
             intent.putExtra("cd", 30);
             intent.putExtra("mobile", mobile);

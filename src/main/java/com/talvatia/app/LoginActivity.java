@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
         }
         // Nothing here re-enables the link or hides the progress. The "get_sms" receiver does both
         // when the result arrives.
-        DataCenter.fetchDefault(mobile);
+        DataCenter.getSmsForLoginpwd(mobile);
         showPro(true);
     }
 

@@ -121,7 +121,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
             return;
         }
         // The progress shown here is cleared in smsReceiver.
-        DataCenter.fetchDefault(mobile);
+        DataCenter.getSmsForLoginpwd(mobile);
         showPro(true);
     }
 

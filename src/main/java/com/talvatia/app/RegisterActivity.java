@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
             msg(getString(R.string.vali_mobile_getfail));
             button.setEnabled(true);
         } else {
-            // This shows "…" for up to 60 ticks. When DataCenter.requestByKey returns true, retry comes back
+            // This shows "…" for up to 60 ticks. When DataCenter.checkMobile returns true, retry comes back
             // after about 30 seconds. Otherwise a successful get_sms broadcast sets the count from
             // "cd", and a failed one ends it.
             countdown = 60;
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
             capTimer = DealUtils.renewTimer(capTimer);
             capTimer.schedule(new capTask(), 0, 1000);
 
-            if (DataCenter.requestByKey(mobile)) {
+            if (DataCenter.checkMobile(mobile)) {
                 countdown = 30;
                 capSending = false;
             }
@@ -263,7 +263,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     @OnClick(R.id.btn_main)
     public void toMain(View button) {
         // Each failed check enables the button again, and only the first failing check is
-        // reported. When DataCenter.sendSignedGet returns false, the button stays disabled.
+        // reported. When DataCenter.register returns false, the button stays disabled.
         button.setEnabled(false);
 
         String mobile = DataUtils.toSafeString(getIntent().getStringExtra("mobile"));
@@ -296,7 +296,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
             etPwdRepeat.setError(getString(R.string.sign_pwd_diff));
             etPwdRepeat.requestFocus();
             button.setEnabled(true);
-        } else if (DataCenter.sendSignedGet(mobile, cap, pwd, invite, this)) {
+        } else if (DataCenter.register(mobile, cap, pwd, invite, this)) {
             finishWithResult();
         }
 
@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
         } else if (ValiUtils.isDifferentString(pwd, pwdRepeat)) {//重复密码不同
             etPwdRepeat.setError(getString(R.string.sign_pwd_diff));
             etPwdRepeat.requestFocus();
-        } else if (DataCenter.sendSignedGet(mobile, cap, pwd, invite, this)) {//注册
+        } else if (DataCenter.register(mobile, cap, pwd, invite, this)) {//注册
             finishWithResult();
         }
     }

@@ -104,7 +104,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		} else {
 			// On true it logs in right away; resetPwdReceiver takes the same step when a
 			// "reset_pwd" broadcast reports SUCCESS.
-			if(DataCenter.submitForm(mobile, pwd, cap, this)) {
+			if(DataCenter.resetPwd(mobile, pwd, cap, this)) {
 				submitLoginpwd();
 			}
 		}
@@ -178,13 +178,13 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 			msg(getString(R.string.vali_mobile_getfail));
 			view.setEnabled(true);
 		} else {
-			// Shows "…" until fetchDefault answers; on true the count restarts at 30, so the next
+			// Shows "…" until getSmsForLoginpwd answers; on true the count restarts at 30, so the next
 			// tick shows 29.
 			countdown = 60;
 			capWaiting = true;
 			timer = DealUtils.renewTimer(timer);
 			timer.schedule(new capTask(), 0, 1000);
-			if(DataCenter.fetchDefault(mobile)) {
+			if(DataCenter.getSmsForLoginpwd(mobile)) {
 				countdown = 30;
 				capWaiting = false;
 			}

@@ -99,7 +99,7 @@ public class SetPayPwdActivity extends BaseActivity implements InputHelper.Input
             return;
         }
         startCountdown(60, true);
-        if (DataCenter.fetchSecondary(mobile)) {
+        if (DataCenter.getSmsForPaypwd(mobile)) {
             countdown = 30;
             capWaiting = false;
         }

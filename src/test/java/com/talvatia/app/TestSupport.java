@@ -142,11 +142,11 @@ public final class TestSupport {
 
     /** Asks for the register SMS, reads the code from the outbox and registers with it; the answer. */
     public static Intent register(String mobile, String password, String invite) {
-        Intent sms = awaitBroadcast("get_sms", () -> DataCenter.requestByKey(mobile));
+        Intent sms = awaitBroadcast("get_sms", () -> DataCenter.checkMobile(mobile));
         assertEquals(DataCenter.RESULT_SUCCESS, sms.getStringExtra("ret"));
         String code = smsCode(mobile, "register");
         return awaitBroadcast("register",
-                () -> DataCenter.sendSignedGet(mobile, code, password, invite, GoldApp.getInstance()));
+                () -> DataCenter.register(mobile, code, password, invite, GoldApp.getInstance()));
     }
 
     /** The app's login call; its answer. */
@@ -176,7 +176,7 @@ public final class TestSupport {
 
     /** Sets PAY_PASSWORD for the logged-in user with the SMS code. */
     public static void setPayPassword(String mobile) {
-        awaitBroadcast("get_sms", () -> DataCenter.fetchSecondary(mobile));
+        awaitBroadcast("get_sms", () -> DataCenter.getSmsForPaypwd(mobile));
         String code = smsCode(mobile, "paypwd");
         assertEquals(DataCenter.RESULT_SUCCESS, awaitBroadcast("edit_paypwd",
                 () -> DataCenter.setPayPassword(mobile, PAY_PASSWORD, code, GoldApp.getInstance()))

@@ -142,15 +142,15 @@ public class DataCenter {
 	// Product
 	// ///////////////////////////////////////
 
-	public static boolean fetchDefault(String productId) {
-		return fetchByType(productId, 1);
+	public static boolean getSmsForLoginpwd(String mobile) {
+		return getSmsByType(mobile, 1);
 	}
 
-	public static boolean fetchSecondary(String productId) {
-		return fetchByType(productId, 2);
+	public static boolean getSmsForPaypwd(String mobile) {
+		return getSmsByType(mobile, 2);
 	}
 
-	public static boolean requestByKey(final String key) {
+	public static boolean checkMobile(final String mobile) {
 		boolean success = false;
 
 		if (isDummyMode()) {
@@ -158,13 +158,13 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$2(key));
+			ThreadUtils.execute2(new DataCenter$2(mobile));
 		}
 
 		return success;
 	}
 
-	public static boolean fetchByType(final String productId, final int type) {
+	public static boolean getSmsByType(final String mobile, final int type) {
 		boolean success = false;
 
 		if (isDummyMode()) {
@@ -172,7 +172,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$3(productId, type));
+			ThreadUtils.execute2(new DataCenter$3(mobile, type));
 		}
 
 		return success;
@@ -278,21 +278,21 @@ public class DataCenter {
 	// Registration
 	// ///////////////////////////////////////
 
-	public static boolean sendSignedGet(final String mobile, String dash,
-			final String code, String pwd, final Context context) {
+	public static boolean register(final String mobile, String smsCode,
+			final String pwd, String inviteCode, final Context context) {
 		boolean ok = true;
 
 		if (isDummyMode()) {
 			Handler h = new Handler(Looper.getMainLooper());
-			h.postDelayed(new DataCenter$7(mobile, code, context), DELAY_MILLIS);
+			h.postDelayed(new DataCenter$7(mobile, pwd, context), DELAY_MILLIS);
 		} else if (isNetworkUnavailable()) {
 			ok = false;
 
 			broadcastTimeoutTo(context);
 		} else {
 			String url = StringUtils.joinWithSlash(ApiUtils.getRegisterUrl(),
-					mobile, dash, code, ApiUtils.orDash(pwd));
-			JGet request = new JGet(url, new DataCenter$8(mobile, code, context));
+					mobile, smsCode, pwd, ApiUtils.orDash(inviteCode));
+			JGet request = new JGet(url, new DataCenter$8(mobile, pwd, context));
 
 			NetUtils.getRequestQueue().add(request);
 			ok = false;
@@ -301,8 +301,8 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean submitForm(final String mobileNumber, final String pwd,
-			final String responseCode, final Context context) {
+	public static boolean resetPwd(final String mobile, final String pwd,
+			final String code, final Context context) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -312,14 +312,14 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$9(mobileNumber, responseCode,
+			ThreadUtils.execute2(new DataCenter$9(mobile, code,
 					pwd, context));
 		}
 		return ok;
 	}
 
-	public static boolean setPayPassword(final String payPassword, final String newPasswrod,
-			final String oldPassword, final Context context) {
+	public static boolean setPayPassword(final String mobile, final String newPwd,
+			final String code, final Context context) {
 		boolean ok = true;
 
 		if (isDummyMode()) {
@@ -331,8 +331,8 @@ public class DataCenter {
 
 			ok = false;
 		} else {
-			ThreadUtils.execute2(new DataCenter$10(payPassword, oldPassword,
-					newPasswrod, context));
+			ThreadUtils.execute2(new DataCenter$10(mobile, code,
+					newPwd, context));
 
 			ok = false;
 		}
