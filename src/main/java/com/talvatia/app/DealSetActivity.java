@@ -256,7 +256,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                             // When this returns false, nothing here hides the progress or closes
                             // the dialog. The "buy_product" receiver calls showPro(false) when its
                             // broadcast arrives.
-                            boolean b = DataCenter.updateUserInfo(productId, FormatUtils.floatToString(amountfloat), pwdString);
+                            boolean b = DataCenter.buyProduct(productId, FormatUtils.floatToString(amountfloat), pwdString);
                             if (b) {
                                 showPro(false);
                                 SystemUtils.dismissDialog(payDialog);

@@ -175,7 +175,7 @@ public class InvestActivity extends BaseActivity {
                     // result does nothing more here.
                     case Dialog.BUTTON_POSITIVE:
                         dialogInterface.dismiss();
-                        final boolean result = DataCenter.cancelOrder(prod.getId());
+                        final boolean result = DataCenter.redeem(prod.getId());
                         if (result) {
                             prod.setStatusInt(1);
                             new MyProdDao().safeSave(prod);

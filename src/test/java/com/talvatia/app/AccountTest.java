@@ -68,7 +68,7 @@ public class AccountTest {
     @Test
     public void assetOverviewAndDetailShowTheAccountsFigures() {
         newUserWithMoney(20000);
-        awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(102, "5000", PAY_PASSWORD));
+        awaitBroadcast("buy_product", () -> DataCenter.buyProduct(102, "5000", PAY_PASSWORD));
         MainActivity main = startMainActivity().get();
         click(main.llAccount);
         View assets = mainPage(main, 2).getView();

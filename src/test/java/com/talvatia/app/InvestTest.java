@@ -74,7 +74,7 @@ public class InvestTest {
 
         // Someone buys 2% of it; a pull shows the new progress.
         newUserWithMoney(5000);
-        awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(301, "4000", PAY_PASSWORD));
+        awaitBroadcast("buy_product", () -> DataCenter.buyProduct(301, "4000", PAY_PASSWORD));
         pull(home.findViewById(R.id.swipe_main));
         waitFor(() -> text(home, R.id.tv_pot).equals((sold + 2) + "%"));
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.swipe_main)).isRefreshing());
@@ -253,8 +253,8 @@ public class InvestTest {
     @Test
     public void myInvestmentsShowByTabWithTheirDetailAndRedeem() {
         newUserWithMoney(10000);
-        awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(201, "2000", PAY_PASSWORD));
-        awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(201, "5000", PAY_PASSWORD));
+        awaitBroadcast("buy_product", () -> DataCenter.buyProduct(201, "2000", PAY_PASSWORD));
+        awaitBroadcast("buy_product", () -> DataCenter.buyProduct(201, "5000", PAY_PASSWORD));
         Context app = RuntimeEnvironment.getApplication();
         InvestActivity mine = startActivity(new Intent(app, InvestActivity.class));
         List<View> tabs = ((InvestActivity.MyPagerAdapter) mine.lstInvest.getAdapter()).getPages();

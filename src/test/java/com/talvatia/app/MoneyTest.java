@@ -167,7 +167,7 @@ public class MoneyTest {
     public void packetsByStatus() {
         newUserWithMoney(10000);
         // An investment of 10000 uses the newcomer packet.
-        assertEquals("SUCCESS", awaitBroadcast("buy_product", () -> DataCenter.updateUserInfo(101, "10000", PAY_PASSWORD))
+        assertEquals("SUCCESS", awaitBroadcast("buy_product", () -> DataCenter.buyProduct(101, "10000", PAY_PASSWORD))
                 .getStringExtra("ret"));
 
         PacketActivity screen = startActivity(new Intent(app, PacketActivity.class));

@@ -189,12 +189,12 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				super.onRefresh();
 				// A user pull forces a reload of orders and remote config. The startup call below
 				// passes false.
-				DataCenter.refreshOrdersChecked(0, true);
-		        DataCenter.refreshRemoteConfig(true);
+				DataCenter.refreshFirstProductsChecked(0, true);
+		        DataCenter.refreshBanners(true);
 			}
 		});
 		
-		DataCenter.refreshRemoteConfig(false);
+		DataCenter.refreshBanners(false);
 
 		// 加载广告列表
 		List<Bar> bars = DataCenter.getBars3();
@@ -610,7 +610,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
             	// loggedIn is refreshed only on a successful broadcast. On failure the previous
             	// value and product stay.
             	loggedIn = GoldApp.getInstance().isLoggedIn();
-            	DataCenter.refreshOrdersChecked(0, false);
+            	DataCenter.refreshFirstProductsChecked(0, false);
                 currentProduct = DataCenter.getFirstSProd(0);
                 bindProduct(currentProduct);
             } else {
@@ -625,7 +625,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 		}
 		// Binds whatever DataCenter holds right now. productReceiver binds again when
 		// "get_first_product" arrives.
-		DataCenter.refreshOrdersChecked(0, true);
+		DataCenter.refreshFirstProductsChecked(0, true);
         currentProduct = DataCenter.getFirstSProd(0);
         
         bindProduct(currentProduct);

@@ -254,7 +254,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
     @Override
     public void onAuthResult(boolean refresh) {
         // After login, only the first page of list 0 is fetched again, forced.
-        DataCenter.refreshSellsChecked(0, 0, true);
+        DataCenter.fetchProducts(0, 0, true);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                             } else {
                                 // The detail screen opens here only when the fetch call returns
                                 // true.
-                                if (DataCenter.requestLookup(code)) {
+                                if (DataCenter.fetchCustProduct(code)) {
                                     Intent detailIntent = new Intent(getActivity(), InvestDetailActivity.class);
                                     detailIntent.putExtra("productid", 1L);
                                     detailIntent.putExtra("prod_type", 3);
@@ -500,7 +500,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                 // A forced fetch of the first page is started, and whatever DataCenter already
                 // holds is shown right away. The broadcast result later reloads the rows from
                 // ProductDao.
-                DataCenter.refreshSellsChecked(position, 0, true);
+                DataCenter.fetchProducts(position, 0, true);
                 List<Product> products = DataCenter.getProductsByType(position);
                 // A null or empty cached list chooses one load-more state, and any rows choose the
                 // other.
@@ -538,7 +538,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                         // The current item count serves as the offset of the next page, not
                         // forced. Rows are swapped only when the call returns true.
-                        boolean suc = DataCenter.refreshSellsChecked(position, itemsCount, false);
+                        boolean suc = DataCenter.fetchProducts(position, itemsCount, false);
                         if (suc) {
 
                             List<Product> products = DataCenter.getProductsByType(position);
@@ -551,7 +551,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                 urvProds.setDefaultOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh () {
-                        boolean suc = DataCenter.refreshSellsChecked(position, 0, true);
+                        boolean suc = DataCenter.fetchProducts(position, 0, true);
                         if (suc) {
                             // The spinner is stopped here only on success. Otherwise it waits for
                             // a receiver or onTimeout.

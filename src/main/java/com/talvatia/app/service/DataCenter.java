@@ -214,7 +214,7 @@ public class DataCenter {
 		return cProd;
 	}
 
-	public static boolean requestLookup(final String key) {
+	public static boolean fetchCustProduct(final String productCode) {
 		boolean success = false;
 
 		if (isDummyMode()) {
@@ -222,7 +222,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$5(key));
+			ThreadUtils.execute2(new DataCenter$5(productCode));
 		}
 
 		return success;
@@ -475,12 +475,12 @@ public class DataCenter {
 		return list;
 	}
 
-	public static boolean refreshSells(int catgoryType, int position) {
-		return refreshSellsChecked(catgoryType, position, false);
+	public static boolean fetchProducts(int sellType, int offset) {
+		return fetchProducts(sellType, offset, false);
 	}
 
-	public static boolean refreshSellsChecked(final int catgoryType,
-			final int position, final boolean forceRefresh) {
+	public static boolean fetchProducts(final int sellType,
+			final int offset, final boolean force) {
 		boolean ok = true;
 
 		if (isDummyMode()) {
@@ -491,12 +491,12 @@ public class DataCenter {
 		} else {
 
 			SyncDao dao = new SyncDao();
-			if (dao.isDataDirty(0, String.valueOf(catgoryType))
-					|| forceRefresh || position != 0) {
+			if (dao.isDataDirty(0, String.valueOf(sellType))
+					|| force || offset != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$15(catgoryType, position,
-						forceRefresh));
+				ThreadUtils.execute2(new DataCenter$15(sellType, offset,
+						force));
 			}
 		}
 
@@ -516,11 +516,11 @@ public class DataCenter {
 		return product;
 	}
 
-	public static boolean refreshOrders(int position) {
-		return refreshOrdersChecked(position, false);
+	public static boolean refreshFirstProducts(int position) {
+		return refreshFirstProductsChecked(position, false);
 	}
 
-	public static boolean refreshOrdersChecked(final int position,
+	public static boolean refreshFirstProductsChecked(final int position,
 			final boolean forceSync) {
 		boolean ok = true;
 
@@ -541,11 +541,11 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean refreshProfile() {
-		return refreshProfileChecked(false);
+	public static boolean refreshFirstProductsKeepingCache() {
+		return refreshFirstProductsKeepingCacheChecked(false);
 	}
 
-	public static boolean refreshProfileChecked(final boolean force) {
+	public static boolean refreshFirstProductsKeepingCacheChecked(final boolean force) {
 		boolean ok = true;
 
 		if (isDummyMode()) {
@@ -816,8 +816,8 @@ public class DataCenter {
 		GoldApp.getInstance().setVip2(true);
 	}
 
-	public static boolean updateUserInfo(long recordId,
-			String nickName, String sign) {
+	public static boolean buyProduct(long productId,
+			String amount, String payPwd) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -825,7 +825,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$27(recordId, nickName, sign));
+			ThreadUtils.execute2(new DataCenter$27(productId, amount, payPwd));
 		}
 		return ok;
 	}
@@ -859,7 +859,7 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean cancelOrder(final long dealId) {
+	public static boolean redeem(final long myProdId) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -867,7 +867,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$30(dealId));
+			ThreadUtils.execute2(new DataCenter$30(myProdId));
 		}
 
 		return ok;
@@ -992,7 +992,7 @@ public class DataCenter {
 		return new BarDao().getBars();
 	}
 
-	public static boolean refreshRemoteConfig(boolean force) {
+	public static boolean refreshBanners(boolean force) {
 		boolean dataClean = true;
 
 		if (!isDummyMode() && !isNetworkUnavailable()) {
