@@ -187,7 +187,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         // When phase one returns false the progress indicator stays up. addCardReceiver hides it
         // when the "add_bankcard" broadcast arrives, and opens the dialog there instead.
         this.showPro(true);
-        if (DataCenter.updateProductInfo(bankId, bankCardNo, name, id, mobile)) {
+        if (DataCenter.bindBankCardPhase1(bankId, bankCardNo, name, id, mobile)) {
             this.showPro(false);
             this.showSmsDialog();
         }
@@ -335,7 +335,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         timer.schedule(this.new capTask(), 0, 1000);
         // When phase one returns true, sending is cleared so the seconds start to show. Otherwise
         // the label stays at the ellipsis until addCardReceiver or smsCodeReceiver clears sending.
-        if (DataCenter.updateProductInfo(bankId, bankCardNo, name, id, mobile)) {
+        if (DataCenter.bindBankCardPhase1(bankId, bankCardNo, name, id, mobile)) {
             this.countdown = 60;
             this.sending = false;
         }
@@ -606,7 +606,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                             return;
                         }
                         CardAddActivity.this.showPro(true);
-                        if (DataCenter.updateProductDetail(bankId, bankCardNo, name, id, mobile, sms)) {
+                        if (DataCenter.bindBankCardPhase2(bankId, bankCardNo, name, id, mobile, sms)) {
                             CardAddActivity.this.showPro(false);
                             CardAddActivity.this.finishWithCard(cardId);
                         }

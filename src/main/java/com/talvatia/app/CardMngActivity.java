@@ -201,7 +201,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 						// progress shown here is hidden by onEventMainThread on event 10004.
 						v.setEnabled(false);
 						showPro(true);
-						DataCenter.refreshAll();
+						DataCenter.checkCardAdd();
 						v.setEnabled(true);
 					}
 				});
@@ -385,7 +385,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 			msg("请先选择银行卡");
 			view.setEnabled(true);
 		} else {
-			DataCenter.refreshBonus(selectedIds.get(0));
+			DataCenter.checkCardRemove(selectedIds.get(0));
 			view.setEnabled(true);
 		}
 	}
@@ -611,7 +611,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 									// below; the selection may have been emptied meanwhile.
 									if (selectedIds != null
 											&& !selectedIds.isEmpty()) {
-										DataCenter.refreshProduct(selectedIds
+										DataCenter.removeCard(selectedIds
 												.get(0));
 									}
 
@@ -639,7 +639,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 									if (selectedIds != null
 											&& !selectedIds.isEmpty()) {
 										DataCenter
-												.refreshTrade(selectedIds.get(0));
+												.removeCardWithBalance(selectedIds.get(0));
 									}
 
 									btnMain.setVisibility(View.GONE);

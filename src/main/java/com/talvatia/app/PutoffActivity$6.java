@@ -28,7 +28,7 @@ class PutoffActivity$6 implements DialogInterface.OnClickListener {
             this.activity.showPro(true);
             // card was non-null when this dialog was built, but onActivityResult can replace it
             // afterwards.
-            if (DataCenter.submitSell(this.amount, this.activity.card.getId(), pwd)) {
+            if (DataCenter.putOff(this.amount, this.activity.card.getId(), pwd)) {
                 this.activity.showPro(false);
                 SystemUtils.dismissDialog(this.activity.dialog);
                 this.activity.showWithdrawSuccessDialog();

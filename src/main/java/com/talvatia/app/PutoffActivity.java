@@ -119,7 +119,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         } else {
             SoftUtils.hideSoftInputForView(this, etAmount);
             showPro(true);
-            DataCenter.refreshAll();
+            DataCenter.checkCardAdd();
             v.setEnabled(true);
         }
     }
@@ -257,7 +257,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
                 .getUsableBalance()) + "元");
         // 填充的提现金额输入框的值被改变
         etAmount.addTextChangedListener(new PutoffActivity$12(this));
-        DataCenter.refreshDefault();
+        DataCenter.loadCommission();
         List<Card> cards = DataCenter.getCards2();
         // 选择第一张银行卡
         if (cards != null && !cards.isEmpty()) {
@@ -445,7 +445,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         try {
 
             switch (event.getCode()) {
-                // Reply to refreshAll from toBank. On success it opens CardAddActivity with
+                // Reply to checkCardAdd from toBank. On success it opens CardAddActivity with
                 // request 10014.
                 case 10004: {
                     showPro(false);

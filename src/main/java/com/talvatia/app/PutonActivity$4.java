@@ -34,7 +34,7 @@ class PutonActivity$4 implements
 			payPwdInput.requestFocus();
 		} else {
 			activity.showPro(true);
-			boolean result = DataCenter.submitTrade(amount, activity.card
+			boolean result = DataCenter.putOn(amount, activity.card
 					.getId(), payPwd);
 			if (result) {
 

@@ -113,7 +113,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		
 		SoftUtils.hideSoftInputForView(this, etAmount);
 		showPro(true);
-		DataCenter.refreshAll();
+		DataCenter.checkCardAdd();
 		view.setEnabled(true);
 	}
 

@@ -139,7 +139,7 @@ public class MoneyTest {
             topUp(card, 100 + i);
         }
         accountInfo();
-        assertEquals("SUCCESS", awaitBroadcast("put_off", () -> DataCenter.submitSell(500, card, PAY_PASSWORD)).getStringExtra("ret"));
+        assertEquals("SUCCESS", awaitBroadcast("put_off", () -> DataCenter.putOff(500, card, PAY_PASSWORD)).getStringExtra("ret"));
 
         TradeActivity screen = startActivity(new Intent(app, TradeActivity.class));
         waitFor(() -> rows(screen).size() == 20);

@@ -201,16 +201,16 @@ public final class TestSupport {
     public static long bindCard(String mobile, String prefix) {
         String number = prefix + mobile;
         assertEquals(DataCenter.RESULT_SUCCESS, awaitBroadcast("add_bankcard",
-                () -> DataCenter.updateProductInfo(1, number, NAME, ID_CARD, mobile)).getStringExtra("ret"));
+                () -> DataCenter.bindBankCardPhase1(1, number, NAME, ID_CARD, mobile)).getStringExtra("ret"));
         String code = smsCode(mobile, "card");
         Intent bound = awaitBroadcast("add_bankcard_sms",
-                () -> DataCenter.updateProductDetail(1, number, NAME, ID_CARD, mobile, code));
+                () -> DataCenter.bindBankCardPhase2(1, number, NAME, ID_CARD, mobile, code));
         assertEquals(DataCenter.RESULT_SUCCESS, bound.getStringExtra("ret"));
         return bound.getLongExtra("cardid", 0);
     }
 
     public static void topUp(long card, float amount) {
-        Intent answer = awaitBroadcast("put_on", () -> DataCenter.submitTrade(amount, card, PAY_PASSWORD));
+        Intent answer = awaitBroadcast("put_on", () -> DataCenter.putOn(amount, card, PAY_PASSWORD));
         assertEquals(answer.getStringExtra("msg"), DataCenter.RESULT_SUCCESS, answer.getStringExtra("ret"));
     }
 

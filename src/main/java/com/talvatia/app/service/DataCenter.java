@@ -450,7 +450,7 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean refreshDefault() {
+	public static boolean loadCommission() {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -596,7 +596,7 @@ public class DataCenter {
 		return base;
 	}
 
-	public static List<Bank> getBanks2() {
+	public static List<Bank> getBanks() {
 		return getBanksChecked(false);
 	}
 
@@ -661,9 +661,9 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean updateProductInfo(long productId,
-			final String payPassword, final String goldId,
-			final String bank, final String code) {
+	public static boolean bindBankCardPhase1(long bankId,
+			final String cardNo, final String realName,
+			final String idCardNo, final String mobile) {
 		boolean success = false;
 
 		if (isDummyMode()) {
@@ -671,16 +671,16 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$21(productId, payPassword,
-					goldId, bank, code));
+			ThreadUtils.execute2(new DataCenter$21(bankId, cardNo,
+					realName, idCardNo, mobile));
 		}
 
 		return success;
 	}
 
-	public static boolean updateProductDetail(long id, final String mark,
-			final String sign, final String bankAccount, final String longitude,
-			final String latitude) {
+	public static boolean bindBankCardPhase2(long bankId, final String cardNo,
+			final String realName, final String idCardNo, final String mobile,
+			final String smsCode) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -688,8 +688,8 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$22(id, mark, sign,
-					bankAccount, longitude, latitude));
+			ThreadUtils.execute2(new DataCenter$22(bankId, cardNo, realName,
+					idCardNo, mobile, smsCode));
 		}
 
 		return ok;
@@ -761,47 +761,47 @@ public class DataCenter {
 				+ SystemUtils.getCallerMethodName(), msg);
 	}
 
-	public static void refreshProducts(List<Long> productIds) {
-		if (productIds != null && !productIds.isEmpty()) {
-			int size = productIds.size();
+	public static void removeCards(List<Long> cardIds) {
+		if (cardIds != null && !cardIds.isEmpty()) {
+			int size = cardIds.size();
 
 			for (int i = 0; i < size; i++) {
-				refreshProduct(productIds.get(i));
+				removeCard(cardIds.get(i));
 			}
 		}
 	}
 
-	public static void refreshProduct(long productId) {
+	public static void removeCard(long cardId) {
 		if (!isDummyMode()) {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$23(productId));
+				ThreadUtils.execute2(new DataCenter$23(cardId));
 			}
 		}
 	}
 
-	public static void refreshTrade(long dealId) {
+	public static void removeCardWithBalance(long cardId) {
 		if (!isDummyMode()) {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$24(dealId));
+				ThreadUtils.execute2(new DataCenter$24(cardId));
 			}
 		}
 	}
 
-	public static void refreshBonus(long dealId) {
+	public static void checkCardRemove(long cardId) {
 		if (!isDummyMode()) {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$25(dealId));
+				ThreadUtils.execute2(new DataCenter$25(cardId));
 			}
 		}
 	}
 
-	public static void refreshAll() {
+	public static void checkCardAdd() {
 		if (!isDummyMode()) {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
@@ -830,7 +830,7 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean submitTrade(float total, long recordId, final String bankCode) {
+	public static boolean putOn(float amount, long cardId, final String payPwd) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -838,13 +838,13 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$28(recordId, total, bankCode));
+			ThreadUtils.execute2(new DataCenter$28(cardId, amount, payPwd));
 		}
 
 		return ok;
 	}
 
-	public static boolean submitSell(float total, long recordId,
+	public static boolean putOff(float amount, long cardId,
 			final String payPwd) {
 		boolean ok = false;
 
@@ -853,7 +853,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$29(recordId, total, payPwd));
+			ThreadUtils.execute2(new DataCenter$29(cardId, amount, payPwd));
 		}
 
 		return ok;
