@@ -260,7 +260,7 @@ public class AccountActivity extends BaseActivity {
 						// newcode is 10007 (turn the gesture lock off) or 10008 (edit it).
 						// verifyReceiver also calls onPwdConfirmed, with the code taken from its
 						// broadcast.
-						if (DataCenter.submitCount(pwd, newcode)) {
+						if (DataCenter.verifyLoginPwd(pwd, newcode)) {
 							onPwdConfirmed(newcode);
 						}
 					}

@@ -77,7 +77,7 @@ public class CommentActivity extends BaseActivity {
         }
         // Only a true result closes the screen. On false the typed text stays and the button is
         // re-enabled below.
-        if (DataCenter.submitTransfer(
+        if (DataCenter.submitComment(
                 getIntent().getLongExtra("postid", 0),
                 getIntent().getLongExtra("commid", 0),
                 content)) {

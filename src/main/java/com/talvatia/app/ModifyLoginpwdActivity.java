@@ -174,7 +174,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
         }
         // If this returns false, the button stays disabled until modifyReceiver's failure branch
         // recomputes it.
-        if (DataCenter.submitCredentials(oldPwd, newPwd))
+        if (DataCenter.modifyLoginPwd(oldPwd, newPwd))
             finishWithSuccess();
     }
 

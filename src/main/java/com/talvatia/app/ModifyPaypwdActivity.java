@@ -126,7 +126,7 @@ public class ModifyPaypwdActivity extends BaseActivity implements InputHelper.In
             return;
         }
         // If this returns false, the button stays disabled until modifyReceiver reports a failure.
-        if (DataCenter.submitPair(oldPwd, newPwd))
+        if (DataCenter.modifyPayPwd(oldPwd, newPwd))
             finishWithSuccess();
 
     }

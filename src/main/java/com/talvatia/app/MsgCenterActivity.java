@@ -250,7 +250,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                         MsgDao dao = new MsgDao();
                         dao.safeSave(msg);
                         if (!msg.isSys()) {
-                            DataCenter.confirmRecord(msg.getId());
+                            DataCenter.markRead(msg.getId());
                         }
                     }
 

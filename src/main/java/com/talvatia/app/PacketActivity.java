@@ -288,13 +288,13 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
                 @Override
                 public void onRefresh() {
                     super.onRefresh();
-                    DataCenter.refreshByPageDefault(position, true);
+                    DataCenter.refreshBonuses(position, true);
                 }
             });
             recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
                 @Override
                 public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                    DataCenter.refreshByPage(position, true, itemsCount);
+                    DataCenter.refreshBonuses(position, true, itemsCount);
                 }
             });
             recyclerView.setAdapter(adapter);
@@ -311,7 +311,7 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
             // Stored by position so packetReceiver can find this page's recycler.
             views[position] = recyclerView;
             // Every instantiation asks DataCenter for this page's data at once.
-            DataCenter.refreshByPageDefault(position, true);
+            DataCenter.refreshBonuses(position, true);
             return recyclerView;
         }
     }

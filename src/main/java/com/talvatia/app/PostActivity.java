@@ -44,7 +44,7 @@ public class PostActivity extends BaseActivity {
     }
     /**
      * The button stays disabled during the attempt. It is re-enabled when either field is empty
-     * after trimming, or when submitRecord returns false.
+     * after trimming, or when submitPost returns false.
      */
     @OnClick(R.id.btn_tb_right)
     public void tryPost(View v){
@@ -64,7 +64,7 @@ public class PostActivity extends BaseActivity {
         }
         // "cata" defaults to 0. A true result finishes at once with RESULT_OK; the "bbs_post"
         // receiver can also finish the activity later.
-        if(DataCenter.submitRecord(getIntent().getIntExtra("cata",0),title,content)){
+        if(DataCenter.submitPost(getIntent().getIntExtra("cata",0),title,content)){
             msg("发布成功");
             setResult(RESULT_OK,getIntent().putExtra("postid",100861));
             finish();

@@ -40,7 +40,7 @@ public class VipActivity extends BaseActivity {
     public void openVip(View v) {
         // Disabled so a repeat tap cannot send the result twice while finishing.
         v.setEnabled(false);
-        DataCenter.refreshAppState();
+        DataCenter.openVip();
         Intent intent = new Intent();
         // The caller receives RESULT_OK with a "result" string extra.
         intent.putExtra("result", "abcd");

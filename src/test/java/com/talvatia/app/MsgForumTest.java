@@ -122,7 +122,7 @@ public class MsgForumTest {
         long uid = loggedInUserId();
         String title = "收藏测试" + uid;
         assertEquals(DataCenter.RESULT_SUCCESS, awaitBroadcast("bbs_post",
-                () -> DataCenter.submitRecord(1, title, "正文")).getStringExtra("ret"));
+                () -> DataCenter.submitPost(1, title, "正文")).getStringExtra("ret"));
         ActivityController<BrowserActivity> controller = openForum();
         WebView web = controller.get().findViewById(R.id.content_view);
         String url = shadowOf(web).getLastLoadedUrl();

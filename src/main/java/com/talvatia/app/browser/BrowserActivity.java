@@ -160,7 +160,7 @@ public class BrowserActivity extends BaseActivity {
 						long pId = StringUtils.parseLongSafe(path
 								.substring(1));
 						if (pId != 0l) {
-							if (DataCenter.removeItem(pId)) {
+							if (DataCenter.addFav(pId)) {
 								msg("收藏成功");
 							}
 							return true;
@@ -191,7 +191,7 @@ public class BrowserActivity extends BaseActivity {
 										etNickname.setError("昵称格式错误，请重新输入");
 									}else{
 										mDialog.dismiss();
-										if(DataCenter.submitToken(nic)){
+										if(DataCenter.setNickname(nic)){
 											mDialog.dismiss();
 											msg("设置昵称成功");
 											contentView.loadUrl(contentView.getUrl());
@@ -319,7 +319,7 @@ public class BrowserActivity extends BaseActivity {
 				if (!ownPage) {
 					return;
 				}
-				if (DataCenter.removeItem(pId)) {
+				if (DataCenter.addFav(pId)) {
 					msg("收藏成功");
 				}
 			}
@@ -362,7 +362,7 @@ public class BrowserActivity extends BaseActivity {
 							if(TextUtils.isEmpty(nic)){
 								msg("昵称不能为空");
 							}else{
-								if(DataCenter.submitToken(nic)){
+								if(DataCenter.setNickname(nic)){
 									mDialog.dismiss();
 									msg("设置昵称成功");
 									contentView2.loadUrl(contentView2.getUrl());

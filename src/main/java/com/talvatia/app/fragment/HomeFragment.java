@@ -197,7 +197,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 		DataCenter.refreshBanners(false);
 
 		// 加载广告列表
-		List<Bar> bars = DataCenter.getBars3();
+		List<Bar> bars = DataCenter.getBars();
 		BarAdapter adapter = new BarAdapter(bars);
 		vpDoor.setAdapter(adapter);
 		// Returning false lets the ViewPager still handle the touch. Pull-to-refresh is off while
@@ -448,7 +448,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 			swipeMain.setRefreshing(false);
 			if (isSuccess(intent)) {
 				BarAdapter adapter = (BarAdapter) vpDoor.getAdapter(); 
-				List<Bar> bars = DataCenter.getBars3();
+				List<Bar> bars = DataCenter.getBars();
 				// A null or empty result keeps the banners already shown.
 				if(bars != null && !bars.isEmpty()){
 					adapter.setBars(bars);

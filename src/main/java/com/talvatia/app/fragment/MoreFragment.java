@@ -309,10 +309,10 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                 .setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The mobile is read before resetAppState so it can still be passed to the
+                        // The mobile is read before DataCenter.logout so it can still be passed to the
                         // login screen.
                         final String mobile = GoldApp.getInstance().getMobile2(); //记住，方便登录
-                        DataCenter.resetAppState();
+                        DataCenter.logout();
                         // The button is hidden at once instead of waiting for the next onResume.
                         v.setVisibility(View.GONE);
                         Intent intent = new Intent();

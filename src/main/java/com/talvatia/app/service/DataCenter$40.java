@@ -15,7 +15,7 @@ final class DataCenter$40 implements Runnable {
 	@Override
 	public void run() {
 		JGet req = new JGet(ApiUtils.getVerifyLoginPwdQuery(
-				DataCenter.getCurrentToken(), password),
+				DataCenter.getCurrentMobile(), password),
 				new DataCenter$40$1(this));
 		NetUtils.getRequestQueue().add(req);
 	}

@@ -106,7 +106,7 @@ public class DataCenter {
 		return GoldApp.getInstance().isGestureUnlocked();
 	}
 
-	public static void resetAppState() {
+	public static void logout() {
 		GoldApp.getInstance().logout();
 	}
 
@@ -436,7 +436,7 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean confirmRecord(final long recordId) {
+	public static boolean markRead(final long msgId) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -444,7 +444,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$13(recordId));
+			ThreadUtils.execute2(new DataCenter$13(msgId));
 		}
 
 		return ok;
@@ -812,7 +812,7 @@ public class DataCenter {
 		}
 	}
 
-	public static void refreshAppState() {
+	public static void openVip() {
 		GoldApp.getInstance().setVip2(true);
 	}
 
@@ -988,7 +988,7 @@ public class DataCenter {
 		return GoldApp.getInstance().getCurrentUserId();
 	}
 
-	public static List getBars3() {
+	public static List getBars() {
 		return new BarDao().getBars();
 	}
 
@@ -1006,8 +1006,8 @@ public class DataCenter {
 		return dataClean;
 	}
 
-	public static boolean submitRecord(int position, String content,
-			String goods) {
+	public static boolean submitPost(int position, String title,
+			String content) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -1015,14 +1015,14 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$34(position, content, goods));
+			ThreadUtils.execute2(new DataCenter$34(position, title, content));
 		}
 
 		return ok;
 	}
 
-	public static boolean submitTransfer(final long orderId, final long nodeId,
-			final String weightStr) {
+	public static boolean submitComment(final long topicId, final long replyId,
+			final String content) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -1030,13 +1030,13 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$35(orderId, nodeId, weightStr));
+			ThreadUtils.execute2(new DataCenter$35(topicId, replyId, content));
 		}
 
 		return ok;
 	}
 
-	public static boolean removeItem(long id) {
+	public static boolean addFav(long postId) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -1044,7 +1044,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$36(id));
+			ThreadUtils.execute2(new DataCenter$36(postId));
 		}
 
 		return ok;
@@ -1062,11 +1062,11 @@ public class DataCenter {
 		return list;
 	}
 
-	public static boolean refreshDefaultProfit(int position) {
-		return refreshProfitChecked(position, false);
+	public static boolean refreshProfit(int offset) {
+		return refreshProfitChecked(offset, false);
 	}
 
-	public static boolean refreshProfitChecked(final int position,
+	public static boolean refreshProfitChecked(final int offset,
 			final boolean forceSync) {
 		boolean ok = true;
 
@@ -1077,17 +1077,17 @@ public class DataCenter {
 			ok = false;
 		} else {
 			SyncDao dao = new SyncDao();
-			if (dao.isDirty(11) || forceSync || position != 0) {
+			if (dao.isDirty(11) || forceSync || offset != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$37(position));
+				ThreadUtils.execute2(new DataCenter$37(offset));
 			}
 		}
 
 		return ok;
 	}
 
-	public static boolean submitToken(final String token) {
+	public static boolean setNickname(final String nickname) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -1095,13 +1095,13 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$38(token));
+			ThreadUtils.execute2(new DataCenter$38(nickname));
 		}
 
 		return ok;
 	}
 
-	public static boolean submitCredentials(String oldPwd, String newPwd) {
+	public static boolean modifyLoginPwd(String oldPwd, String newPwd) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -1114,7 +1114,7 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean submitCount(final String token, final int count) {
+	public static boolean verifyLoginPwd(final String password, final int code) {
 		boolean ok = false;
 
 		if (isDummyMode()) {
@@ -1122,17 +1122,17 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$40(token, count));
+			ThreadUtils.execute2(new DataCenter$40(password, code));
 		}
 
 		return ok;
 	}
 
-	static String getCurrentToken() {
+	static String getCurrentMobile() {
 		return GoldApp.getInstance().getMobile2();
 	}
 
-	public static boolean submitPair(String oldPayPassword,
+	public static boolean modifyPayPwd(String oldPayPassword,
 			String newPayPassword) {
 		boolean ok = false;
 
@@ -1148,23 +1148,23 @@ public class DataCenter {
 		return ok;
 	}
 
-	public static boolean refreshByPage(int index, boolean loadMore,
-			final int pageSize) {
+	public static boolean refreshBonuses(int status, boolean loadMore,
+			final int offset) {
 		if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$42(index, pageSize));
+			ThreadUtils.execute2(new DataCenter$42(status, offset));
 		}
 
 		return false;
 	}
 
-	public static boolean refreshByPageDefault(int index, boolean accepUpdate) {
-		return refreshByPage(index, false, 0);
+	public static boolean refreshBonuses(int status, boolean force) {
+		return refreshBonuses(status, false, 0);
 	}
 
-	public static boolean refreshByPageSimple(int index) {
-		return refreshByPageDefault(index, false);
+	public static boolean refreshBonuses(int status) {
+		return refreshBonuses(status, false);
 	}
 
 	public static List getBonuses(int type) {
