@@ -27,31 +27,31 @@ class DataCenter$19$1 implements Response.Listener {
         handleBankList((JSONObject) response);
     }
 
-    public void handleBankList(JSONObject paramJSONObject) {
+    public void handleBankList(JSONObject response) {
         new SyncDao().clear(3);
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        if ("SUCCESS".equalsIgnoreCase(str1)) {
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
             new BankDao().deleteAll();
-            ArrayList localArrayList = GsonUtils.fromJsonList(str2, new DataCenter$19$1$1(this).getType(),
+            ArrayList<Bank> banks = GsonUtils.fromJsonList(msg, new DataCenter$19$1$1(this).getType(),
                     GsonUtils.createDefaultGson());
 
-            List localArrayList2 = new ArrayList();
-            for (Bank paramJSONObject1 : (ArrayList<Bank>) localArrayList) {
+            List<Bank> kept = new ArrayList<Bank>();
+            for (Bank bank : banks) {
                 // These three banks are left out of the stored list
-                if (!"交通银行".equalsIgnoreCase(paramJSONObject1.getName()))
-                    if (!"中信银行".equalsIgnoreCase(paramJSONObject1.getName())) {
-                        if (!"华夏银行".equalsIgnoreCase(paramJSONObject1.getName()))
-                            localArrayList2.add(paramJSONObject1);
+                if (!"交通银行".equalsIgnoreCase(bank.getName()))
+                    if (!"中信银行".equalsIgnoreCase(bank.getName())) {
+                        if (!"华夏银行".equalsIgnoreCase(bank.getName()))
+                            kept.add(bank);
                     }
             }
-            DbUtils.saveOrUpdateAll(new BankDao(), localArrayList2);
+            DbUtils.saveOrUpdateAll(new BankDao(), kept);
         }
-        Intent localIntentAction = new Intent();
-        localIntentAction.setAction("get_bank_list");
-        localIntentAction.putExtra("ret", str1);
-        localIntentAction.putExtra("msg", str2);
-        GoldApp.getInstance().sendBroadcast(localIntentAction);
+        Intent intent = new Intent();
+        intent.setAction("get_bank_list");
+        intent.putExtra(DataCenter.KEY_RET, ret);
+        intent.putExtra(DataCenter.KEY_MSG, msg);
+        GoldApp.getInstance().sendBroadcast(intent);
     }
 }

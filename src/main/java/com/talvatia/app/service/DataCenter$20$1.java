@@ -27,26 +27,26 @@ class DataCenter$20$1 implements Response.Listener {
         handleCardList((JSONObject) response);
     }
 
-    public void handleCardList(JSONObject paramJSONObject) {
+    public void handleCardList(JSONObject response) {
         new SyncDao().clear(4);
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        if ("SUCCESS".equalsIgnoreCase(str1)) {
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
             new CardDao().deleteAll();
-            ArrayList localArrayList = GsonUtils.fromJsonList(str2, new DataCenter$20$1$1(this).getType(),
+            ArrayList<Card> cards = GsonUtils.fromJsonList(msg, new DataCenter$20$1$1(this).getType(),
                     GsonUtils.createDefaultGson());
 
-            List localArrayList2 = new ArrayList();
-            for (Card localCard : (ArrayList<Card>) localArrayList) {
-                localArrayList2.add(localCard);
+            List<Card> kept = new ArrayList<Card>();
+            for (Card card : cards) {
+                kept.add(card);
             }
-            DbUtils.saveOrUpdateAll(new CardDao(), localArrayList2);
+            DbUtils.saveOrUpdateAll(new CardDao(), kept);
         }
-        Intent localIntentAction = new Intent();
-        localIntentAction.setAction("get_card_list");
-        localIntentAction.putExtra("ret", str1);
-        localIntentAction.putExtra("msg", str2);
-        GoldApp.getInstance().sendBroadcast(localIntentAction);
+        Intent intent = new Intent();
+        intent.setAction("get_card_list");
+        intent.putExtra(DataCenter.KEY_RET, ret);
+        intent.putExtra(DataCenter.KEY_MSG, msg);
+        GoldApp.getInstance().sendBroadcast(intent);
     }
 }

@@ -11,31 +11,31 @@ import org.json.JSONObject;
 class DataCenter$3$1 implements Response.Listener {
     final DataCenter$3 task;
 
-    DataCenter$3$1(DataCenter$3 datacenter3) {
-        this.task = datacenter3;
+    DataCenter$3$1(DataCenter$3 task) {
+        this.task = task;
     }
 
     @Override
-    public void onResponse(Object localJSONObject) {
-        handleSmsTypedResult((JSONObject) localJSONObject);
+    public void onResponse(Object response) {
+        handleSmsTypedResult((JSONObject) response);
     }
 
-    public void handleSmsTypedResult(JSONObject paramJSONObject) {
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        int i = 60;
-        if ("SUCCESS".equalsIgnoreCase(str1)) {
+    public void handleSmsTypedResult(JSONObject response) {
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        int timer = 60;
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 
-            str1 = "SUCCESS";
-            i = StringUtils.parseIntSafe(str2);
+            ret = DataCenter.RESULT_SUCCESS;
+            timer = StringUtils.parseIntSafe(msg);
         }
-        Intent localIntent = new Intent();
-        localIntent.setAction("get_sms");
-        localIntent.putExtra("ret", str1);
-        localIntent.putExtra("msg", str2);
-        localIntent.putExtra("cd", i);
-        localIntent.putExtra("mobile", this.task.mobile);
-        GoldApp.getInstance().sendBroadcast(localIntent);
+        Intent intent = new Intent();
+        intent.setAction("get_sms");
+        intent.putExtra(DataCenter.KEY_RET, ret);
+        intent.putExtra(DataCenter.KEY_MSG, msg);
+        intent.putExtra("cd", timer);
+        intent.putExtra("mobile", this.task.mobile);
+        GoldApp.getInstance().sendBroadcast(intent);
     }
 }

@@ -9,25 +9,25 @@ final class DataCenter$3 implements Runnable {
     final String mobile;
     final int type;
 
-    DataCenter$3(String paramString, int paramInt) {
-        this.mobile = paramString;
-        this.type = paramInt;
+    DataCenter$3(String mobile, int type) {
+        this.mobile = mobile;
+        this.type = type;
     }
 
     @Override
     public void run() {
-        String str1 = StringUtils.joinWithSlash(ApiUtils.getRegisterSmsUrl(), this.mobile);
+        String url = StringUtils.joinWithSlash(ApiUtils.getRegisterSmsUrl(), this.mobile);
         switch (this.type) {
             case 1:
-                str1 = StringUtils.joinWithSlash(ApiUtils.getChangePwdSmsUrl(), this.mobile);
+                url = StringUtils.joinWithSlash(ApiUtils.getChangePwdSmsUrl(), this.mobile);
                 break;
             case 2:
-                str1 = StringUtils.joinWithSlash(ApiUtils.getResetPaySmsUrl(), this.mobile, Long.valueOf(GoldApp.getInstance().getCurrentUserId()));
+                url = StringUtils.joinWithSlash(ApiUtils.getResetPaySmsUrl(), this.mobile, Long.valueOf(GoldApp.getInstance().getCurrentUserId()));
                 break;
             default:
                 break;
         }
-        JGet request = new JGet(str1, new DataCenter$3$1(this));
+        JGet request = new JGet(url, new DataCenter$3$1(this));
         NetUtils.getRequestQueue().add(request);
     }
 }
