@@ -21,19 +21,19 @@ class DataCenter$21$1 implements Response.Listener {
         handleAddBankcard((JSONObject) response);
     }
 
-    public void handleAddBankcard(JSONObject paramJSONObject) {
+    public void handleAddBankcard(JSONObject response) {
         new SyncDao().markDirty(4);
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        long l = 0L;
-        if ("SUCCESS".equalsIgnoreCase(str1))
-            l = StringUtils.parseLongSafe(str2);
-        Intent localIntentAction = new Intent();
-        localIntentAction.setAction("add_bankcard");
-        localIntentAction.putExtra("ret", str1);
-        localIntentAction.putExtra("msg", str2);
-        localIntentAction.putExtra("cardid", l);
-        GoldApp.getInstance().sendBroadcast(localIntentAction);
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        long cardId = 0L;
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret))
+            cardId = StringUtils.parseLongSafe(msg);
+        Intent intent = new Intent();
+        intent.setAction("add_bankcard");
+        intent.putExtra(DataCenter.KEY_RET, ret);
+        intent.putExtra(DataCenter.KEY_MSG, msg);
+        intent.putExtra("cardid", cardId);
+        GoldApp.getInstance().sendBroadcast(intent);
     }
 }

@@ -6,22 +6,22 @@ import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$21 implements Runnable {
     final long bankId;
-    final String bankName;
-    final String cardNumber;
-    final String holderName;
+    final String cardNo;
+    final String realName;
+    final String idCardNo;
     final String mobile;
 
-    DataCenter$21(long paramLong, String paramString1, String paramString2, String paramString3, String paramString4) {
-        this.bankId = paramLong;
-        this.bankName = paramString1;
-        this.cardNumber = paramString2;
-        this.holderName = paramString3;
-        this.mobile = paramString4;
+    DataCenter$21(long bankId, String cardNo, String realName, String idCardNo, String mobile) {
+        this.bankId = bankId;
+        this.cardNo = cardNo;
+        this.realName = realName;
+        this.idCardNo = idCardNo;
+        this.mobile = mobile;
     }
 
     @Override
     public void run() {
-        String str = ApiUtils.getAddBankCardQuery(this.bankId, this.bankName, this.cardNumber, this.holderName, this.mobile, GoldApp.getInstance().getCurrentUserId());
+        String str = ApiUtils.getAddBankCardQuery(this.bankId, this.cardNo, this.realName, this.idCardNo, this.mobile, GoldApp.getInstance().getCurrentUserId());
         JGet request = new JGet(str, new DataCenter$21$1(this));
         NetUtils.getRequestQueue().add(request);
     }

@@ -23,25 +23,25 @@ class DataCenter$22$1 implements Response.Listener {
         handleAddBankcardSms((JSONObject) response);
     }
 
-    public void handleAddBankcardSms(JSONObject paramJSONObject) {
+    public void handleAddBankcardSms(JSONObject response) {
         new SyncDao().markDirty(4);
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        long l = 0L;
-        if ("SUCCESS".equalsIgnoreCase(str1)) {
-            Object localObject = GsonUtils.fromJsonObject(str2, Card.class, GsonUtils.createDefaultGson());
-            if ((localObject != null) && ((localObject instanceof Card))) {
-                Card localCard = (Card) localObject;
-                new CardDao().safeSave(localCard);
-                l = localCard.getId();
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        long cardId = 0L;
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
+            Object parsed = GsonUtils.fromJsonObject(msg, Card.class, GsonUtils.createDefaultGson());
+            if ((parsed != null) && ((parsed instanceof Card))) {
+                Card card = (Card) parsed;
+                new CardDao().safeSave(card);
+                cardId = card.getId();
             }
         }
-        Intent localIntentAction = new Intent();
-        localIntentAction.setAction("add_bankcard_sms");
-        localIntentAction.putExtra("ret", str1);
-        localIntentAction.putExtra("msg", str2);
-        localIntentAction.putExtra("cardid", l);
-        GoldApp.getInstance().sendBroadcast(localIntentAction);
+        Intent intent = new Intent();
+        intent.setAction("add_bankcard_sms");
+        intent.putExtra(DataCenter.KEY_RET, ret);
+        intent.putExtra(DataCenter.KEY_MSG, msg);
+        intent.putExtra("cardid", cardId);
+        GoldApp.getInstance().sendBroadcast(intent);
     }
 }

@@ -5,25 +5,25 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$22 implements Runnable {
-    final long cardId;
-    final String bankName;
-    final String cardNumber;
-    final String holderName;
+    final long bankId;
+    final String cardNo;
+    final String realName;
+    final String idCardNo;
     final String mobile;
     final String smsCode;
 
-    DataCenter$22(long paramLong, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5) {
-        this.cardId = paramLong;
-        this.bankName = paramString1;
-        this.cardNumber = paramString2;
-        this.holderName = paramString3;
-        this.mobile = paramString4;
-        this.smsCode = paramString5;
+    DataCenter$22(long bankId, String cardNo, String realName, String idCardNo, String mobile, String smsCode) {
+        this.bankId = bankId;
+        this.cardNo = cardNo;
+        this.realName = realName;
+        this.idCardNo = idCardNo;
+        this.mobile = mobile;
+        this.smsCode = smsCode;
     }
 
     @Override
     public void run() {
-        String str = ApiUtils.getVerifySmsAddBankCardQuery(this.cardId, this.bankName, this.cardNumber, this.holderName, this.mobile, GoldApp.getInstance().getCurrentUserId(), this.smsCode);
+        String str = ApiUtils.getVerifySmsAddBankCardQuery(this.bankId, this.cardNo, this.realName, this.idCardNo, this.mobile, GoldApp.getInstance().getCurrentUserId(), this.smsCode);
         JGet request = new JGet(str, new DataCenter$22$1(this));
         NetUtils.getRequestQueue().add(request);
     }

@@ -4,15 +4,15 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$23 implements Runnable {
-    final long recordId;
+    final long cardId;
 
-    DataCenter$23(long paramLong) {
-        this.recordId = paramLong;
+    DataCenter$23(long cardId) {
+        this.cardId = cardId;
     }
 
     @Override
     public void run() {
-        JGet request = new JGet(ApiUtils.getRmBankCardQuery(this.recordId, DataCenter.getCurrentUserId()), new DataCenter$23$1(this));
+        JGet request = new JGet(ApiUtils.getRmBankCardQuery(this.cardId, DataCenter.getCurrentUserId()), new DataCenter$23$1(this));
         NetUtils.getRequestQueue().add(request);
     }
 }

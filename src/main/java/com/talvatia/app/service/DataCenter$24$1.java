@@ -1,6 +1,7 @@
 package com.talvatia.app.service;
 
 import com.android.volley.Response;
+import com.talvatia.app.bus.Codes;
 import com.talvatia.app.bus.MainEvent;
 import com.talvatia.app.data.SyncDao;
 
@@ -20,12 +21,12 @@ class DataCenter$24$1 implements Response.Listener {
         postResult10003((JSONObject) response);
     }
 
-    public void postResult10003(JSONObject paramJSONObject) {
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        if ("SUCCESS".equalsIgnoreCase(str1));
+    public void postResult10003(JSONObject response) {
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret));
         new SyncDao().markDirty(4);
-        EventBus.getDefault().post(new MainEvent(10003, str1, str2));
+        EventBus.getDefault().post(new MainEvent(Codes.CODE_10003, ret, msg));
     }
 }

@@ -1,6 +1,7 @@
 package com.talvatia.app.service;
 
 import com.android.volley.Response;
+import com.talvatia.app.bus.Codes;
 import com.talvatia.app.bus.MainEvent;
 
 import de.greenrobot.event.EventBus;
@@ -19,11 +20,11 @@ class DataCenter$26$1 implements Response.Listener {
         postResult10004((JSONObject) response);
     }
 
-    public void postResult10004(JSONObject paramJSONObject) {
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        if ("SUCCESS".equalsIgnoreCase(str1));
-        EventBus.getDefault().post(new MainEvent(10004, str1, str2));
+    public void postResult10004(JSONObject response) {
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret));
+        EventBus.getDefault().post(new MainEvent(Codes.CODE_10004, ret, msg));
     }
 }
