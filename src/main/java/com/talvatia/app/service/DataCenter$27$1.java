@@ -19,15 +19,15 @@ class DataCenter$27$1 implements Response.Listener {
         handleBuyResult((JSONObject) response);
     }
 
-    public void handleBuyResult(JSONObject paramJSONObject) {
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        if ("SUCCESS".equalsIgnoreCase(str1));
-        Intent localIntentAction = new Intent();
-        localIntentAction.setAction("buy_product");
-        localIntentAction.putExtra("ret", str1);
-        localIntentAction.putExtra("msg", str2);
-        GoldApp.getInstance().sendBroadcast(localIntentAction);
+    public void handleBuyResult(JSONObject response) {
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret));
+        Intent intent = new Intent();
+        intent.setAction("buy_product");
+        intent.putExtra(DataCenter.KEY_RET, ret);
+        intent.putExtra(DataCenter.KEY_MSG, msg);
+        GoldApp.getInstance().sendBroadcast(intent);
     }
 }

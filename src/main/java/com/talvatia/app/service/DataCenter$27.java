@@ -5,19 +5,19 @@ import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$27 implements Runnable {
     final long productId;
-    final String price;
-    final String quantity;
+    final String amount;
+    final String payPwd;
 
-    DataCenter$27(long paramLong, String paramString1, String paramString2) {
-        this.productId = paramLong;
-        this.price = paramString1;
-        this.quantity = paramString2;
+    DataCenter$27(long productId, String amount, String payPwd) {
+        this.productId = productId;
+        this.amount = amount;
+        this.payPwd = payPwd;
     }
 
     @Override
     public void run() {
-        long l = DataCenter.getCurrentUserId();
-        String str = ApiUtils.getBuyProductQuery(l, this.productId, this.price, this.quantity);
+        long userId = DataCenter.getCurrentUserId();
+        String str = ApiUtils.getBuyProductQuery(userId, this.productId, this.amount, this.payPwd);
         JGet request = new JGet(str, new DataCenter$27$1(this));
         NetUtils.getRequestQueue().add(request);
     }

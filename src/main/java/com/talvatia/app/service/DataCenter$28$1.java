@@ -16,11 +16,11 @@ class DataCenter$28$1 implements Response.Listener {
         handlePutOnResult((JSONObject) response);
     }
 
-    public void handlePutOnResult(JSONObject paramJSONObject) {
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        if ("SUCCESS".equalsIgnoreCase(str1));
-        DataCenter.sendResultBroadcast("put_on", str1, str2);
+    public void handlePutOnResult(JSONObject response) {
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret));
+        DataCenter.sendResultBroadcast("put_on", ret, msg);
     }
 }

@@ -5,20 +5,20 @@ import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$28 implements Runnable {
-    final long recordId;
-    final float price;
-    final String payPassword;
+    final long cardId;
+    final float amount;
+    final String payPwd;
 
-    DataCenter$28(long paramLong, float paramFloat, String paramString) {
-        this.recordId = paramLong;
-        this.price = paramFloat;
-        this.payPassword = paramString;
+    DataCenter$28(long cardId, float amount, String payPwd) {
+        this.cardId = cardId;
+        this.amount = amount;
+        this.payPwd = payPwd;
     }
 
     @Override
     public void run() {
         long userId = DataCenter.getCurrentUserId();
-        String str = DataCenter.joinPath(new Object[]{ApiUtils.getPutOnUrl(), Long.valueOf(userId), Long.valueOf(this.recordId), FormatUtils.floatToString(this.price), this.payPassword});
+        String str = DataCenter.joinPath(new Object[]{ApiUtils.getPutOnUrl(), Long.valueOf(userId), Long.valueOf(this.cardId), FormatUtils.floatToString(this.amount), this.payPwd});
         JGet request = new JGet(str, new DataCenter$28$1(this));
         NetUtils.getRequestQueue().add(request);
     }

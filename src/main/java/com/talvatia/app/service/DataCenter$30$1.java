@@ -16,11 +16,11 @@ class DataCenter$30$1 implements Response.Listener {
         handleRedeemResult((JSONObject) response);
     }
 
-    public void handleRedeemResult(JSONObject paramJSONObject) {
-        String[] arrayOfString = DataCenter.parseResultPair(paramJSONObject);
-        String str1 = arrayOfString[0];
-        String str2 = arrayOfString[1];
-        if ("SUCCESS".equalsIgnoreCase(str1));
-        DataCenter.sendResultBroadcast("redeem", str1, str2);
+    public void handleRedeemResult(JSONObject response) {
+        String[] values = DataCenter.parseResultPair(response);
+        String ret = values[0];
+        String msg = values[1];
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret));
+        DataCenter.sendResultBroadcast("redeem", ret, msg);
     }
 }
