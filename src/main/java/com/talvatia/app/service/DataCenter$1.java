@@ -10,9 +10,9 @@ final class DataCenter$1 implements Runnable {
 	final User user;
 	final boolean force;
 
-	DataCenter$1(User user, boolean z) {
+	DataCenter$1(User user, boolean force) {
 		this.user = user;
-		force = z;
+		this.force = force;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class DataCenter$11 implements Runnable {
 	final int offset;
 	final boolean force;
 
-	DataCenter$11(int i, boolean z) {
-		offset = i;
-		force = z;
+	DataCenter$11(int offset, boolean force) {
+		this.offset = offset;
+		this.force = force;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class DataCenter$12 implements Runnable {
 	final int offset;
 	final boolean force;
 
-	DataCenter$12(int i, boolean z) {
-		offset = i;
-		force = z;
+	DataCenter$12(int offset, boolean force) {
+		this.offset = offset;
+		this.force = force;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ final class DataCenter$15 implements Runnable {
 	final int offset;
 	final boolean force;
 
-	DataCenter$15(int n, int i, boolean z) {
-		sellType = n;
-		offset = i;
-		force = z;
+	DataCenter$15(int sellType, int offset, boolean force) {
+		this.sellType = sellType;
+		this.offset = offset;
+		this.force = force;
 	}
 
 	@Override

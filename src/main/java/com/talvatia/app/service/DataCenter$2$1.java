@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class DataCenter$2$1 implements Response.Listener {
     final DataCenter$2 task;
 
-    DataCenter$2$1(DataCenter$2 p) {
-        this.task = p;
+    DataCenter$2$1(DataCenter$2 task) {
+        this.task = task;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class DataCenter$2 implements Runnable {
 
     final String mobile;
 
-    DataCenter$2(String smobile) {
-        this.mobile = smobile;
+    DataCenter$2(String mobile) {
+        this.mobile = mobile;
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$31 implements Runnable {
-	DataCenter$31(final int i, final int j, final int k, final boolean b) {
-		syncId = k;
-		offset = j;
-		type = i;
-		force = b;
+	DataCenter$31(final int type, final int offset, final int syncId, final boolean force) {
+		this.syncId = syncId;
+		this.offset = offset;
+		this.type = type;
+		this.force = force;
 	}
 
 	final int syncId;

@@ -4,10 +4,10 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$32 implements Runnable {
-	DataCenter$32(final int i, final int j, final boolean b) {
-		position = i;
-		offset = j;
-		force = b;
+	DataCenter$32(final int position, final int offset, final boolean force) {
+		this.position = position;
+		this.offset = offset;
+		this.force = force;
 	}
 
 	final int position;

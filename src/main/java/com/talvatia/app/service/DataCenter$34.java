@@ -4,10 +4,10 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$34 implements Runnable {
-	DataCenter$34(final int p, final String t, final String c) {
-		position = p;
-		title = t;
-		content = c;
+	DataCenter$34(final int position, final String title, final String content) {
+		this.position = position;
+		this.title = title;
+		this.content = content;
 	}
 
 	final int position;

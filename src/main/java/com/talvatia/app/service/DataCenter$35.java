@@ -4,10 +4,10 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$35 implements Runnable {
-	DataCenter$35(final long p, final long r, final String c) {
-		topicId = p;
-		replyId = r;
-		content = c;
+	DataCenter$35(final long topicId, final long replyId, final String content) {
+		this.topicId = topicId;
+		this.replyId = replyId;
+		this.content = content;
 	}
 
 	final long topicId;

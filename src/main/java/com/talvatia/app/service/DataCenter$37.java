@@ -4,8 +4,8 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$37 implements Runnable {
-	DataCenter$37(final int o) {
-		offset = o;
+	DataCenter$37(final int offset) {
+		this.offset = offset;
 	}
 
 	final int offset;

@@ -4,8 +4,8 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$38 implements Runnable {
-	DataCenter$38(final String n) {
-		nickname = n;
+	DataCenter$38(final String nickname) {
+		this.nickname = nickname;
 	}
 
 	final String nickname;

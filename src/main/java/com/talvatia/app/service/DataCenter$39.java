@@ -4,9 +4,9 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$39 implements Runnable {
-	DataCenter$39(final String o, final String n) {
-		oldPassword = o;
-		newPassword = n;
+	DataCenter$39(final String oldPassword, final String newPassword) {
+		this.oldPassword = oldPassword;
+		this.newPassword = newPassword;
 	}
 
 	final String oldPassword;

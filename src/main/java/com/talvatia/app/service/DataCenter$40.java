@@ -4,9 +4,9 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$40 implements Runnable {
-	DataCenter$40(final String p, final int c) {
-		password = p;
-		code = c;
+	DataCenter$40(final String password, final int code) {
+		this.password = password;
+		this.code = code;
 	}
 
 	final String password;

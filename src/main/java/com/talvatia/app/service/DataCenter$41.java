@@ -4,9 +4,9 @@ import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.NetUtils;
 
 final class DataCenter$41 implements Runnable {
-	DataCenter$41(final String o, final String n) {
-		oldPayPassword = o;
-		newPayPassword = n;
+	DataCenter$41(final String oldPayPassword, final String newPayPassword) {
+		this.oldPayPassword = oldPayPassword;
+		this.newPayPassword = newPayPassword;
 	}
 
 	final String oldPayPassword;
