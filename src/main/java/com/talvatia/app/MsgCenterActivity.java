@@ -133,7 +133,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                     if (null != vpMain) {
                         vpMain.setCurrentItem(1);
                     }
-                    DataCenter.refreshRecordsChecked(0, true);
+                    DataCenter.refreshUserMessagesChecked(0, true);
                 }
                 break;
             default:
@@ -187,10 +187,10 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
             // start from offset 0 with whatever DataCenter holds now. msgReceiver swaps in new
             // data when get_msg_list arrives.
             if (position != 0) {
-                DataCenter.refreshRecords(0);
+                DataCenter.refreshUserMessages(0);
                 msgs = DataCenter.getUserMessages();
             } else {
-                DataCenter.refreshAccountRecords(0);
+                DataCenter.refreshSystemMessages(0);
                 msgs = DataCenter.getSystemMessages();
             }
             final MsgAdapter adapter = new MsgAdapter(msgs);
@@ -200,9 +200,9 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                 public void onRefresh() {
                     if (position != 0) {
                         // Pull-to-refresh always asks from offset 0.
-                        DataCenter.refreshRecordsChecked(0, true);
+                        DataCenter.refreshUserMessagesChecked(0, true);
                     } else {
-                        DataCenter.refreshAccountRecordsChecked(0, true);
+                        DataCenter.refreshSystemMessagesChecked(0, true);
                     }
                     view.setRefreshing(false);
                 }
@@ -215,9 +215,9 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                     if (position != 0) {
                         // Load-more uses the current row count as the offset. For example, with 20
                         // rows shown the request starts at 20.
-                        success = DataCenter.refreshRecordsChecked(itemsCount, false);
+                        success = DataCenter.refreshUserMessagesChecked(itemsCount, false);
                     } else {
-                        success = DataCenter.refreshAccountRecordsChecked(itemsCount, false);
+                        success = DataCenter.refreshSystemMessagesChecked(itemsCount, false);
                     }
                     // The list is rebound only when the request reports success. On failure the
                     // shown rows stay as they are.

@@ -96,7 +96,7 @@ public class InvestTest {
             login = started.intent;
         }
         // The notices' badge shows their count; the bell hides it and opens the notices.
-        DataCenter.refreshAccountRecordsChecked(0, true);
+        DataCenter.refreshSystemMessagesChecked(0, true);
         TextView badge = home.findViewById(R.id.badge);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("3", badge.getText().toString());

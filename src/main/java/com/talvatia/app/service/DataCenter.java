@@ -374,11 +374,11 @@ public class DataCenter {
 		return list;
 	}
 
-	public static boolean refreshRecords(int position) {
-		return refreshRecordsChecked(position, false);
+	public static boolean refreshUserMessages(int position) {
+		return refreshUserMessagesChecked(position, false);
 	}
 
-	public static boolean refreshRecordsChecked(final int position,
+	public static boolean refreshUserMessagesChecked(final int position,
 			final boolean force) {
 		boolean ok = true;
 
@@ -411,11 +411,11 @@ public class DataCenter {
 		return list;
 	}
 
-	public static boolean refreshAccountRecords(int position) {
-		return refreshAccountRecordsChecked(position, false);
+	public static boolean refreshSystemMessages(int position) {
+		return refreshSystemMessagesChecked(position, false);
 	}
 
-	public static boolean refreshAccountRecordsChecked(final int position,
+	public static boolean refreshSystemMessagesChecked(final int position,
 			final boolean force) {
 		boolean ok = true;
 
