@@ -351,7 +351,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				// Show card list
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(false);
-				List card2s = DataCenter.getCards2();
+				List card2s = DataCenter.getCards();
 				adapter.setData(card2s);
 				if (card2s == null || card2s.isEmpty()) {
 					updateEmptyState(true);
@@ -516,7 +516,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 		// The cached cards are read after refreshCardsChecked. Pull-to-refresh passes true where
 		// the other reloads pass false.
 		DataCenter.refreshCardsChecked(false);
-		List card2s = DataCenter.getCards2();
+		List card2s = DataCenter.getCards();
 		if (card2s == null || card2s.isEmpty()) {
 			updateEmptyState(true);
 		} else {
@@ -535,7 +535,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 			public void onRefresh() {
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(true);
-				List card2s = DataCenter.getCards2();
+				List card2s = DataCenter.getCards();
 				if (card2s == null || card2s.isEmpty()) {
 					updateEmptyState(true);
 				} else {
@@ -656,7 +656,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 					// empty state updates.
 					SystemUtils.saveNotice("删除成功");
 					DataCenter.refreshCardsChecked(false);
-					List card2s = DataCenter.getCards2();
+					List card2s = DataCenter.getCards();
 					CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 					adapter.setData(card2s);
 					if (card2s == null || card2s.isEmpty()) {
@@ -673,7 +673,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				if (event.isSuccess()) {
 					showNoticeDialog("已成功提交删除申请，由于您的账户总额不为0，为保证您的账户安全，云帆客服人员将在24小时内来电核实申请（工作时间：9:00—17:30）");
 					DataCenter.refreshCardsChecked(false);
-					List card2s = DataCenter.getCards2();
+					List card2s = DataCenter.getCards();
 					CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 					adapter.setData(card2s);
 					if (card2s == null || card2s.isEmpty()) {
@@ -718,7 +718,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				// 刷新银行卡
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(false);
-				List card2s = DataCenter.getCards2();
+				List card2s = DataCenter.getCards();
 				adapter.setData(card2s);
 				if (card2s == null || card2s.isEmpty()) {
 					updateEmptyState(true);

@@ -20,7 +20,7 @@ class PutoffActivity$13 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (this.activity.isSuccess(intent)) {
-            List<Card> cards = DataCenter.getCards2();
+            List<Card> cards = DataCenter.getCards();
             if ((cards != null) && (!cards.isEmpty())) {
                 this.activity.card = cards.get(0);
             }

@@ -258,7 +258,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         // 填充的提现金额输入框的值被改变
         etAmount.addTextChangedListener(new PutoffActivity$12(this));
         DataCenter.loadCommission();
-        List<Card> cards = DataCenter.getCards2();
+        List<Card> cards = DataCenter.getCards();
         // 选择第一张银行卡
         if (cards != null && !cards.isEmpty()) {
             card = cards.get(0);

@@ -20,7 +20,7 @@ class PutonActivity$7 extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (activity.isSuccess(intent)) {
-			List<Card> cards = DataCenter.getCards2();
+			List<Card> cards = DataCenter.getCards();
 			if (cards != null && !cards.isEmpty()) {
 				activity.card = cards.get(0);
 			}

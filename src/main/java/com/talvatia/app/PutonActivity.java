@@ -239,7 +239,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		
 		DataCenter.refreshCards();
 		// The first card is preselected. tabA is shown only when the list is null or empty.
-		List<Card> cards = DataCenter.getCards2();
+		List<Card> cards = DataCenter.getCards();
 		if (cards != null && !cards.isEmpty()) {
 			card = cards.get(0);
 			// 已经绑定银行卡

@@ -97,7 +97,7 @@ public class CardFragment extends BaseDialogFragment {
 			if ("SUCCESS".equalsIgnoreCase(data.getStringExtra("ret"))) {
 				// The cast relies on initStage having already set a CardAapter on listCard.
 				CardAapter adapter = (CardAapter) listCard.getAdapter();
-				List<Card> cards = DataCenter.getCards2();
+				List<Card> cards = DataCenter.getCards();
 				adapter.setData((List) cards);
 				if (cards != null && !cards.isEmpty()) {
 					updateAddView(false);
@@ -155,7 +155,7 @@ public class CardFragment extends BaseDialogFragment {
 		// updates arrive through cardReceiver.
 		DataCenter.refreshCards();
 
-		List<Card> cards = DataCenter.getCards2();
+		List<Card> cards = DataCenter.getCards();
 		if (cards != null && !cards.isEmpty()) {
 			Card card = cards.get(0);
 			updateAddView(false);
@@ -300,7 +300,7 @@ public class CardFragment extends BaseDialogFragment {
 		DataCenter.refreshCardsChecked(true);
 
         {
-			List<Card> cards = DataCenter.getCards2();
+			List<Card> cards = DataCenter.getCards();
 			if (cards != null && !cards.isEmpty()) {
 				Card card = cards.get(0);
 				updateAddView(false);

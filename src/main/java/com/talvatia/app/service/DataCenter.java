@@ -630,7 +630,7 @@ public class DataCenter {
 		return list;
 	}
 
-	public static List<Card> getCards2() {
+	public static List<Card> getCards() {
 		List<Card> list;
 		list = new CardDao().getCards();
 		return list;
