@@ -250,7 +250,7 @@ public class DataCenter {
 		return product;
 	}
 
-	public static boolean syncProductIfDirty(long productId, boolean checkDirty) {
+	public static boolean syncProductIfDirty(long productId, boolean force) {
 		boolean dataIsClean = true;
 		ProductDao dao = new ProductDao();
 		Product product = dao.getById(String.valueOf(productId));
@@ -263,7 +263,7 @@ public class DataCenter {
 			} else {
 				SyncDao syncDao = new SyncDao();
 				if (syncDao.isDataDirty(5, String.valueOf(productId))
-						|| checkDirty) {
+						|| force) {
 					dataIsClean = false;
 
 					ThreadUtils.execute2(new DataCenter$6(productId, product));
@@ -953,8 +953,8 @@ public class DataCenter {
 		return questions;
 	}
 
-	public static boolean syncMyProducts(int filter, int position,
-			boolean fetchData) {
+	public static boolean syncMyProducts(int position, int offset,
+			boolean force) {
 		boolean ok = true;
 
 		if (isDummyMode()) {
@@ -964,11 +964,11 @@ public class DataCenter {
 			ok = false;
 		} else {
 			SyncDao dao = new SyncDao();
-			if (dao.isDataDirty(9, filter) || fetchData || position != 0) {
+			if (dao.isDataDirty(9, position) || force || offset != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$32(filter, position,
-						fetchData));
+				ThreadUtils.execute2(new DataCenter$32(position, offset,
+						force));
 			}
 		}
 
