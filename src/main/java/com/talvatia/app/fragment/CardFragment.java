@@ -151,7 +151,7 @@ public class CardFragment extends BaseDialogFragment {
 
 	@Override
 	public void initStage() {
-		// The list below uses whatever getCards2 returns right after the refresh call. Later
+		// The list below uses whatever getCards returns right after the refresh call. Later
 		// updates arrive through cardReceiver.
 		DataCenter.refreshCards();
 
