@@ -96,7 +96,7 @@ public class GstVerifyActivity extends BaseActivity {
 				// The "forget" and "other account" dialogs both launch login with the same extras
 				// and request code 10015, so onActivityResult handles them the same way.
 				intent.putExtra("from", 1003);
-				intent.putExtra("mobile", GoldApp.getInstance().getMobile2());
+				intent.putExtra("mobile", GoldApp.getInstance().getMobile());
 				startActivityForResult(intent, 10015);
 			}
 		});
@@ -123,7 +123,7 @@ public class GstVerifyActivity extends BaseActivity {
 				dialog.dismiss();
 				Intent intent = new Intent(GstVerifyActivity.this, LoginActivity.class);
 				intent.putExtra("from", 1003);
-				intent.putExtra("mobile", GoldApp.getInstance().getMobile2());
+				intent.putExtra("mobile", GoldApp.getInstance().getMobile());
 				startActivityForResult(intent, 10015);
 			}
 		});
@@ -157,7 +157,7 @@ public class GstVerifyActivity extends BaseActivity {
 	@Override
 	public void initStage() {
 		super.initStage();
-		tvNumber.setText("欢迎您，" + GoldApp.getInstance().getMobile2());
+		tvNumber.setText("欢迎您，" + GoldApp.getInstance().getMobile());
 		String gesture = (String) SpUtils.getAppPref("gesture", "");
 		// An empty stored pattern only shows a toast. The gesture view is still built with "" as
 		// the expected pattern.

@@ -98,7 +98,7 @@ public class AccountActivity extends BaseActivity {
 	@Override
 	public void initStage() {
 		super.initStage();
-		tvPhone.setText(FormatUtils.maskPhone(GoldApp.getInstance().getMobile2()));
+		tvPhone.setText(FormatUtils.maskPhone(GoldApp.getInstance().getMobile()));
 		swipeMain.setOnRefreshListener(new SimpleSwipListener(swipeMain) {
 			@Override
 			public void onRefresh() {
@@ -129,7 +129,7 @@ public class AccountActivity extends BaseActivity {
 	}
 
 	private void updateVipView() {
-		if (GoldApp.getInstance().isVip2()) {
+		if (GoldApp.getInstance().isVip()) {
 			ivMobile.setImageResource(R.drawable.img_phone_vip);
 			btnTbRight.setVisibility(View.GONE);
 			tvPhone.setTextColor(getColor(R.color.color_phone_vip));
@@ -148,7 +148,7 @@ public class AccountActivity extends BaseActivity {
 
 	@Override
 	public void initTb() {
-		if (GoldApp.getInstance().isVip2()) {
+		if (GoldApp.getInstance().isVip()) {
 
 		}
 		else {

@@ -376,7 +376,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     boolean needsIdentityCheck = true;
     /**
      * When the account has a name and ID, both fields are filled and locked. Otherwise they are
-     * cleared and editable. The mobile number is always filled from getMobile2 and locked.
+     * cleared and editable. The mobile number is always filled from getMobile and locked.
      * accountInfoReceiver repeats the same decision when "get_accountinfo" arrives.
      */
     @Override
@@ -404,7 +404,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
             this.needsIdentityCheck = true;
         }
         this.etMobile.setEnable(false);
-        this.etMobile.setText(GoldApp.getInstance().getMobile2());
+        this.etMobile.setText(GoldApp.getInstance().getMobile());
         this.etMobile.setEnabled(false);
     }
 
@@ -437,7 +437,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                 needsIdentityCheck = true;
             }
 
-            etMobile.setText(GoldApp.getInstance().getMobile2());
+            etMobile.setText(GoldApp.getInstance().getMobile());
             etMobile.setEnabled(false);
         }
     };

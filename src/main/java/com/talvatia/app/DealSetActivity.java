@@ -226,7 +226,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                 v.setEnabled(false);
                 Intent intent = new Intent(DealSetActivity.this, SetPayPwdActivity.class);
                 intent.putExtra("code", 10011);
-                intent.putExtra("mobile", GoldApp.getInstance().getMobile2());
+                intent.putExtra("mobile", GoldApp.getInstance().getMobile());
                 startActivityForResult(intent, 10011);
                 v.setEnabled(true);
             }

@@ -100,7 +100,7 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 		btnMain.setText(getString(R.string.action_next));
 		// Prefill only when the stored number is non-empty and a valid mobile; otherwise the field
 		// is left untouched.
-		String ct = GoldApp.getInstance().getMobile2();
+		String ct = GoldApp.getInstance().getMobile();
 		if (ValiUtils.isNotEmpty(ct) && ValiUtils.isPhoneNumber(ct)) {
 			etMobile.setText(ct);
 			CharSequence text = etMobile.getText();

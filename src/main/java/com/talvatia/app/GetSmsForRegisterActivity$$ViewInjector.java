@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 public class GetSmsForRegisterActivity$$ViewInjector<T extends GetSmsForRegisterActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'toMain'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'close'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(new GetSmsForRegisterActivity$$ViewInjector$1(this, target));
     // btn_tb_right may be absent from the layout and gets no listener.
@@ -28,10 +28,10 @@ public class GetSmsForRegisterActivity$$ViewInjector<T extends GetSmsForRegister
     view.setOnClickListener(new GetSmsForRegisterActivity$$ViewInjector$3(this, target));
     view = finder.findRequiredView(source, R.id.tv_reward, "field 'tvReward'");
     target.tvReward = finder.castView(view, R.id.tv_reward, "field 'tvReward'");
-    view = finder.findRequiredView(source, R.id.ctv_agree, "field 'ctvAgree' and method 'checkChange'");
+    view = finder.findRequiredView(source, R.id.ctv_agree, "field 'ctvAgree' and method 'onAgreeChanged'");
     target.ctvAgree = finder.castView(view, R.id.ctv_agree, "field 'ctvAgree'");
     ((CompoundButton) view).setOnCheckedChangeListener(new GetSmsForRegisterActivity$$ViewInjector$4(this, target));
-    view = finder.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'openAgrre'");
+    view = finder.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'openAgreement'");
     target.tvAgreement = finder.castView(view, R.id.tv_agreement, "field 'tvAgreement'");
     view.setOnClickListener(new GetSmsForRegisterActivity$$ViewInjector$5(this, target));
     view = finder.findRequiredView(source, R.id.ll_agree, "field 'llAgree'");

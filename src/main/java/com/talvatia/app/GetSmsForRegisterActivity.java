@@ -43,7 +43,7 @@ public class GetSmsForRegisterActivity extends BaseActivity implements InputHelp
         finish();
     }
 
-    @OnClick(R.id.tv_agreement) public void openAgrre(View v){
+    @OnClick(R.id.tv_agreement) public void openAgreement(View v){
         SoftUtils.hideSoftInputForView(this, etMobile);
         DocFrag.newInstance("file:///android_asset/doc_reg.htm", "注册协议").show(getSupportFragmentManager(), "dg_reg");
     }

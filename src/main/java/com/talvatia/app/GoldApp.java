@@ -15,6 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
+import com.talvatia.app.bus.Codes;
 import com.talvatia.app.bus.MainEvent;
 import com.talvatia.app.data.CardDao;
 import com.talvatia.app.data.MsgDao;
@@ -210,7 +211,7 @@ public class GoldApp extends Application {
         return user;
     }
 
-    public String getAvatar2() {
+    public String getAvatar() {
         return getCurrentUser().getAvatar();
     }
 
@@ -218,19 +219,19 @@ public class GoldApp extends Application {
         return getCurrentUser().getId();
     }
 
-    public String getNickname2() {
+    public String getNickname() {
         return getCurrentUser().getNickname();
     }
 
-    public String getMobile2() {
+    public String getMobile() {
         return getCurrentUser().getMobile();
     }
 
-    public boolean isVip2() {
+    public boolean isVip() {
         return getCurrentUser().isVip();
     }
 
-    public void setVip2(boolean vip) {
+    public void setVip(boolean vip) {
         // Only the in-memory User changes; nothing is persisted. With no stored user, the change
         // lands on a throwaway object.
         getCurrentUser().setVip(vip);
@@ -394,7 +395,7 @@ public class GoldApp extends Application {
         OutputUtils.logOutput("tokenstep1");
         DataCenter.sendMessageBroadcast("notice", "请先登录");
         EventBus.getDefault()
-                .post(new MainEvent(10005));
+                .post(new MainEvent(Codes.CODE_10005));
         // The notice and the event are sent before the user data is cleared.
         logout();
     }
@@ -462,7 +463,7 @@ public class GoldApp extends Application {
             toast.setView(view);
         }
 
-        public void show2(final CharSequence text) {
+        public void show(final CharSequence text) {
             if (GoldApp.getInstance().currentActivity != null && GoldApp.getInstance().currentActivity.get() != null
                     && GoldApp.getInstance().currentActivity.get() instanceof Activity) {
                 showOnActivity(text, Toast.LENGTH_LONG, GoldApp.getInstance().currentActivity.get());
@@ -472,7 +473,7 @@ public class GoldApp extends Application {
         }
 
         public void showResId(int resid) {
-            show2(GoldApp.getInstance().getResources().getString(resid));
+            show(GoldApp.getInstance().getResources().getString(resid));
         }
 
         public void showOnActivity(final CharSequence text,

@@ -21,6 +21,7 @@ import butterknife.Optional;
 
 import com.talvatia.app.adapter.ViewPagerAdapter;
 import com.talvatia.app.browser.BrowserActivity;
+import com.talvatia.app.bus.Codes;
 import com.talvatia.app.bus.MainBusListener;
 import com.talvatia.app.bus.MainEvent;
 import com.talvatia.app.dialog.CustomDialog;
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         }
         try {
             // Code 10005 puts the toolbar back in its home look with the login button shown.
-            if (event.getCode() == 10005) {
+            if (event.getCode() == Codes.CODE_10005) {
                 btnTbLeft.setVisibility(View.VISIBLE);
 
                 int colorTab = this.getResources().getColor(R.color.color_tab);

@@ -94,7 +94,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
             if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
                 // Request code 10010 must match the case in onActivityResult.
                 startActivityForResult(new Intent(ModifyLoginpwdActivity.this, SetLoginpwdActivity.class)
-                        .putExtra("mobile", GoldApp.getInstance().getMobile2())
+                        .putExtra("mobile", GoldApp.getInstance().getMobile())
                         .putExtra("cd", StringUtils.parseIntSafe(getMsg(intent))), 10010);
 
             } else {
@@ -108,7 +108,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
     public void goForget(final View v) {
         // The link stays disabled until a check below fails or smsReceiver handles the reply.
         v.setEnabled(false);
-        final String mobile = GoldApp.getInstance().getMobile2();
+        final String mobile = GoldApp.getInstance().getMobile();
         // Empty and malformed numbers get the same prompt.
         if (ValiUtils.isEmpty(mobile)) {
             showConfirmDialog(getString(R.string.sign_login_mobile));

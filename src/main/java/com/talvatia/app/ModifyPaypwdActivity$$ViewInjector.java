@@ -41,12 +41,12 @@ public class ModifyPaypwdActivity$$ViewInjector<T extends ModifyPaypwdActivity> 
                 target.goForget(clicked);
             }
         });
-        final View view3 = (View) finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'modifyLoginpwd'");
+        final View view3 = (View) finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'modifyPaypwd'");
         target.btnMain = finder.castView(view3, R.id.btn_main, "field 'btnMain'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clicked) {
-                target.modifyLoginpwd(clicked);
+                target.modifyPaypwd(clicked);
             }
         });
     }

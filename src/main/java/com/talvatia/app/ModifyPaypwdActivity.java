@@ -88,7 +88,7 @@ public class ModifyPaypwdActivity extends BaseActivity implements InputHelper.In
     }
 
     @OnClick(value = R.id.btn_main)
-    public void modifyLoginpwd(View v) {
+    public void modifyPaypwd(View v) {
         // Checks run in order: old password, new password, then the trimmed repeat. Each failure
         // re-enables the button and focuses that field.
         v.setEnabled(false);

@@ -168,7 +168,7 @@ public class SetPayPwdActivity extends BaseActivity implements InputHelper.Input
         super.initStage();
         mobile = DataUtils.toSafeString(getIntent().getStringExtra("mobile"));
         if (ValiUtils.isEmpty(mobile)) {
-            mobile = DataUtils.toSafeString(GoldApp.getInstance().getMobile2());
+            mobile = DataUtils.toSafeString(GoldApp.getInstance().getMobile());
         }
         tvMobile.setText(mobile);
         DealUtils.unregisterSmsObserver(smsContent, this);

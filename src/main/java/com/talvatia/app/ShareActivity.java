@@ -68,7 +68,7 @@ public class ShareActivity extends BaseActivity implements ShareListener {
     @Override
     public void initStage() {
         super.initStage();
-        tvNumber.setText("我的邀请码：" + GoldApp.getInstance().getMobile2());
+        tvNumber.setText("我的邀请码：" + GoldApp.getInstance().getMobile());
         // The panel opens at once; the button brings it back after it is closed.
         showShare();
     }
@@ -76,7 +76,7 @@ public class ShareActivity extends BaseActivity implements ShareListener {
     private void showShare() {
         Bundle args = new Bundle();
         args.putString(Extras.TITLE, getString(R.string.share_invite_text,
-                getString(R.string.app_name), GoldApp.getInstance().getMobile2()));
+                getString(R.string.app_name), GoldApp.getInstance().getMobile()));
         FragmentUtils.showShareDialog(this, args);
     }
 

@@ -59,7 +59,7 @@ public class SignInTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(app.hasSession());
-        assertEquals(mobile, app.getMobile2());
+        assertEquals(mobile, app.getMobile());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class SignInTest {
         waitFor(second::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
         assertTrue(app.hasSession());
-        assertEquals(mobile, app.getMobile2());
+        assertEquals(mobile, app.getMobile());
 
         returnResult(first, next, second);
         assertTrue(first.isFinishing());
@@ -133,7 +133,7 @@ public class SignInTest {
         waitFor(second::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
         assertTrue(app.hasSession());
-        assertEquals(mobile, app.getMobile2());
+        assertEquals(mobile, app.getMobile());
         assertEquals("FAIL", login(mobile, PASSWORD));
     }
 

@@ -311,7 +311,7 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                         dialog.dismiss();
                         // The mobile is read before resetAppState so it can still be passed to the
                         // login screen.
-                        final String mobile = GoldApp.getInstance().getMobile2(); //记住，方便登录
+                        final String mobile = GoldApp.getInstance().getMobile(); //记住，方便登录
                         DataCenter.resetAppState();
                         // The button is hidden at once instead of waiting for the next onResume.
                         v.setVisibility(View.GONE);

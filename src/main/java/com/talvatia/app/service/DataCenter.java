@@ -816,7 +816,7 @@ public class DataCenter {
 	}
 
 	public static void refreshAppState() {
-		GoldApp.getInstance().setVip2(true);
+		GoldApp.getInstance().setVip(true);
 	}
 
 	public static boolean updateUserInfo(long recordId,
@@ -1132,7 +1132,7 @@ public class DataCenter {
 	}
 
 	static String getCurrentToken() {
-		return GoldApp.getInstance().getMobile2();
+		return GoldApp.getInstance().getMobile();
 	}
 
 	public static boolean submitPair(String oldPayPassword,
