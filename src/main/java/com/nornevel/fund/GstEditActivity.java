@@ -214,10 +214,10 @@ public class GstEditActivity extends BaseActivity {
 
         switch (requestCode) {
 
-            // -1 equals RESULT_OK. With type 1 the result is passed back to the caller. Otherwise
+            // With type 1 the result is passed back to the caller. Otherwise
             // this screen closes and MainActivity opens.
             case 10015:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     Intent i = new Intent();
                     if (getIntent().getIntExtra("type", 0) == 1) {
                         i.putExtra("type",

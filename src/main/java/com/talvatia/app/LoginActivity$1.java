@@ -1,5 +1,6 @@
 package com.talvatia.app;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ class LoginActivity$1 extends BroadcastReceiver {
       // These are the same code and result as the direct success path in doLogin.
       this.activity.getIntent().putExtra("code", 10015);
       this.activity.getIntent().putExtra("msg", "登录成功");
-      this.activity.setResult(-1, this.activity.getIntent());
+      this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent());
       this.activity.finish();
     }
     else {

@@ -116,9 +116,9 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
             // succeed
             getIntent().putExtra("code", 10015);
             getIntent().putExtra("msg", "登录");
-            // -1 is RESULT_OK. The launching intent is reused to carry code and msg back to the
+            // The launching intent is reused to carry code and msg back to the
             // caller.
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             finish();
             showPro(false);
         }
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
                 Intent i = new Intent();
                 i.putExtra("msg", "注册成功");
                 i.putExtra("code", 10018);
-                setResult(-1, i);
+                setResult(RESULT_OK, i);
                 finish();
             }
             break;
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
                 Intent i = new Intent();
                 i.putExtra("msg", "修改登录密码成功");
                 i.putExtra("code", 10010);
-                setResult(-1, i);
+                setResult(RESULT_OK, i);
                 finish();
             }
             break;

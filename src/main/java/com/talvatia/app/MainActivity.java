@@ -33,6 +33,7 @@ import com.talvatia.app.interf.AuthListener;
 import com.talvatia.app.interf.TabSetListener;
 import com.talvatia.app.interf.TimeoutListener;
 import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.OutputUtils;
 import com.talvatia.app.widget.FalseViewPager;
@@ -481,8 +482,8 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                     if (!data.getBooleanExtra("normal", false) ) {
                         idViewpager.setCurrentItem(tab % 4, false);
                         if (tab == 3 || tab ==0 ) {
-                            switch (data.getIntExtra("after", -1)) {
-                                case 0:
+                            switch (data.getIntExtra("after", ActionUtils.NO_ACTION)) {
+                                case ActionUtils.ACTION_RECHARGE:
                                     OutputUtils.logUnknown();
                                     if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                                         startActivityForResult(
@@ -497,18 +498,18 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                                         startActivityForResult(intent, 10011);
                                     }
                                     break;
-                                case 4:
+                                case ActionUtils.ACTION_REWARD:
                                     startActivityForResult(
                                             new Intent(this, PacketActivity.class),
                                             10016
                                     );
                                     break;
-                                case 11:
+                                case ActionUtils.ACTION_MSG_CENTER:
                                     Intent intent = new Intent(this, MsgCenterActivity.class);
                                     intent.putExtra("tab", 1);
                                     startActivity(intent);
                                     break;
-                                case 12:
+                                case ActionUtils.ACTION_INVITE:
                                     startActivity(new Intent(this, ShareActivity.class));
                                     break;
                             }
@@ -529,12 +530,11 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
                 }
                 break;
-            // -1 is Activity.RESULT_OK.
             case 10011:
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     // Only a pay-password screen started with the 100001 marker goes on to
                     // PutonActivity, and only if a pay password is now set.
-                    if (data.getIntExtra("after", -1) == 100001) {
+                    if (data.getIntExtra("after", ActionUtils.NO_ACTION) == 100001) {
                         if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                             Intent intent = new Intent();
                             intent.setClass(this, PutonActivity.class);
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                 break;
             // When PutonActivity returns OK, the pager switches to the account page (2).
             case 10002:
-                if (-1 == resultCode && this instanceof TabSetListener) {
+                if (Activity.RESULT_OK == resultCode && this instanceof TabSetListener) {
                     onTabSet(2);
                 }
                 break;

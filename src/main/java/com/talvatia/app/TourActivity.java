@@ -150,8 +150,8 @@ public class TourActivity extends BaseActivity {
             // matching drawable.
             ivTour.setImageResource(BitmapUtils.getDrawableIdFromApp("tour_" + position));
 
-            // -1 for both width and height is MATCH_PARENT, so each page fills the pager.
-            container.addView(tour, -1, -1);
+            // MATCH_PARENT for both width and height, so each page fills the pager.
+            container.addView(tour, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return tour;
         }
     }
