@@ -139,8 +139,8 @@ public class GstVerifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gst_activity_verify);
 		ButterKnife.inject(this);
 		initStage();

@@ -60,13 +60,13 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 		// re-enables it before returning.
 		v.setEnabled(false);
 		Intent intent = new Intent();
-		String s = etMobile.getText().toString().trim();
-		if (ValiUtils.isEmpty(s)) {
+		String mobile = etMobile.getText().toString().trim();
+		if (ValiUtils.isEmpty(mobile)) {
 			etMobile.setError(getString(R.string.sign_login_mobile));
 			etMobile.requestFocus();
 			v.setEnabled(true);
 			return;
-		} else if (ValiUtils.isNotPhoneNumber(s)) {
+		} else if (ValiUtils.isNotPhoneNumber(mobile)) {
 			etMobile.setError(getString(R.string.sign_login_mobile));
 			etMobile.requestFocus();
 			v.setEnabled(true);
@@ -74,8 +74,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 		}
 		// A true result opens SetLoginpwdActivity at once; the "get_sms" receiver also opens it
 		// when a success broadcast arrives.
-		boolean preSucc = DataCenter.fetchDefault(s);
-		if (preSucc) {
+		if (DataCenter.fetchDefault(mobile)) {
 			// startSetLoginpwd overwrites "mobile" with the typed number, so only "cd" passes
 			// through as set here.
 			intent.putExtra("cd", 60);

@@ -61,13 +61,13 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 		// Disabled first so repeat taps send no second request; each validation failure below
 		// re-enables it before returning.
 		v.setEnabled(false);
-		String s = etMobile.getText().toString().trim();
-		if (ValiUtils.isEmpty(s)) {
+		String mobile = etMobile.getText().toString().trim();
+		if (ValiUtils.isEmpty(mobile)) {
 			etMobile.setError(getString(R.string.sign_login_mobile));
 			etMobile.requestFocus();
 			v.setEnabled(true);
 			return;
-		} else if (ValiUtils.isNotPhoneNumber(s)) {
+		} else if (ValiUtils.isNotPhoneNumber(mobile)) {
 			etMobile.setError(getString(R.string.sign_login_mobile));
 			etMobile.requestFocus();
 			v.setEnabled(true);
@@ -75,7 +75,7 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 		}
 		// The outcome arrives only through the "get_sms" broadcast; the receiver opens
 		// SetPayPwdActivity on success.
-		DataCenter.fetchSecondary(s);
+		DataCenter.fetchSecondary(mobile);
 	}
 
 	@Override
@@ -100,9 +100,9 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 		btnMain.setText(getString(R.string.action_next));
 		// Prefill only when the stored number is non-empty and a valid mobile; otherwise the field
 		// is left untouched.
-		String ct = GoldApp.getInstance().getMobile();
-		if (ValiUtils.isNotEmpty(ct) && ValiUtils.isPhoneNumber(ct)) {
-			etMobile.setText(ct);
+		String mobile = GoldApp.getInstance().getMobile();
+		if (ValiUtils.isNotEmpty(mobile) && ValiUtils.isPhoneNumber(mobile)) {
+			etMobile.setText(mobile);
 			CharSequence text = etMobile.getText();
 			// Moves the cursor to the end of the prefilled number, so typing continues after it.
 			if (text instanceof Spannable) {

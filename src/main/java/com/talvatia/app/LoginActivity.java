@@ -78,18 +78,18 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
         // The button is disabled first so a second tap cannot start another login. Every
         // validation failure below re-enables it before returning.
         btnView.setEnabled(false);
-        String u = etMobile.getText().toString().trim();
+        String mobile = etMobile.getText().toString().trim();
         String pwd = etPwd.getText().toString().trim();
 
         // The checks run in a fixed order: mobile empty, mobile format, password empty, password
         // format. Only the first failing field gets the error and the focus.
-        if (ValiUtils.isEmpty(u)) {
+        if (ValiUtils.isEmpty(mobile)) {
             etMobile.setError(getString(R.string.sign_login_mobile));
             etMobile.requestFocus();
             btnView.setEnabled(true);
             return;
         }
-        if (ValiUtils.isNotPhoneNumber(u)) {
+        if (ValiUtils.isNotPhoneNumber(mobile)) {
             etMobile.setError(getString(R.string.sign_login_mobile));
             etMobile.requestFocus();
             btnView.setEnabled(true);
@@ -110,9 +110,7 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
         // Progress is shown before the call. The "login" broadcast receiver also hides it and
         // finishes this screen on success.
         showPro(true);
-        // The returned Boolean is unboxed by the if below, so it must not be null.
-        Boolean load_ret = DataCenter.loginByMobile(u, pwd);
-        if (load_ret) {
+        if (DataCenter.loginByMobile(mobile, pwd)) {
             // succeed
             getIntent().putExtra("code", 10015);
             getIntent().putExtra("msg", "登录");
@@ -129,12 +127,12 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
      */
     @OnClick(R.id.btn_tb_right)
     public void toReg() {
-        Intent i_t = new Intent();
-        i_t.setClass(this, GetSmsForRegisterActivity.class);
-        i_t.putExtra("mode", 0);
-        i_t.putExtra("code", 10018);
+        Intent intent = new Intent();
+        intent.setClass(this, GetSmsForRegisterActivity.class);
+        intent.putExtra("mode", 0);
+        intent.putExtra("code", 10018);
         // This request code must match the 10018 case in onActivityResult.
-        startActivityForResult(i_t, 10018);
+        startActivityForResult(intent, 10018);
     }
 
     @Override
@@ -241,9 +239,9 @@ public class LoginActivity extends BaseActivity implements InputHelper.InputList
         btnMain.setText(R.string.btn_login);
         // The mobile field is prefilled only when the launching intent carries a non-empty
         // "mobile" extra.
-        String m = getString(getIntent(), "mobile");
-        if (!TextUtils.isEmpty(m)) {
-            etMobile.setText(m);
+        String mobile = getString(getIntent(), "mobile");
+        if (!TextUtils.isEmpty(mobile)) {
+            etMobile.setText(mobile);
             CharSequence text = etMobile.getText();
             // The Spannable check guards the cast. The cursor is moved past the prefilled number.
             if (text instanceof Spannable && text.length() > 0) {

@@ -309,12 +309,12 @@ public class MainActivity extends BaseActivity implements MainBusListener,
      */
     private void setupTabs() {
         //设置tabline的宽度
-        Display mDisplay = this.getWindow().getWindowManager().getDefaultDisplay();
+        Display display = this.getWindow().getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        mDisplay.getMetrics(dm);
+        display.getMetrics(dm);
         int screenW = dm.widthPixels;
         // The underline is a quarter of the screen width, e.g. 1080 px gives 270 px per tab.
-        final int tabLineWidth = (int)(screenW / 4);
+        final int tabLineWidth = screenW / 4;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivTabline
                 .getLayoutParams();
         lp.width = tabLineWidth;
@@ -339,32 +339,32 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         // The underline follows the pager as it scrolls.
         pagerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivTabline
                         .getLayoutParams();
-                if (i == 0) {
+                if (position == 0) {
                     // Left margin = (page + offset) × tab width, e.g. page 1 half way across with
                     // 270 px tabs gives 1.5 × 270 = 405 px. Page 3 leaves the margin unchanged.
-                    lp.setMargins((int) ((i + v) * tabLineWidth), 0, 0, 0);
-                } else if (i == 3) {
+                    lp.setMargins((int) ((position + positionOffset) * tabLineWidth), 0, 0, 0);
+                } else if (position == 3) {
 
                 } else {
-                    lp.setMargins((int) ((i + v) * tabLineWidth), 0, 0, 0);
+                    lp.setMargins((int) ((position + positionOffset) * tabLineWidth), 0, 0, 0);
                 }
                 ivTabline.setLayoutParams(lp);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 TextView[] tabLabels = {tvHome, tvInvest, tvAccount, tvMore};
                 // The newly selected label is coloured, the others go back to normal.
                 for (TextView label : tabLabels) {
-                    label.setTextColor(label == tabLabels[i % 4] ? colorTab : colorTabNormal);
+                    label.setTextColor(label == tabLabels[position % 4] ? colorTab : colorTabNormal);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -443,16 +443,16 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                 if (Activity.RESULT_OK == resultCode) {
                     // A missing "code" counts as a plain login (10015); 10018 is a registration,
                     // which also offers a gesture password below.
-                    int afterQuest = data.getIntExtra(
+                    int code = data.getIntExtra(
                             "code",
                             10015
                     );
 
                     log("-------------");
                     log("type is "
-                            + (afterQuest == 10018 ? "注册" :
-                            afterQuest == 10015 ? "登录" :
-                                    afterQuest == 10010 ? "编辑密码" : "未知"
+                            + (code == 10018 ? "注册" :
+                            code == 10015 ? "登录" :
+                                    code == 10010 ? "编辑密码" : "未知"
                             )
                     );
                     log("i get msg" + data.getStringExtra("msg"));
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
                     this.loggedIn = true;
                     // After a registration the gesture dialog is shown with its cancel button.
-                    if (afterQuest == 10018) {
+                    if (code == 10018) {
 
                         CustomDialog.Builder b =new CustomDialog.Builder(this);
 

@@ -71,13 +71,13 @@ public class SafetyActivity extends BaseActivity {
         super.initStage();
         tvMain.setText(StringUtils.getIndentedStringRes(R.string.doc_safety));
         // Rows appear in the order of this list, since getView reads dataList by position.
-        List<Safety> lsSfty = SafetyUtils.createSafetyList(0,
+        List<Safety> safetyList = SafetyUtils.createSafetyList(0,
                 1,
                 2,
                 3,
                 4,
                 5);
-        final DataListAdapter adpt = new DataListAdapter(this) {
+        final DataListAdapter adapter = new DataListAdapter(this) {
             @Override
             public long getItemId(int position) {
                 // Ids equal positions, so they stay stable only while the list is unchanged.
@@ -111,8 +111,8 @@ public class SafetyActivity extends BaseActivity {
                 return view;
             }
         };
-        adpt.setData(lsSfty);
-        listSafety.setAdapter(adpt);
+        adapter.setData(safetyList);
+        listSafety.setAdapter(adapter);
     }
 
     static class ViewHolder {

@@ -77,7 +77,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		String mobile = DataUtils.toSafeString(getIntent().getStringExtra("mobile"));
 		String cap = etCap.getText().toString().trim();
 		String pwd = etPwd.getText().toString().trim();
-		String pwdReepat = etPwdRepeat.getText().toString().trim();
+		String pwdRepeat = etPwdRepeat.getText().toString().trim();
 		if(ValiUtils.isEmpty(mobile)) {
 			msg(getString(R.string.vali_mobile_getfail));
 			view.setEnabled(true);
@@ -93,11 +93,11 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 			etPwd.setError(getString(R.string.sign_reg_pwd));
 			etPwd.requestFocus();
 			view.setEnabled(true);
-		} else if(ValiUtils.isEmpty(pwdReepat)) {
+		} else if(ValiUtils.isEmpty(pwdRepeat)) {
 			etPwdRepeat.setError(getString(R.string.sign_reg_pwd));
 			etPwdRepeat.requestFocus();
 			view.setEnabled(true);
-		} else if(ValiUtils.isDifferentString(pwd, pwdReepat)) {
+		} else if(ValiUtils.isDifferentString(pwd, pwdRepeat)) {
 			etPwdRepeat.setError(getString(R.string.sign_pwd_diff));
 			etPwdRepeat.requestFocus();
 			view.setEnabled(true);

@@ -69,7 +69,7 @@ public class TourActivity extends BaseActivity {
 
         // Only the array's length matters here; the entries stay null and instantiateItem never
         // reads them.
-        MyAdapter adapter = new MyAdapter(new String[4]);
+        TourAdapter adapter = new TourAdapter(new String[4]);
         vpTour.setAdapter(adapter);
     }
 
@@ -92,9 +92,9 @@ public class TourActivity extends BaseActivity {
         super.setToolbar(R.layout.tb_ic_txt, R.string.title_dealrecord, "");
     }
 
-    class MyAdapter extends CacheVPagerAdapter {
+    class TourAdapter extends CacheVPagerAdapter {
 
-        public MyAdapter(String[] stringArray) {
+        public TourAdapter(String[] stringArray) {
             super(stringArray);
         }
 
@@ -103,13 +103,13 @@ public class TourActivity extends BaseActivity {
             View tour = getLayoutInflater().inflate(R.layout.item_tour, container, false);
             ImageView ivTour = (ImageView) tour.findViewById(R.id.iv_tour);
             ImageView ivUp = ButterKnife.findById(tour, R.id.iv_up);
-            FButton mBtn = ButterKnife.findById(tour, R.id.iv_btn);
+            FButton btnStart = ButterKnife.findById(tour, R.id.iv_btn);
             // Only the last page shows the button; every earlier page shows the up arrow instead.
             if (position == getCount() - 1) {
-                mBtn.setVisibility(View.VISIBLE);
+                btnStart.setVisibility(View.VISIBLE);
                 ivUp.setVisibility(View.GONE);
 
-                mBtn.setOnClickListener(new View.OnClickListener() {
+                btnStart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
                         // Disabled at once so repeated taps cannot clear data or start
@@ -130,17 +130,17 @@ public class TourActivity extends BaseActivity {
                     }
                 });
             } else {
-                mBtn.setVisibility(View.GONE);
+                btnStart.setVisibility(View.GONE);
                 ivUp.setVisibility(View.VISIBLE);
 
                 ivUp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         v.setEnabled(false);
-                        int mPosition = position + 1;
+                        int next = position + 1;
                         // Bounds check keeps the pager from moving past the last page.
-                        if (mPosition < getCount()) {
-                            vpTour.setCurrentItem(mPosition, true);
+                        if (next < getCount()) {
+                            vpTour.setCurrentItem(next, true);
                         }
                         v.setEnabled(true);
                     }
