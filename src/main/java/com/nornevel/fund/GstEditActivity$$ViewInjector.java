@@ -17,17 +17,17 @@ public class GstEditActivity$$ViewInjector<T extends com.nornevel.fund.GstEditAc
     View view;
     view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
     target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-    // Looked up as required despite @Optional on the field, because backCard is bound to this id.
-    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    // Looked up as required despite @Optional on the field, because goBack is bound to this id.
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     // Debouncing listeners drop a click that follows another too closely. This comes on top of
-    // backCard disabling the view.
+    // goBack disabling the view.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.backCard(p0);
+          target.goBack(p0);
         }
       });
     view = finder.findOptionalView(source, R.id.btn_tb_right, null);
@@ -40,14 +40,14 @@ public class GstEditActivity$$ViewInjector<T extends com.nornevel.fund.GstEditAc
     target.llTop = finder.castView(view, R.id.ll_top, "field 'llTop'");
     view = finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'");
     target.flContainer = finder.castView(view, R.id.fl_container, "field 'flContainer'");
-    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'backCard'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'goBack'");
     target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.backCard(p0);
+          target.goBack(p0);
         }
       });
     // The tvReset field and the resetGst binding share one lookup.

@@ -68,7 +68,7 @@ public class GstEditActivity extends BaseActivity {
      * Both the toolbar back button and the cancel text close the screen without setting a result.
      */
     @OnClick({R.id.btn_tb_left, R.id.tv_cancel})
-    public void backCard(View v) {
+    public void goBack(View v) {
         // Disabled so a second tap cannot call finish again. onResume re-enables only btnTbLeft,
         // not tvCancel.
         v.setEnabled(false);
@@ -101,7 +101,7 @@ public class GstEditActivity extends BaseActivity {
     }
 
     /**
-     * btnTbLeft must be non-null here. The injector looks it up as required because backCard is
+     * btnTbLeft must be non-null here. The injector looks it up as required because goBack is
      * bound to its id.
      */
     @Override

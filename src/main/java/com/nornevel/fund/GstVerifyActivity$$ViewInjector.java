@@ -23,16 +23,16 @@ public class GstVerifyActivity$$ViewInjector<T extends GstVerifyActivity> implem
         // null when the layout lacks them.
         view = (View) finder.findOptionalView(source, R.id.txt_tb_mid, null);
         target.txtTbMid = (TextView) finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        // Because backCard is bound to this id, it is looked up as required and a missing view
+        // Because goBack is bound to this id, it is looked up as required and a missing view
         // fails injection.
-        view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = (TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         // The debouncing listener drops taps that arrive in quick succession, guarding finish()
         // and the dialogs from double clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.backCard(v);
+                target.goBack(v);
             }
         });
         view = (View) finder.findOptionalView(source, R.id.btn_tb_right, null);

@@ -73,7 +73,7 @@ public class GstVerifyActivity extends BaseActivity {
 	private CustomDialog dialog = null;
 
 	@OnClick(R.id.btn_tb_left)
-	public void backCard(View v) {
+	public void goBack(View v) {
 		// Disabling the button blocks a second finish() from a repeated tap. onResume turns it
 		// back on.
 		v.setEnabled(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for btn_tb_left that calls backCard; a rapid second tap is dropped, so
+ * Debounced click handler for btn_tb_left that calls goBack; a rapid second tap is dropped, so
  * finish runs once.
  */
 class GetSmsForLoginpwdActivity$$ViewInjector$2 extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class GetSmsForLoginpwdActivity$$ViewInjector$2 extends DebouncingOnClickListene
 
   @Override
   public void doClick(View view) {
-    activity.backCard(view);
+    activity.goBack(view);
   }
 }

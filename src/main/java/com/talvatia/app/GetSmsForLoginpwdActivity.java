@@ -46,7 +46,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 	}
 
 	@OnClick(R.id.btn_tb_left)
-	public void backCard(View v) {
+	public void goBack(View v) {
 		v.setEnabled(false);
 		finish();
 	}
@@ -94,7 +94,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// backCard disables this button, so it is re-enabled whenever the screen returns to the
+		// goBack disables this button, so it is re-enabled whenever the screen returns to the
 		// foreground.
 		btnTbLeft.setEnabled(true);
 	}

@@ -15,7 +15,7 @@ public class GetSmsForPaypwdActivity$$ViewInjector<T extends GetSmsForPaypwdActi
     view = (View) finder.findRequiredView(source, R.id.txt_tb_mid, "method 'hideSoft'");
     target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
     view.setOnClickListener(new GetSmsForPaypwdActivity$$ViewInjector$1(this, target));
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(new GetSmsForPaypwdActivity$$ViewInjector$2(this, target));
     // The only truly optional lookup; btnTbRight may be null, so code using it must check.

@@ -48,7 +48,7 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 	}
 
 	@OnClick(R.id.btn_tb_left)
-	public void backCard(View v) {
+	public void goBack(View v) {
 		v.setEnabled(false);
 		finish();
 	}
@@ -89,7 +89,7 @@ public class GetSmsForPaypwdActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// backCard disables this button, so it is re-enabled whenever the screen returns to the
+		// goBack disables this button, so it is re-enabled whenever the screen returns to the
 		// foreground.
 		btnTbLeft.setEnabled(true);
 	}

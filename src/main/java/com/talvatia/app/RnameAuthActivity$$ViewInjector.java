@@ -18,12 +18,12 @@ public class RnameAuthActivity$$ViewInjector <T extends com.talvatia.app.RnameAu
         View view;
         view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        // Required because backCard is bound to it, even though the field is @Optional.
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        // Required because goBack is bound to it, even though the field is @Optional.
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clicked) {
-                target.backCard(clicked);
+                target.goBack(clicked);
             }
         });
         view = finder.findOptionalView(source, R.id.btn_tb_right, null);

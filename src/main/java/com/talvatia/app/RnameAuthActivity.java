@@ -46,7 +46,7 @@ public class RnameAuthActivity extends BaseActivity {
 
     //顶部按钮点击-返回
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View view) {
+    public void goBack(View view) {
         // Disabled to block a repeat tap while finishing; onResume re-enables it.
         view.setEnabled(false);
         finish();

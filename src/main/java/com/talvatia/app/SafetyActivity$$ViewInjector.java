@@ -11,14 +11,14 @@ public class SafetyActivity$$ViewInjector<T extends SafetyActivity> implements B
         // Optional lookup: a missing view leaves txtTbMid null instead of throwing.
         view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        // Required despite the field's @Optional, because backCard is bound to it; a layout
+        // Required despite the field's @Optional, because goBack is bound to it; a layout
         // without it makes inject throw.
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         // The debouncing listener drops clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.backCard(v);
+        target.goBack(v);
       }
     });
         view = finder.findOptionalView(source, R.id.btn_tb_right, null);

@@ -28,7 +28,7 @@ public class SafetyActivity extends BaseActivity {
     TextView txtTbMid;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         // Disabling before finish() keeps a second tap from acting while the activity closes;
         // onResume enables it again.
         v.setEnabled(false);
@@ -63,7 +63,7 @@ public class SafetyActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        btnTbLeft.setEnabled(true);// backCard disables the button; enable it again when the page comes back
+        btnTbLeft.setEnabled(true);// goBack disables the button; enable it again when the page comes back
     }
 
     @Override

@@ -25,13 +25,13 @@ public class SetLoginpwdActivity$$ViewInjector<T extends SetLoginpwdActivity> im
         target.hideSoft(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = (TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.backCard(p0);
+        target.goBack(p0);
       }
     });
     // btnTbRight is @Optional in the activity and has no click handler.

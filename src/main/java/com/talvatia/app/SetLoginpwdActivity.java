@@ -65,7 +65,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	}
 
 	@OnClick(R.id.btn_tb_left)
-	public void backCard(View view) {
+	public void goBack(View view) {
 		view.setEnabled(false);
 		finish();
 	}
@@ -121,7 +121,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Re-enables what backCard and the countdown disabled; while countdown is above 0 the next
+		// Re-enables what goBack and the countdown disabled; while countdown is above 0 the next
 		// capTask tick disables tvRepeat again.
 		btnTbLeft.setEnabled(true);
 		tvRepeat.setEnabled(true);

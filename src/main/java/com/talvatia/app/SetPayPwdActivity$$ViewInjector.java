@@ -22,11 +22,11 @@ public class SetPayPwdActivity$$ViewInjector<T extends SetPayPwdActivity> implem
                 target.hideSoft(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = (TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
-                target.backCard(p0);
+                target.goBack(p0);
             }
         });
         view = finder.findOptionalView(source, R.id.btn_tb_right, null);

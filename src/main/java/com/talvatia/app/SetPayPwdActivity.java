@@ -82,7 +82,7 @@ public class SetPayPwdActivity extends BaseActivity implements InputHelper.Input
     }
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View view) {
+    public void goBack(View view) {
         view.setEnabled(false);
         finish();
     }
