@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.talvatia.app.service.DataCenter;
+
 /**
  * Handles "get_sms" results. Only "SUCCESS", in any letter case, moves on; a missing "ret" counts
  * as failure.
@@ -19,7 +21,7 @@ class GetSmsForPaypwdActivity$1 extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String ret = intent.getStringExtra("ret");
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			activity.startSetPayPwd(intent);
 		} else {
 			// On failure, show the broadcast's own message and mark the input invalid.

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.talvatia.app.service.DataCenter;
+
 class LoginActivity$1 extends BroadcastReceiver {
   final  LoginActivity activity;
 
@@ -18,7 +20,7 @@ class LoginActivity$1 extends BroadcastReceiver {
     // branch. Progress is hidden either way.
     String loginRet = intent.getStringExtra("ret");
     this.activity.showPro(false);
-    if ("SUCCESS".equalsIgnoreCase(loginRet)) {
+    if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(loginRet)) {
       // These are the same code and result as the direct success path in doLogin.
       this.activity.getIntent().putExtra("code", 10015);
       this.activity.getIntent().putExtra("msg", "登录成功");

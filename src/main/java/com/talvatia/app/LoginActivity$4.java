@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.util.StringUtils;
 
 class LoginActivity$4 extends BroadcastReceiver {
@@ -20,7 +21,7 @@ class LoginActivity$4 extends BroadcastReceiver {
     this.activity.showPro(false);
     this.activity.tvForget.setEnabled(true);
     String smsRet = intent.getStringExtra("ret");
-    if ("SUCCESS".equalsIgnoreCase(smsRet)) {
+    if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(smsRet)) {
       Intent pwdIntent = new Intent();
       pwdIntent.setClass(this.activity, SetLoginpwdActivity.class);
       // The mobile number is read from the field when the broadcast arrives, not from the value

@@ -91,7 +91,7 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
 
             tvForget.setEnabled(true);
 
-            if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
                 // Request code 10010 must match the case in onActivityResult.
                 startActivityForResult(new Intent(ModifyLoginpwdActivity.this, SetLoginpwdActivity.class)
                         .putExtra("mobile", GoldApp.getInstance().getMobile())

@@ -231,7 +231,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// A missing "ret" is null and falls to the else branch.
-			if("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
 				countdown = intent.getIntExtra("cd", 60);
 				capWaiting = false;
 			} else {
@@ -243,7 +243,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	private BroadcastReceiver resetPwdReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
 				submitLoginpwd();
 			} else {
 				msg(intent.getStringExtra("msg"));
