@@ -21,11 +21,11 @@ public class GstVerifyActivity$$ViewInjector<T extends GstVerifyActivity> implem
         View view;
         // Optional lookups pass null instead of a description, so txtTbMid and btnTbRight can stay
         // null when the layout lacks them.
-        view = (View) finder.findOptionalView(source, R.id.txt_tb_mid, null);
+        view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         target.txtTbMid = (TextView) finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
         // Because goBack is bound to this id, it is looked up as required and a missing view
         // fails injection.
-        view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = (TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         // The debouncing listener drops taps that arrive in quick succession, guarding finish()
         // and the dialogs from double clicks.
@@ -35,19 +35,19 @@ public class GstVerifyActivity$$ViewInjector<T extends GstVerifyActivity> implem
                 target.goBack(v);
             }
         });
-        view = (View) finder.findOptionalView(source, R.id.btn_tb_right, null);
+        view = finder.findOptionalView(source, R.id.btn_tb_right, null);
         target.btnTbRight = (TextView) finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'");
-        view = (View) finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'");
+        view = finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'");
         target.tvNumber = (TextView) finder.castView(view, R.id.tv_number, "field 'tvNumber'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
+        view = finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
         target.tvTip = (TextView) finder.castView(view, R.id.tv_tip, "field 'tvTip'");
-        view = (View) finder.findRequiredView(source, R.id.ll_top, "field 'llTop'");
+        view = finder.findRequiredView(source, R.id.ll_top, "field 'llTop'");
         target.llTop = (LinearLayout) finder.castView(view, R.id.ll_top, "field 'llTop'");
-        view = (View) finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'");
+        view = finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'");
         target.flContainer = (FrameLayout) finder.castView(view, R.id.fl_container, "field 'flContainer'");
         // This description names both the field and the handler so a failed lookup reports each
         // binding.
-        view = (View) finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'forgetGst'");
+        view = finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'forgetGst'");
         target.tvForget = (TextView) finder.castView(view, R.id.tv_forget, "field 'tvForget'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class GstVerifyActivity$$ViewInjector<T extends GstVerifyActivity> implem
                 target.forgetGst(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_other, "field 'tvOther' and method 'toOther'");
+        view = finder.findRequiredView(source, R.id.tv_other, "field 'tvOther' and method 'toOther'");
         target.tvOther = (TextView) finder.castView(view, R.id.tv_other, "field 'tvOther'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class GstVerifyActivity$$ViewInjector<T extends GstVerifyActivity> implem
                 target.toOther(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom'");
+        view = finder.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom'");
         target.rlBottom = (RelativeLayout) finder.castView(view, R.id.rl_bottom, "field 'rlBottom'");
     }
 

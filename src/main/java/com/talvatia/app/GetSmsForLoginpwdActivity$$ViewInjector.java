@@ -12,22 +12,22 @@ public class GetSmsForLoginpwdActivity$$ViewInjector<T extends GetSmsForLoginpwd
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_tb_mid, "method 'hideSoft'");
+    view = finder.findRequiredView(source, R.id.txt_tb_mid, "method 'hideSoft'");
     target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
     view.setOnClickListener(new GetSmsForLoginpwdActivity$$ViewInjector$1(this, target));
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(new GetSmsForLoginpwdActivity$$ViewInjector$2(this, target));
     // The only truly optional lookup; btnTbRight may be null, so code using it must check.
-    view = (View) finder.findOptionalView(source, R.id.btn_tb_right, null);
+    view = finder.findOptionalView(source, R.id.btn_tb_right, null);
     target.btnTbRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'");
-    view = (View) finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'getSms'");
+    view = finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'getSms'");
     target.btnMain = finder.castView(view, R.id.btn_main, "field 'btnMain'");
     view.setOnClickListener(new GetSmsForLoginpwdActivity$$ViewInjector$3(this, target));
     target.etMobile = finder.castView(
-      (View) finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'"), R.id.et_mobile, "field 'etMobile'");
+      finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'"), R.id.et_mobile, "field 'etMobile'");
     // fl_top gets no field and is bound only to hide the keyboard.
-    view = (View) finder.findRequiredView(source, R.id.fl_top, "method 'hideSoft'");
+    view = finder.findRequiredView(source, R.id.fl_top, "method 'hideSoft'");
     view.setOnClickListener(new GetSmsForLoginpwdActivity$$ViewInjector$4(this, target));
   }
 

@@ -18,25 +18,25 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity>
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    View view = (View)finder.findRequiredView(source, R.id.btn_tb_left, "field 'btnTbLeft' and method 'goBack'");
+    View view = finder.findRequiredView(source, R.id.btn_tb_left, "field 'btnTbLeft' and method 'goBack'");
     target.btnTbLeft = ((TextView)finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'"));
     view.setOnClickListener(new LoginActivity$$ViewInjector$1(this, target));
     // The right toolbar view is the one wired to toReg here.
-    view = (View)finder.findRequiredView(source, R.id.btn_tb_right, "field 'btnTbRight' and method 'toReg'");
+    view = finder.findRequiredView(source, R.id.btn_tb_right, "field 'btnTbRight' and method 'toReg'");
     target.btnTbRight = ((TextView)finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'"));
     view.setOnClickListener(new LoginActivity$$ViewInjector$2(this, target));
-    view = (View)finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'");
+    view = finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'");
     target.etMobile = ((EditText)finder.castView(view, R.id.et_mobile, "field 'etMobile'"));
-    view = (View)finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'");
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'");
     target.etPwd = ((EditText)finder.castView(view, R.id.et_pwd, "field 'etPwd'"));
-    view = (View)finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'doLogin'");
+    view = finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'doLogin'");
     target.btnMain = ((MFButton)finder.castView(view, R.id.btn_main, "field 'btnMain'"));
     view.setOnClickListener(new LoginActivity$$ViewInjector$3(this, target));
-    view = (View)finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'toCode'");
+    view = finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'toCode'");
     target.tvForget = ((TextView)finder.castView(view, R.id.tv_forget, "field 'tvForget'"));
     view.setOnClickListener(new LoginActivity$$ViewInjector$4(this, target));
     // txt_tb_mid and fl_top both route to hideSoft through separate forwarders.
-    view = (View)finder.findRequiredView(source, R.id.txt_tb_mid, "method 'hideSoft'");
+    view = finder.findRequiredView(source, R.id.txt_tb_mid, "method 'hideSoft'");
     target.txtTbMid = ((TextView)finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'"));
     view.setOnClickListener(new LoginActivity$$ViewInjector$5(this, target));
     ((View)finder.findRequiredView(source, R.id.fl_top, "method 'hideSoft'"))

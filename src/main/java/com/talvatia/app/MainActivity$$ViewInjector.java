@@ -16,42 +16,42 @@ import com.talvatia.app.widget.FalseViewPager;
 public class MainActivity$$ViewInjector<T extends MainActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_home, "field 'ivHome'");
+    view = finder.findRequiredView(source, R.id.iv_home, "field 'ivHome'");
     target.ivHome = finder.castView(view, R.id.iv_home, "field 'ivHome'");
-    view = (View) finder.findRequiredView(source, R.id.tv_home, "field 'tvHome'");
+    view = finder.findRequiredView(source, R.id.tv_home, "field 'tvHome'");
     target.tvHome = finder.castView(view, R.id.tv_home, "field 'tvHome'");
-    view = (View) finder.findRequiredView(source, R.id.ll_home_small, "field 'llHomeSmall'");
+    view = finder.findRequiredView(source, R.id.ll_home_small, "field 'llHomeSmall'");
     target.llHomeSmall = finder.castView(view, R.id.ll_home_small, "field 'llHomeSmall'");
-    view = (View) finder.findRequiredView(source, R.id.ll_home, "field 'llHome'");
+    view = finder.findRequiredView(source, R.id.ll_home, "field 'llHome'");
     target.llHome = finder.castView(view, R.id.ll_home, "field 'llHome'");
-    view = (View) finder.findRequiredView(source, R.id.iv_invest, "field 'ivInvest'");
+    view = finder.findRequiredView(source, R.id.iv_invest, "field 'ivInvest'");
     target.ivInvest = finder.castView(view, R.id.iv_invest, "field 'ivInvest'");
-    view = (View) finder.findRequiredView(source, R.id.tv_invest, "field 'tvInvest'");
+    view = finder.findRequiredView(source, R.id.tv_invest, "field 'tvInvest'");
     target.tvInvest = finder.castView(view, R.id.tv_invest, "field 'tvInvest'");
-    view = (View) finder.findRequiredView(source, R.id.ll_invest_small, "field 'llInvestSmall'");
+    view = finder.findRequiredView(source, R.id.ll_invest_small, "field 'llInvestSmall'");
     target.llInvestSmall = finder.castView(view, R.id.ll_invest_small, "field 'llInvestSmall'");
-    view = (View) finder.findRequiredView(source, R.id.ll_invest, "field 'llInvest'");
+    view = finder.findRequiredView(source, R.id.ll_invest, "field 'llInvest'");
     target.llInvest = finder.castView(view, R.id.ll_invest, "field 'llInvest'");
-    view = (View) finder.findRequiredView(source, R.id.iv_account, "field 'ivAccount'");
+    view = finder.findRequiredView(source, R.id.iv_account, "field 'ivAccount'");
     target.ivAccount = finder.castView(view, R.id.iv_account, "field 'ivAccount'");
-    view = (View) finder.findRequiredView(source, R.id.tv_account, "field 'tvAccount'");
+    view = finder.findRequiredView(source, R.id.tv_account, "field 'tvAccount'");
     target.tvAccount = finder.castView(view, R.id.tv_account, "field 'tvAccount'");
-    view = (View) finder.findRequiredView(source, R.id.ll_account_small, "field 'llAccountSmall'");
+    view = finder.findRequiredView(source, R.id.ll_account_small, "field 'llAccountSmall'");
     target.llAccountSmall = finder.castView(view, R.id.ll_account_small, "field 'llAccountSmall'");
-    view = (View) finder.findRequiredView(source, R.id.ll_account, "field 'llAccount'");
+    view = finder.findRequiredView(source, R.id.ll_account, "field 'llAccount'");
     target.llAccount = finder.castView(view, R.id.ll_account, "field 'llAccount'");
-    view = (View) finder.findRequiredView(source, R.id.iv_more, "field 'ivMore'");
+    view = finder.findRequiredView(source, R.id.iv_more, "field 'ivMore'");
     target.ivMore = finder.castView(view, R.id.iv_more, "field 'ivMore'");
-    view = (View) finder.findRequiredView(source, R.id.tv_more, "field 'tvMore'");
+    view = finder.findRequiredView(source, R.id.tv_more, "field 'tvMore'");
     target.tvMore = finder.castView(view, R.id.tv_more, "field 'tvMore'");
-    view = (View) finder.findRequiredView(source, R.id.ll_more_small, "field 'llMoreSmall'");
+    view = finder.findRequiredView(source, R.id.ll_more_small, "field 'llMoreSmall'");
     target.llMoreSmall = finder.castView(view, R.id.ll_more_small, "field 'llMoreSmall'");
-    view = (View) finder.findRequiredView(source, R.id.ll_more, "field 'llMore'");
+    view = finder.findRequiredView(source, R.id.ll_more, "field 'llMore'");
     target.llMore = finder.castView(view, R.id.ll_more, "field 'llMore'");
-    view = (View) finder.findRequiredView(source, R.id.iv_tabline, "field 'ivTabline'");
+    view = finder.findRequiredView(source, R.id.iv_tabline, "field 'ivTabline'");
     target.ivTabline = finder.castView(view, R.id.iv_tabline, "field 'ivTabline'");
     // The same view is both the ivTabRight field and the toManage click target.
-    view = (View) finder.findRequiredView(source, R.id.iv_tb_right, "method 'toManage'");
+    view = finder.findRequiredView(source, R.id.iv_tb_right, "method 'toManage'");
     target.ivTabRight = finder.castView(view, R.id.iv_tb_right, "field 'ivTabRight'");
     // DebouncingOnClickListener drops a second click that lands before the first is handled, so
     // double taps start the screen only once.
@@ -62,7 +62,7 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
         }
       });
     // The login button is bound to rightClick, which forwards to toLogin.
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_right, "method 'rightClick'");
+    view = finder.findRequiredView(source, R.id.btn_tb_right, "method 'rightClick'");
     target.btnTabRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTabRight'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -72,10 +72,10 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
       });
     // The middle title is looked up through a different finder call from the other views, with no
     // description string.
-    view = (View) finder.findOptionalView(source, R.id.txt_tb_mid, null);
+    view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
     target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
     // The left toolbar button is both the btnTbLeft field and the toBa click target.
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'toBa'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'toBa'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
           target.toBa(view);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_viewpager, "field 'idViewpager'");
+    view = finder.findRequiredView(source, R.id.id_viewpager, "field 'idViewpager'");
     target.idViewpager = finder.castView(view, R.id.id_viewpager, "field 'idViewpager'");
   }
 

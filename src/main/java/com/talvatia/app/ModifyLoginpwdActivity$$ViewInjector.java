@@ -18,8 +18,8 @@ public class ModifyLoginpwdActivity$$ViewInjector<T extends ModifyLoginpwdActivi
     public void inject(final ButterKnife.Finder finder, final T target, final Object source) {
         // txt_tb_mid and btn_tb_right back the @Optional fields and are looked up through a
         // different finder call from the other views.
-        target.txtTbMid = finder.castView((View) finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
-        final View view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
+        target.txtTbMid = finder.castView(finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
+        final View view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         // The debouncing listener drops taps that arrive in quick succession, so the handler does
         // not run twice for one burst.
@@ -29,11 +29,11 @@ public class ModifyLoginpwdActivity$$ViewInjector<T extends ModifyLoginpwdActivi
                 target.goBack(clicked);
             }
         });
-        target.btnTbRight = finder.castView((View) finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");
-        target.etPwd = finder.castView((View) finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'"), R.id.et_pwd, "field 'etPwd'");
-        target.etNewpwd = finder.castView((View) finder.findRequiredView(source, R.id.et_newpwd, "field 'etNewpwd'"), R.id.et_newpwd, "field 'etNewpwd'");
-        target.etRepeatpwd = finder.castView((View) finder.findRequiredView(source, R.id.et_repeatpwd, "field 'etRepeatpwd'"), R.id.et_repeatpwd, "field 'etRepeatpwd'");
-        final View view2 = (View) finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'goForget'");
+        target.btnTbRight = finder.castView(finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");
+        target.etPwd = finder.castView(finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'"), R.id.et_pwd, "field 'etPwd'");
+        target.etNewpwd = finder.castView(finder.findRequiredView(source, R.id.et_newpwd, "field 'etNewpwd'"), R.id.et_newpwd, "field 'etNewpwd'");
+        target.etRepeatpwd = finder.castView(finder.findRequiredView(source, R.id.et_repeatpwd, "field 'etRepeatpwd'"), R.id.et_repeatpwd, "field 'etRepeatpwd'");
+        final View view2 = finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'goForget'");
         target.tvForget = finder.castView(view2, R.id.tv_forget, "field 'tvForget'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -41,7 +41,7 @@ public class ModifyLoginpwdActivity$$ViewInjector<T extends ModifyLoginpwdActivi
                 target.goForget(clicked);
             }
         });
-        final View view3 = (View) finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'modifyLoginpwd'");
+        final View view3 = finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'modifyLoginpwd'");
         target.btnMain = finder.castView(view3, R.id.btn_main, "field 'btnMain'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -15,7 +15,7 @@ import com.talvatia.app.widget.MFButton;
 public class SetLoginpwdActivity$$ViewInjector<T extends SetLoginpwdActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_tb_mid, "method 'hideSoft'");
+    view = finder.findRequiredView(source, R.id.txt_tb_mid, "method 'hideSoft'");
     target.txtTbMid = (TextView) finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
     // Debounced, so a second tap arriving right after the first is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,7 +25,7 @@ public class SetLoginpwdActivity$$ViewInjector<T extends SetLoginpwdActivity> im
         target.hideSoft(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = (TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -35,11 +35,11 @@ public class SetLoginpwdActivity$$ViewInjector<T extends SetLoginpwdActivity> im
       }
     });
     // btnTbRight is @Optional in the activity and has no click handler.
-    target.btnTbRight = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");
-    target.etCap = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_cap, "field 'etCap'"), R.id.et_cap, "field 'etCap'");
-    target.etPwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'"), R.id.et_pwd, "field 'etPwd'");
-    target.etPwdRepeat = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_pwd_repeat, "field 'etPwdRepeat'"), R.id.et_pwd_repeat, "field 'etPwdRepeat'");
-    view = (View) finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'edit'");
+    target.btnTbRight = (TextView) finder.castView(finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");
+    target.etCap = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_cap, "field 'etCap'"), R.id.et_cap, "field 'etCap'");
+    target.etPwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'"), R.id.et_pwd, "field 'etPwd'");
+    target.etPwdRepeat = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_pwd_repeat, "field 'etPwdRepeat'"), R.id.et_pwd_repeat, "field 'etPwdRepeat'");
+    view = finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'edit'");
     target.btnMain = (MFButton) finder.castView(view, R.id.btn_main, "field 'btnMain'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -48,7 +48,7 @@ public class SetLoginpwdActivity$$ViewInjector<T extends SetLoginpwdActivity> im
         target.edit(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_repeat, "field 'tvRepeat' and method 'reGetCap'");
+    view = finder.findRequiredView(source, R.id.tv_repeat, "field 'tvRepeat' and method 'reGetCap'");
     target.tvRepeat = (TextView) finder.castView(view, R.id.tv_repeat, "field 'tvRepeat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -57,9 +57,9 @@ public class SetLoginpwdActivity$$ViewInjector<T extends SetLoginpwdActivity> im
         target.reGetCap(p0);
       }
     });
-    target.tvMobile = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'"), R.id.tv_mobile, "field 'tvMobile'");
+    target.tvMobile = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'"), R.id.tv_mobile, "field 'tvMobile'");
     // fl_top has no field; it only routes clicks to hideSoft, the same as txt_tb_mid.
-    view = (View) finder.findRequiredView(source, R.id.fl_top, "method 'hideSoft'");
+    view = finder.findRequiredView(source, R.id.fl_top, "method 'hideSoft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
