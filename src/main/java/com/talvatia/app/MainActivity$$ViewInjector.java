@@ -50,9 +50,9 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
     target.llMore = finder.castView(view, R.id.ll_more, "field 'llMore'");
     view = finder.findRequiredView(source, R.id.iv_tabline, "field 'ivTabline'");
     target.ivTabline = finder.castView(view, R.id.iv_tabline, "field 'ivTabline'");
-    // The same view is both the ivTabRight field and the toManage click target.
+    // The same view is both the ivTbRight field and the toManage click target.
     view = finder.findRequiredView(source, R.id.iv_tb_right, "method 'toManage'");
-    target.ivTabRight = finder.castView(view, R.id.iv_tb_right, "field 'ivTabRight'");
+    target.ivTbRight = finder.castView(view, R.id.iv_tb_right, "field 'ivTbRight'");
     // DebouncingOnClickListener drops a second click that lands before the first is handled, so
     // double taps start the screen only once.
     view.setOnClickListener(
@@ -63,7 +63,7 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
       });
     // The login button is bound to rightClick, which forwards to toLogin.
     view = finder.findRequiredView(source, R.id.btn_tb_right, "method 'rightClick'");
-    target.btnTabRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTabRight'");
+    target.btnTbRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(View view) {
@@ -109,8 +109,8 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
     target.llMoreSmall = null;
     target.llMore = null;
     target.ivTabline = null;
-    target.ivTabRight = null;
-    target.btnTabRight = null;
+    target.ivTbRight = null;
+    target.btnTbRight = null;
     target.txtTbMid = null;
     target.btnTbLeft = null;
     target.idViewpager = null;

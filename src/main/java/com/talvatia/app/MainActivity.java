@@ -58,10 +58,10 @@ public class MainActivity extends BaseActivity implements MainBusListener,
     private boolean loggedIn;
     @InjectView(R.id.btn_tb_right)
     @Optional
-    TextView btnTabRight;
+    TextView btnTbRight;
     @InjectView(R.id.iv_tb_right)
     @Optional
-    ImageView ivTabRight;
+    ImageView ivTbRight;
 
     /**
      * The view is disabled and re-enabled around startActivity, which returns without waiting for
@@ -210,32 +210,32 @@ public class MainActivity extends BaseActivity implements MainBusListener,
             DataCenter.getAccountInfoChecked(true);
         }
 
-        ivTabRight.setEnabled(true);
+        ivTbRight.setEnabled(true);
         boolean isLogin = GoldApp.getInstance().isLoggedIn();
 
         // Logged in: the right icon shows only on pages 0 and 2. Logged out: the login button
         // shows only on page 0.
         if (isLogin) {
-            btnTabRight.setVisibility(View.GONE);
+            btnTbRight.setVisibility(View.GONE);
             if (idViewpager.getCurrentItem() == 2 || idViewpager.getCurrentItem() == 0) {
-                ivTabRight.setVisibility(View.VISIBLE);
+                ivTbRight.setVisibility(View.VISIBLE);
             } else {
-                ivTabRight.setVisibility(View.GONE);
+                ivTbRight.setVisibility(View.GONE);
             }
         } else {
             if (idViewpager.getCurrentItem() == 0) {
-                btnTabRight.setVisibility(View.VISIBLE);
+                btnTbRight.setVisibility(View.VISIBLE);
             } else {
-                btnTabRight.setVisibility(View.GONE);
+                btnTbRight.setVisibility(View.GONE);
             }
-            ivTabRight.setVisibility(View.GONE);
+            ivTbRight.setVisibility(View.GONE);
         }
         // Page 2 (account) is not shown to a logged-out user, who is sent back to page 0.
         if (!isLogin && idViewpager.getCurrentItem() == 2) {
             idViewpager.setCurrentItem(0);
         }
 
-        // Runs last, so the btnTabRight visibility it sets is the one that remains.
+        // Runs last, so the btnTbRight visibility it sets is the one that remains.
         syncTabState();
     }
 
@@ -263,9 +263,9 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
 
         if (isLogin) {
-            btnTabRight.setVisibility(View.GONE);
+            btnTbRight.setVisibility(View.GONE);
         } else {
-            btnTabRight.setVisibility(View.VISIBLE);
+            btnTbRight.setVisibility(View.VISIBLE);
         }
         if (!isLogin && idViewpager.getCurrentItem() == 2) {
             idViewpager.setCurrentItem(0);
@@ -323,10 +323,9 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         final int colorTab = this.getResources().getColor(R.color.color_tab);
         final int colorTabNormal = this.getResources().getColor(R.color.color_tab_normal);
         //设置viewpager
-        final FalseViewPager pagerView = idViewpager;
         // A limit of 4 with four pages keeps every page alive off screen, so switching tabs does
         // not recreate their views.
-        pagerView.setOffscreenPageLimit(4);
+        idViewpager.setOffscreenPageLimit(4);
         List<Fragment> vpItems = new ArrayList<Fragment>();
         vpItems.add(HomeFragment.newInstance(new Bundle()));
         vpItems.add(InvestFragment.newInstance(new Bundle()));
@@ -335,9 +334,9 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         ViewPagerAdapter vpAdapter = new ViewPagerAdapter(
                 getSupportFragmentManager(), vpItems
         );
-        pagerView.setAdapter(vpAdapter);
+        idViewpager.setAdapter(vpAdapter);
         // The underline follows the pager as it scrolls.
-        pagerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        idViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivTabline
@@ -369,7 +368,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
             }
         });
         // Returning false leaves every touch unconsumed, so the pager still handles swipes itself.
-        pagerView.setOnTouchListener(new View.OnTouchListener() {
+        idViewpager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -424,8 +423,8 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                 ivHome.setImageResource(R.drawable.ic_tab_home_a);
                 txtTbMid.setText(R.string.app_name);
 
-                btnTabRight.setVisibility(View.VISIBLE);
-                ivTabRight.setVisibility(View.GONE);
+                btnTbRight.setVisibility(View.VISIBLE);
+                ivTbRight.setVisibility(View.GONE);
             }
         } catch (Throwable t) {
         }
@@ -472,9 +471,9 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                         b.create().show();
 
                     }
-                    btnTabRight.setVisibility(View.GONE);
+                    btnTbRight.setVisibility(View.GONE);
                     if (idViewpager.getCurrentItem() == 2) {
-                        ivTabRight.setVisibility(View.VISIBLE);
+                        ivTbRight.setVisibility(View.VISIBLE);
                     }
                     final int tab = data.getIntExtra("tab", 0);
                     // A login that did not report "normal" as true jumps to the page in "tab".
@@ -611,19 +610,18 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
         @Override
         public void onClick(View v) {
-            ViewPager pagerView = idViewpager;
             switch (v.getId()) {
                 case R.id.ll_home:
-                    pagerView.setCurrentItem(0, true);
+                    idViewpager.setCurrentItem(0, true);
                     break;
                 case R.id.ll_invest:
-                    pagerView.setCurrentItem(1, true);
+                    idViewpager.setCurrentItem(1, true);
                     break;
                 // Logged out, the login screen opens with "tab" 2 under request 10015 instead of
                 // switching pages.
                 case R.id.ll_account:
                     if (GoldApp.getInstance().isLoggedIn()) {
-                        pagerView.setCurrentItem(2, true);
+                        idViewpager.setCurrentItem(2, true);
                         DataCenter.getAccountInfoChecked(false);
                     } else {
                         Intent intent = new Intent();
@@ -634,7 +632,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                     }
                     break;
                 case R.id.ll_more:
-                    pagerView.setCurrentItem(3, true);
+                    idViewpager.setCurrentItem(3, true);
                     break;
 
             }

@@ -114,7 +114,7 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals(2, toLogin.getIntExtra("tab", -1));
 
-        TextView right = main.btnTabRight;
+        TextView right = main.btnTbRight;
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals("登录", right.getText().toString());
         click(right);
@@ -131,7 +131,7 @@ public class StartTest {
         controller.resume();
         idleMainLooper();
         assertEquals(View.GONE, right.getVisibility());
-        assertEquals(View.VISIBLE, main.ivTabRight.getVisibility());
+        assertEquals(View.VISIBLE, main.ivTbRight.getVisibility());
         click(main.llAccount);
         assertEquals(2, pager.getCurrentItem());
     }
