@@ -69,13 +69,13 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
 		target.etPwdRepeat = (EditText) finder.castView(view,
 				R.id.et_pwd_repeat, "field 'etPwdRepeat'");
 		view = finder.findRequiredView(source, R.id.btn_main,
-				"field 'btnMain' and method 'toMain'");
+				"field 'btnMain' and method 'doRegister'");
 		target.btnMain = (MFButton) finder.castView(view, R.id.btn_main,
 				"field 'btnMain'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.toMain(clicked);
+				target.doRegister(clicked);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
@@ -93,7 +93,7 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
 
 	@Override
 	public void reset(T target) {
-		// After reset, tvRepeat is null, which capTask checks before posting view updates. The
+		// After reset, tvRepeat is null, which CapTask checks before posting view updates. The
 		// click listeners are not removed.
 		target.btnTbLeft = null;
 		target.btnTbRight = null;

@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     @InjectView(R.id.tv_repeat) TextView tvRepeat;
     private Timer capTimer = new Timer();
     /**
-     * Seconds left before the code can be requested again. capTask decrements before testing, so
+     * Seconds left before the code can be requested again. CapTask decrements before testing, so
      * 60 shows "59秒后重发" on the first tick and re-enables retry about 59 seconds later.
      */
     int countdown = 60;
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
         // java.util.Timer throws IllegalStateException on schedule.
         capTimer = DealUtils.renewTimer(capTimer);
         // A delay of 0 with a period of 1000 ms means the first tick runs at once.
-        capTimer.schedule(new capTask(), 0, 1000);
+        capTimer.schedule(new CapTask(), 0, 1000);
 
         btnMain.setText(R.string.btn_register);
 
@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
             if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {//成功接收短信
                 //开始倒计时（防止没开启）
                 countdown = intent.getIntExtra("cd", 60);
-                // This only changes the display while a capTask is still scheduled. It does not
+                // This only changes the display while a CapTask is still scheduled. It does not
                 // start one.
                 capSending = false;
             } else {
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     /**
      * Runs on the Timer thread, so every view change is posted with runOnUiThread.
      */
-    class capTask extends TimerTask {
+    class CapTask extends TimerTask {
         @Override
         public void run() {
             countdown--;
@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
             countdown = 60;
             capSending = true;
             capTimer = DealUtils.renewTimer(capTimer);
-            capTimer.schedule(new capTask(), 0, 1000);
+            capTimer.schedule(new CapTask(), 0, 1000);
 
             if (DataCenter.requestByKey(mobile)) {
                 countdown = 30;
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     }
 
     @OnClick(R.id.btn_main)
-    public void toMain(View button) {
+    public void doRegister(View button) {
         // Each failed check enables the button again, and only the first failing check is
         // reported. When DataCenter.sendSignedGet returns false, the button stays disabled.
         button.setEnabled(false);
@@ -329,7 +329,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     }
 
     /**
-     * Same checks as toMain, but there is no button to re-enable.
+     * Same checks as doRegister, but there is no button to re-enable.
      */
     final void submitRegistration() {
         String mobile = DataUtils.toSafeString(getIntent().getStringExtra("mobile"));

@@ -49,12 +49,12 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	@Optional @InjectView(R.id.btn_tb_right) TextView btnTbRight;
 
 	/**
-	 * Seconds left before resend is allowed; capTask decrements it once per tick from the timer
+	 * Seconds left before resend is allowed; CapTask decrements it once per tick from the timer
 	 * thread.
 	 */
 	int countdown = 60;
 	/**
-	 * While true, capTask shows "…" instead of the remaining seconds.
+	 * While true, CapTask shows "…" instead of the remaining seconds.
 	 */
 	boolean capWaiting = true;
 	private Timer timer = new Timer();
@@ -122,7 +122,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	public void onResume() {
 		super.onResume();
 		// Re-enables what goBack and the countdown disabled; while countdown is above 0 the next
-		// capTask tick disables tvRepeat again.
+		// CapTask tick disables tvRepeat again.
 		btnTbLeft.setEnabled(true);
 		tvRepeat.setEnabled(true);
 	}
@@ -149,7 +149,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		// A cancelled java.util.Timer throws IllegalStateException on schedule, so scheduling goes
 		// through the returned timer.
 		timer = DealUtils.renewTimer(timer);
-		timer.schedule(new capTask(), 0, 1000);
+		timer.schedule(new CapTask(), 0, 1000);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 			countdown = 60;
 			capWaiting = true;
 			timer = DealUtils.renewTimer(timer);
-			timer.schedule(new capTask(), 0, 1000);
+			timer.schedule(new CapTask(), 0, 1000);
 			if(DataCenter.fetchDefault(mobile)) {
 				countdown = 30;
 				capWaiting = false;
@@ -287,7 +287,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	 * Runs on the timer thread, so all view changes are posted with runOnUiThread. tvRepeat is
 	 * checked for null because the injector's reset clears it.
 	 */
-	class capTask extends TimerTask {
+	class CapTask extends TimerTask {
 		@Override
 		public void run() {
 			SetLoginpwdActivity.this.countdown--;

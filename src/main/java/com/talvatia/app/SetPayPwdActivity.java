@@ -67,11 +67,11 @@ public class SetPayPwdActivity extends BaseActivity implements InputHelper.Input
     private String mobile = "";
 
     /**
-     * Seconds left before a new code may be asked for; capTask counts it down on the timer thread.
+     * Seconds left before a new code may be asked for; CapTask counts it down on the timer thread.
      */
     int countdown = 0;
     /**
-     * While true, capTask shows "…" instead of the remaining seconds.
+     * While true, CapTask shows "…" instead of the remaining seconds.
      */
     boolean capWaiting = false;
     private Timer timer = new Timer();
@@ -184,7 +184,7 @@ public class SetPayPwdActivity extends BaseActivity implements InputHelper.Input
         countdown = seconds;
         capWaiting = waiting;
         timer = DealUtils.renewTimer(timer);
-        timer.schedule(new capTask(), 0, 1000);
+        timer.schedule(new CapTask(), 0, 1000);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class SetPayPwdActivity extends BaseActivity implements InputHelper.Input
      * Runs on the timer thread, so view changes are posted to the UI thread. tvRepeat is checked
      * for null because the injector's reset clears it.
      */
-    class capTask extends TimerTask {
+    class CapTask extends TimerTask {
         @Override
         public void run() {
             countdown--;
