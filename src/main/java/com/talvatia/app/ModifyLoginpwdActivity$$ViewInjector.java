@@ -33,17 +33,17 @@ public class ModifyLoginpwdActivity$$ViewInjector<T extends ModifyLoginpwdActivi
         target.etPwd = finder.castView(finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'"), R.id.et_pwd, "field 'etPwd'");
         target.etNewpwd = finder.castView(finder.findRequiredView(source, R.id.et_newpwd, "field 'etNewpwd'"), R.id.et_newpwd, "field 'etNewpwd'");
         target.etRepeatpwd = finder.castView(finder.findRequiredView(source, R.id.et_repeatpwd, "field 'etRepeatpwd'"), R.id.et_repeatpwd, "field 'etRepeatpwd'");
-        final View view2 = finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'goForget'");
-        target.tvForget = finder.castView(view2, R.id.tv_forget, "field 'tvForget'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        final View forgetView = finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'goForget'");
+        target.tvForget = finder.castView(forgetView, R.id.tv_forget, "field 'tvForget'");
+        forgetView.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clicked) {
                 target.goForget(clicked);
             }
         });
-        final View view3 = finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'modifyLoginpwd'");
-        target.btnMain = finder.castView(view3, R.id.btn_main, "field 'btnMain'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        final View mainView = finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'modifyLoginpwd'");
+        target.btnMain = finder.castView(mainView, R.id.btn_main, "field 'btnMain'");
+        mainView.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clicked) {
                 target.modifyLoginpwd(clicked);
