@@ -68,7 +68,7 @@ public class GstEditActivity extends BaseActivity {
      * Both the toolbar back button and the cancel text close the screen without setting a result.
      */
     @OnClick({R.id.btn_tb_left, R.id.tv_cancel})
-    public void backCard(View v) {
+    public void goBack(View v) {
         // Disabled so a second tap cannot call finish again. onResume re-enables only btnTbLeft,
         // not tvCancel.
         v.setEnabled(false);
@@ -101,7 +101,7 @@ public class GstEditActivity extends BaseActivity {
     }
 
     /**
-     * btnTbLeft must be non-null here. The injector looks it up as required because backCard is
+     * btnTbLeft must be non-null here. The injector looks it up as required because goBack is
      * bound to its id.
      */
     @Override
@@ -214,10 +214,10 @@ public class GstEditActivity extends BaseActivity {
 
         switch (requestCode) {
 
-            // -1 equals RESULT_OK. With type 1 the result is passed back to the caller. Otherwise
+            // With type 1 the result is passed back to the caller. Otherwise
             // this screen closes and MainActivity opens.
             case 10015:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     Intent i = new Intent();
                     if (getIntent().getIntExtra("type", 0) == 1) {
                         i.putExtra("type",

@@ -46,7 +46,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 	}
 
 	@OnClick(R.id.btn_tb_left)
-	public void backCard(View v) {
+	public void goBack(View v) {
 		v.setEnabled(false);
 		finish();
 	}
@@ -60,13 +60,13 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 		// re-enables it before returning.
 		v.setEnabled(false);
 		Intent intent = new Intent();
-		String s = etMobile.getText().toString().trim();
-		if (ValiUtils.isEmpty(s)) {
+		String mobile = etMobile.getText().toString().trim();
+		if (ValiUtils.isEmpty(mobile)) {
 			etMobile.setError(getString(R.string.sign_login_mobile));
 			etMobile.requestFocus();
 			v.setEnabled(true);
 			return;
-		} else if (ValiUtils.isNotPhoneNumber(s)) {
+		} else if (ValiUtils.isNotPhoneNumber(mobile)) {
 			etMobile.setError(getString(R.string.sign_login_mobile));
 			etMobile.requestFocus();
 			v.setEnabled(true);
@@ -74,8 +74,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 		}
 		// A true result opens SetLoginpwdActivity at once; the "get_sms" receiver also opens it
 		// when a success broadcast arrives.
-		boolean preSucc = DataCenter.getSmsForLoginpwd(s);
-		if (preSucc) {
+		if (DataCenter.getSmsForLoginpwd(mobile)) {
 			// startSetLoginpwd overwrites "mobile" with the typed number, so only "cd" passes
 			// through as set here.
 			intent.putExtra("cd", 60);
@@ -95,7 +94,7 @@ public class GetSmsForLoginpwdActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// backCard disables this button, so it is re-enabled whenever the screen returns to the
+		// goBack disables this button, so it is re-enabled whenever the screen returns to the
 		// foreground.
 		btnTbLeft.setEnabled(true);
 	}

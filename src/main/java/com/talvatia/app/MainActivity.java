@@ -21,6 +21,7 @@ import butterknife.Optional;
 
 import com.talvatia.app.adapter.ViewPagerAdapter;
 import com.talvatia.app.browser.BrowserActivity;
+import com.talvatia.app.bus.Codes;
 import com.talvatia.app.bus.MainBusListener;
 import com.talvatia.app.bus.MainEvent;
 import com.talvatia.app.dialog.CustomDialog;
@@ -32,6 +33,7 @@ import com.talvatia.app.interf.AuthListener;
 import com.talvatia.app.interf.TabSetListener;
 import com.talvatia.app.interf.TimeoutListener;
 import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.OutputUtils;
 import com.talvatia.app.widget.FalseViewPager;
@@ -56,10 +58,10 @@ public class MainActivity extends BaseActivity implements MainBusListener,
     private boolean loggedIn;
     @InjectView(R.id.btn_tb_right)
     @Optional
-    TextView btnTabRight;
+    TextView btnTbRight;
     @InjectView(R.id.iv_tb_right)
     @Optional
-    ImageView ivTabRight;
+    ImageView ivTbRight;
 
     /**
      * The view is disabled and re-enabled around startActivity, which returns without waiting for
@@ -208,32 +210,32 @@ public class MainActivity extends BaseActivity implements MainBusListener,
             DataCenter.getAccountInfoChecked(true);
         }
 
-        ivTabRight.setEnabled(true);
+        ivTbRight.setEnabled(true);
         boolean isLogin = GoldApp.getInstance().isLoggedIn();
 
         // Logged in: the right icon shows only on pages 0 and 2. Logged out: the login button
         // shows only on page 0.
         if (isLogin) {
-            btnTabRight.setVisibility(View.GONE);
+            btnTbRight.setVisibility(View.GONE);
             if (idViewpager.getCurrentItem() == 2 || idViewpager.getCurrentItem() == 0) {
-                ivTabRight.setVisibility(View.VISIBLE);
+                ivTbRight.setVisibility(View.VISIBLE);
             } else {
-                ivTabRight.setVisibility(View.GONE);
+                ivTbRight.setVisibility(View.GONE);
             }
         } else {
             if (idViewpager.getCurrentItem() == 0) {
-                btnTabRight.setVisibility(View.VISIBLE);
+                btnTbRight.setVisibility(View.VISIBLE);
             } else {
-                btnTabRight.setVisibility(View.GONE);
+                btnTbRight.setVisibility(View.GONE);
             }
-            ivTabRight.setVisibility(View.GONE);
+            ivTbRight.setVisibility(View.GONE);
         }
         // Page 2 (account) is not shown to a logged-out user, who is sent back to page 0.
         if (!isLogin && idViewpager.getCurrentItem() == 2) {
             idViewpager.setCurrentItem(0);
         }
 
-        // Runs last, so the btnTabRight visibility it sets is the one that remains.
+        // Runs last, so the btnTbRight visibility it sets is the one that remains.
         syncTabState();
     }
 
@@ -261,9 +263,9 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
 
         if (isLogin) {
-            btnTabRight.setVisibility(View.GONE);
+            btnTbRight.setVisibility(View.GONE);
         } else {
-            btnTabRight.setVisibility(View.VISIBLE);
+            btnTbRight.setVisibility(View.VISIBLE);
         }
         if (!isLogin && idViewpager.getCurrentItem() == 2) {
             idViewpager.setCurrentItem(0);
@@ -307,12 +309,12 @@ public class MainActivity extends BaseActivity implements MainBusListener,
      */
     private void setupTabs() {
         //设置tabline的宽度
-        Display mDisplay = this.getWindow().getWindowManager().getDefaultDisplay();
+        Display display = this.getWindow().getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        mDisplay.getMetrics(dm);
+        display.getMetrics(dm);
         int screenW = dm.widthPixels;
         // The underline is a quarter of the screen width, e.g. 1080 px gives 270 px per tab.
-        final int tabLineWidth = (int)(screenW / 4);
+        final int tabLineWidth = screenW / 4;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivTabline
                 .getLayoutParams();
         lp.width = tabLineWidth;
@@ -321,10 +323,9 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         final int colorTab = this.getResources().getColor(R.color.color_tab);
         final int colorTabNormal = this.getResources().getColor(R.color.color_tab_normal);
         //设置viewpager
-        final FalseViewPager pagerView = idViewpager;
         // A limit of 4 with four pages keeps every page alive off screen, so switching tabs does
         // not recreate their views.
-        pagerView.setOffscreenPageLimit(4);
+        idViewpager.setOffscreenPageLimit(4);
         List<Fragment> vpItems = new ArrayList<Fragment>();
         vpItems.add(HomeFragment.newInstance(new Bundle()));
         vpItems.add(InvestFragment.newInstance(new Bundle()));
@@ -333,41 +334,41 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         ViewPagerAdapter vpAdapter = new ViewPagerAdapter(
                 getSupportFragmentManager(), vpItems
         );
-        pagerView.setAdapter(vpAdapter);
+        idViewpager.setAdapter(vpAdapter);
         // The underline follows the pager as it scrolls.
-        pagerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        idViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivTabline
                         .getLayoutParams();
-                if (i == 0) {
+                if (position == 0) {
                     // Left margin = (page + offset) × tab width, e.g. page 1 half way across with
                     // 270 px tabs gives 1.5 × 270 = 405 px. Page 3 leaves the margin unchanged.
-                    lp.setMargins((int) ((i + v) * tabLineWidth), 0, 0, 0);
-                } else if (i == 3) {
+                    lp.setMargins((int) ((position + positionOffset) * tabLineWidth), 0, 0, 0);
+                } else if (position == 3) {
 
                 } else {
-                    lp.setMargins((int) ((i + v) * tabLineWidth), 0, 0, 0);
+                    lp.setMargins((int) ((position + positionOffset) * tabLineWidth), 0, 0, 0);
                 }
                 ivTabline.setLayoutParams(lp);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 TextView[] tabLabels = {tvHome, tvInvest, tvAccount, tvMore};
                 // The newly selected label is coloured, the others go back to normal.
                 for (TextView label : tabLabels) {
-                    label.setTextColor(label == tabLabels[i % 4] ? colorTab : colorTabNormal);
+                    label.setTextColor(label == tabLabels[position % 4] ? colorTab : colorTabNormal);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         // Returning false leaves every touch unconsumed, so the pager still handles swipes itself.
-        pagerView.setOnTouchListener(new View.OnTouchListener() {
+        idViewpager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         }
         try {
             // Code 10005 puts the toolbar back in its home look with the login button shown.
-            if (event.getCode() == 10005) {
+            if (event.getCode() == Codes.CODE_10005) {
                 btnTbLeft.setVisibility(View.VISIBLE);
 
                 int colorTab = this.getResources().getColor(R.color.color_tab);
@@ -422,8 +423,8 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                 ivHome.setImageResource(R.drawable.ic_tab_home_a);
                 txtTbMid.setText(R.string.app_name);
 
-                btnTabRight.setVisibility(View.VISIBLE);
-                ivTabRight.setVisibility(View.GONE);
+                btnTbRight.setVisibility(View.VISIBLE);
+                ivTbRight.setVisibility(View.GONE);
             }
         } catch (Throwable t) {
         }
@@ -441,16 +442,16 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                 if (Activity.RESULT_OK == resultCode) {
                     // A missing "code" counts as a plain login (10015); 10018 is a registration,
                     // which also offers a gesture password below.
-                    int afterQuest = data.getIntExtra(
+                    int code = data.getIntExtra(
                             "code",
                             10015
                     );
 
                     log("-------------");
                     log("type is "
-                            + (afterQuest == 10018 ? "注册" :
-                            afterQuest == 10015 ? "登录" :
-                                    afterQuest == 10010 ? "编辑密码" : "未知"
+                            + (code == 10018 ? "注册" :
+                            code == 10015 ? "登录" :
+                                    code == 10010 ? "编辑密码" : "未知"
                             )
                     );
                     log("i get msg" + data.getStringExtra("msg"));
@@ -459,7 +460,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
                     this.loggedIn = true;
                     // After a registration the gesture dialog is shown with its cancel button.
-                    if (afterQuest == 10018) {
+                    if (code == 10018) {
 
                         CustomDialog.Builder b =new CustomDialog.Builder(this);
 
@@ -470,9 +471,9 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                         b.create().show();
 
                     }
-                    btnTabRight.setVisibility(View.GONE);
+                    btnTbRight.setVisibility(View.GONE);
                     if (idViewpager.getCurrentItem() == 2) {
-                        ivTabRight.setVisibility(View.VISIBLE);
+                        ivTbRight.setVisibility(View.VISIBLE);
                     }
                     final int tab = data.getIntExtra("tab", 0);
                     // A login that did not report "normal" as true jumps to the page in "tab".
@@ -480,8 +481,8 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                     if (!data.getBooleanExtra("normal", false) ) {
                         idViewpager.setCurrentItem(tab % 4, false);
                         if (tab == 3 || tab ==0 ) {
-                            switch (data.getIntExtra("after", -1)) {
-                                case 0:
+                            switch (data.getIntExtra("after", ActionUtils.NO_ACTION)) {
+                                case ActionUtils.ACTION_RECHARGE:
                                     OutputUtils.logUnknown();
                                     if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                                         startActivityForResult(
@@ -496,18 +497,18 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                                         startActivityForResult(intent, 10011);
                                     }
                                     break;
-                                case 4:
+                                case ActionUtils.ACTION_REWARD:
                                     startActivityForResult(
                                             new Intent(this, PacketActivity.class),
                                             10016
                                     );
                                     break;
-                                case 11:
+                                case ActionUtils.ACTION_MSG_CENTER:
                                     Intent intent = new Intent(this, MsgCenterActivity.class);
                                     intent.putExtra("tab", 1);
                                     startActivity(intent);
                                     break;
-                                case 12:
+                                case ActionUtils.ACTION_INVITE:
                                     startActivity(new Intent(this, ShareActivity.class));
                                     break;
                             }
@@ -528,12 +529,11 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
                 }
                 break;
-            // -1 is Activity.RESULT_OK.
             case 10011:
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     // Only a pay-password screen started with the 100001 marker goes on to
                     // PutonActivity, and only if a pay password is now set.
-                    if (data.getIntExtra("after", -1) == 100001) {
+                    if (data.getIntExtra("after", ActionUtils.NO_ACTION) == 100001) {
                         if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                             Intent intent = new Intent();
                             intent.setClass(this, PutonActivity.class);
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                 break;
             // When PutonActivity returns OK, the pager switches to the account page (2).
             case 10002:
-                if (-1 == resultCode && this instanceof TabSetListener) {
+                if (Activity.RESULT_OK == resultCode && this instanceof TabSetListener) {
                     onTabSet(2);
                 }
                 break;
@@ -610,19 +610,18 @@ public class MainActivity extends BaseActivity implements MainBusListener,
 
         @Override
         public void onClick(View v) {
-            ViewPager pagerView = idViewpager;
             switch (v.getId()) {
                 case R.id.ll_home:
-                    pagerView.setCurrentItem(0, true);
+                    idViewpager.setCurrentItem(0, true);
                     break;
                 case R.id.ll_invest:
-                    pagerView.setCurrentItem(1, true);
+                    idViewpager.setCurrentItem(1, true);
                     break;
                 // Logged out, the login screen opens with "tab" 2 under request 10015 instead of
                 // switching pages.
                 case R.id.ll_account:
                     if (GoldApp.getInstance().isLoggedIn()) {
-                        pagerView.setCurrentItem(2, true);
+                        idViewpager.setCurrentItem(2, true);
                         DataCenter.getAccountInfoChecked(false);
                     } else {
                         Intent intent = new Intent();
@@ -633,7 +632,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
                     }
                     break;
                 case R.id.ll_more:
-                    pagerView.setCurrentItem(3, true);
+                    idViewpager.setCurrentItem(3, true);
                     break;
 
             }

@@ -49,12 +49,12 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	@Optional @InjectView(R.id.btn_tb_right) TextView btnTbRight;
 
 	/**
-	 * Seconds left before resend is allowed; capTask decrements it once per tick from the timer
+	 * Seconds left before resend is allowed; CapTask decrements it once per tick from the timer
 	 * thread.
 	 */
 	int countdown = 60;
 	/**
-	 * While true, capTask shows "…" instead of the remaining seconds.
+	 * While true, CapTask shows "…" instead of the remaining seconds.
 	 */
 	boolean capWaiting = true;
 	private Timer timer = new Timer();
@@ -65,7 +65,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	}
 
 	@OnClick(R.id.btn_tb_left)
-	public void backCard(View view) {
+	public void goBack(View view) {
 		view.setEnabled(false);
 		finish();
 	}
@@ -77,7 +77,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		String mobile = DataUtils.toSafeString(getIntent().getStringExtra("mobile"));
 		String cap = etCap.getText().toString().trim();
 		String pwd = etPwd.getText().toString().trim();
-		String pwdReepat = etPwdRepeat.getText().toString().trim();
+		String pwdRepeat = etPwdRepeat.getText().toString().trim();
 		if(ValiUtils.isEmpty(mobile)) {
 			msg(getString(R.string.vali_mobile_getfail));
 			view.setEnabled(true);
@@ -93,11 +93,11 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 			etPwd.setError(getString(R.string.sign_reg_pwd));
 			etPwd.requestFocus();
 			view.setEnabled(true);
-		} else if(ValiUtils.isEmpty(pwdReepat)) {
+		} else if(ValiUtils.isEmpty(pwdRepeat)) {
 			etPwdRepeat.setError(getString(R.string.sign_reg_pwd));
 			etPwdRepeat.requestFocus();
 			view.setEnabled(true);
-		} else if(ValiUtils.isDifferentString(pwd, pwdReepat)) {
+		} else if(ValiUtils.isDifferentString(pwd, pwdRepeat)) {
 			etPwdRepeat.setError(getString(R.string.sign_pwd_diff));
 			etPwdRepeat.requestFocus();
 			view.setEnabled(true);
@@ -121,8 +121,8 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Re-enables what backCard and the countdown disabled; while countdown is above 0 the next
-		// capTask tick disables tvRepeat again.
+		// Re-enables what goBack and the countdown disabled; while countdown is above 0 the next
+		// CapTask tick disables tvRepeat again.
 		btnTbLeft.setEnabled(true);
 		tvRepeat.setEnabled(true);
 	}
@@ -149,7 +149,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		// A cancelled java.util.Timer throws IllegalStateException on schedule, so scheduling goes
 		// through the returned timer.
 		timer = DealUtils.renewTimer(timer);
-		timer.schedule(new capTask(), 0, 1000);
+		timer.schedule(new CapTask(), 0, 1000);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 			countdown = 60;
 			capWaiting = true;
 			timer = DealUtils.renewTimer(timer);
-			timer.schedule(new capTask(), 0, 1000);
+			timer.schedule(new CapTask(), 0, 1000);
 			if(DataCenter.getSmsForLoginpwd(mobile)) {
 				countdown = 30;
 				capWaiting = false;
@@ -231,7 +231,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// A missing "ret" is null and falls to the else branch.
-			if("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
 				countdown = intent.getIntExtra("cd", 60);
 				capWaiting = false;
 			} else {
@@ -243,7 +243,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	private BroadcastReceiver resetPwdReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
 				submitLoginpwd();
 			} else {
 				msg(intent.getStringExtra("msg"));
@@ -287,7 +287,7 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	 * Runs on the timer thread, so all view changes are posted with runOnUiThread. tvRepeat is
 	 * checked for null because the injector's reset clears it.
 	 */
-	class capTask extends TimerTask {
+	class CapTask extends TimerTask {
 		@Override
 		public void run() {
 			SetLoginpwdActivity.this.countdown--;

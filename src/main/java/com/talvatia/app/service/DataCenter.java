@@ -813,7 +813,7 @@ public class DataCenter {
 	}
 
 	public static void openVip() {
-		GoldApp.getInstance().setVip2(true);
+		GoldApp.getInstance().setVip(true);
 	}
 
 	public static boolean buyProduct(long productId,
@@ -1129,7 +1129,7 @@ public class DataCenter {
 	}
 
 	static String getCurrentMobile() {
-		return GoldApp.getInstance().getMobile2();
+		return GoldApp.getInstance().getMobile();
 	}
 
 	public static boolean modifyPayPwd(String oldPayPassword,
