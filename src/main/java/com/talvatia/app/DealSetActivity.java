@@ -100,7 +100,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         @Override
         public void onReceive(Context c, Intent i) {
             showPro(false);
-            if ("SUCCESS".equalsIgnoreCase(i.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(i.getStringExtra("ret"))) {
                 SystemUtils.dismissDialog(payDialog);
                 investSuccess(btnMain);
             } else {
@@ -148,17 +148,17 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         if (product.isPingle()) {
             tvIncome.setVisibility(View.GONE);
         } else {
-            float friendAmount = StringUtils.parseFloatSafe(edit + "");
+            float amount = StringUtils.parseFloatSafe(edit + "");
             product.getSellInterestPerYear();
             int days = product.getPeroidNum();
-            double sum = friendAmount * product.getPctIncome() * days / 36500f;
+            double sum = amount * product.getPctIncome() * days / 36500f;
             String msg = "预期收益：" + FormatUtils.formatMoney(sum) + "元";
-            SpannableString vonChineseVon = new SpannableString(msg); // 将这个字符串作为富文本添加到
+            SpannableString income = new SpannableString(msg); // 将这个字符串作为富文本添加到
             // indexOf finds the full-width colon and +1 includes it, so only the label "预期收益：" is
             // coloured and the amount is not.
-            vonChineseVon.setSpan(new ForegroundColorSpan(getColor(R.color.color_blue_light)), 0, msg.indexOf("：") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            income.setSpan(new ForegroundColorSpan(getColor(R.color.color_blue_light)), 0, msg.indexOf("：") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tvIncome.setText(vonChineseVon);
+            tvIncome.setText(income);
             tvIncome.setVisibility(View.VISIBLE);
         }
     }
@@ -208,18 +208,18 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         // Kept final so the confirm listener can send the same amount that the dialog title shows.
         final float amountfloat = Float.valueOf(amountStr); // 开始交易
         String money = "投资金额：" + FormatUtils.formatMoney(amountfloat) + "元";
-        SpannableString vonChineseVon = new SpannableString(money); // 将这个字符串作为富文本添加到
+        SpannableString title = new SpannableString(money); // 将这个字符串作为富文本添加到
         // The red span starts after the colon and runs to the end, so it covers the number and
         // "元".
-        vonChineseVon.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), money.indexOf("：") + 1, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), money.indexOf("：") + 1, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The FrameLayout only supplies layout params for inflate. Nothing is attached to it
         // because attachToRoot is false.
         FrameLayout parent = new FrameLayout(this);
-        View view1 = getLayoutInflater().inflate(R.layout.dgc_putoff, parent, false);
+        View dialogView = getLayoutInflater().inflate(R.layout.dgc_putoff, parent, false);
         // This local hides the injected field. It belongs to the dialog layout, not to the
         // activity layout.
-        TextView tvForget = (TextView) view1.findViewById(R.id.tv_forget);
+        TextView tvForget = (TextView) dialogView.findViewById(R.id.tv_forget);
         tvForget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,11 +232,11 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
             }
         });
         // This hides the injected field too. The password is read from the dialog's own box.
-        final EditText etPaypwd = (EditText) view1.findViewById(R.id.et_paypwd);
-        final CustomDialog.Builder builder = new CustomDialog.Builder(this).setStyledTitle(vonChineseVon)
+        final EditText etPaypwd = (EditText) dialogView.findViewById(R.id.et_paypwd);
+        final CustomDialog.Builder builder = new CustomDialog.Builder(this).setStyledTitle(title)
                 .hideBottomLine()
                 .showCancel()
-                .setCustomView(view1)
+                .setCustomView(dialogView)
                 .setCancelButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         SystemUtils.dismissDialog(payDialog);
@@ -256,8 +256,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                             // When this returns false, nothing here hides the progress or closes
                             // the dialog. The "buy_product" receiver calls showPro(false) when its
                             // broadcast arrives.
-                            boolean b = DataCenter.updateUserInfo(productId, FormatUtils.floatToString(amountfloat), pwdString);
-                            if (b) {
+                            if (DataCenter.updateUserInfo(productId, FormatUtils.floatToString(amountfloat), pwdString)) {
                                 showPro(false);
                                 SystemUtils.dismissDialog(payDialog);
                                 investSuccess(btnMain);
@@ -335,12 +334,12 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
     public void investSuccess(View view) {
         final CustomDialog.Builder mBuilder = new CustomDialog.Builder(this);
         mBuilder.setTitle("提示");
-        SpannableString vonChineseVon = new SpannableString("将在5秒后跳转到首页");
-        vonChineseVon.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), "将在5秒后跳转到首页".indexOf("首"), "将在5秒后跳转到首页".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString countdownText = new SpannableString("将在5秒后跳转到首页");
+        countdownText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), "将在5秒后跳转到首页".indexOf("首"), "将在5秒后跳转到首页".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Only plain text goes in here. The first timer tick runs at once and puts the coloured
         // version into the message view.
-        mBuilder.setMessage(vonChineseVon.toString())
+        mBuilder.setMessage(countdownText.toString())
                 .setSubMessage("恭喜您，投资成功！")
                 .showBottomLine()
                 .setConfirmButton("一键分享", new DialogInterface.OnClickListener() {
@@ -392,8 +391,8 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                     this.cancel();
                 } else {
                     String countStr = "将在" + countdown + "秒后跳转到首页";
-                    final SpannableString vonChineseVon = new SpannableString(countStr);
-                    vonChineseVon.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), countStr.indexOf("首"), countStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    final SpannableString countdownText = new SpannableString(countStr);
+                    countdownText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), countStr.indexOf("首"), countStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     final TextView view = (TextView) msgDialog.findViewById(R.id.message);
                     // If the dialog has no R.id.message view, this tick skips the text update but
                     // still counts down.
@@ -402,7 +401,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                view.setText(vonChineseVon);
+                                view.setText(countdownText);
                             }
                         });
                     }
@@ -475,20 +474,20 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         if (product.getSellType() == 0) {
             rlAgree.setVisibility(View.VISIBLE);
             final String num = "项目剩余额度：￥" + FormatUtils.formatMoney(product.getBuyableFee());
-            SpannableString vonChineseVon2 = new SpannableString(num); // 将这个字符串作为富文本添加到
-            vonChineseVon2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_blue_light)), num.indexOf("￥"), num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvAmount.setText(vonChineseVon2);
+            SpannableString remaining = new SpannableString(num); // 将这个字符串作为富文本添加到
+            remaining.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_blue_light)), num.indexOf("￥"), num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvAmount.setText(remaining);
         } else {
             rlAgree.setVisibility(View.VISIBLE);
             final String num = "项目剩余份额：" + product.getBuyablePieces() + "份";
-            SpannableString vonChineseVon2 = new SpannableString(num); // 将这个字符串作为富文本添加到
-            vonChineseVon2.setSpan(
+            SpannableString remaining = new SpannableString(num); // 将这个字符串作为富文本添加到
+            remaining.setSpan(
                     new ForegroundColorSpan(getResources().getColor(R.color.color_blue_light)),
                     num.indexOf("：") + 1,
                     num.length() - 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            tvAmount.setText(vonChineseVon2);
+            tvAmount.setText(remaining);
         }
         BindHelper.setSingleClickListener(tvAgree, new View.OnClickListener() {
             @Override
@@ -507,15 +506,15 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                     bundle.putLong("prodid", product.getId());
                     // The table code follows the same order as the lookup above: 2 when from the
                     // list, 3 for prod_type 3, and 1 otherwise.
-                    int param_table = 1;
+                    int table = 1;
                     if (fromList) {
-                        param_table = 2;
+                        table = 2;
                     } else if (productType != 3) {
-                        param_table = 1;
+                        table = 1;
                     } else {
-                        param_table = 3;
+                        table = 3;
                     }
-                    bundle.putInt("table",  param_table);
+                    bundle.putInt("table",  table);
                     String amountStr = etNum.getText().toString().trim();
                     int amount = StringUtils.parseIntSafe(amountStr);
                     bundle.putInt("amount", amount);
@@ -524,10 +523,10 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                 }
             }
         });
-        String str3 = "账户余额：￥" + FormatUtils.formatMoney(GoldApp.getInstance().getAccountInfo().getUsableBalance());
-        SpannableString vonChineseVon3 = new SpannableString(str3); // 将这个字符串作为富文本添加到
-        vonChineseVon3.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), str3.indexOf("￥"), str3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvWallet.setText(vonChineseVon3);
+        String balanceStr = "账户余额：￥" + FormatUtils.formatMoney(GoldApp.getInstance().getAccountInfo().getUsableBalance());
+        SpannableString balance = new SpannableString(balanceStr); // 将这个字符串作为富文本添加到
+        balance.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), balanceStr.indexOf("￥"), balanceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvWallet.setText(balance);
 
     }
 
@@ -539,12 +538,12 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         @Override
         public void onReceive(Context context, Intent intent) {
             if (isSuccess(intent)) {
-                String str3 = "账户余额：￥" + FormatUtils.formatMoney(GoldApp.getInstance().getAccountInfo().getUsableBalance());
-                SpannableString vonChineseVon3 = new SpannableString(str3); // 将这个字符串作为富文本添加到
-                vonChineseVon3.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)),
-                        str3.indexOf("￥"), str3.length(),
+                String balanceStr = "账户余额：￥" + FormatUtils.formatMoney(GoldApp.getInstance().getAccountInfo().getUsableBalance());
+                SpannableString balance = new SpannableString(balanceStr); // 将这个字符串作为富文本添加到
+                balance.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)),
+                        balanceStr.indexOf("￥"), balanceStr.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvWallet.setText(vonChineseVon3);
+                tvWallet.setText(balance);
             } else {
                 msg(getMsg(intent));
             }
