@@ -110,9 +110,9 @@ public class AccountActivity extends BaseActivity {
 
 		// An empty stored gesture password means the gesture lock is off. BtnAdapter.resetItems
 		// applies the same rule.
-		final boolean hasgst = !"".equalsIgnoreCase(SpUtils.getGesturePassword());
+		final boolean hasGesture = !"".equalsIgnoreCase(SpUtils.getGesturePassword());
 		List<Action> acts = ActionUtils.toActions(5, 6, 7, 8, 9);
-		if (hasgst) {
+		if (hasGesture) {
 			acts.add(new Action(10));
 		}
 		BtnAdapter adapter = new BtnAdapter(this);
@@ -228,9 +228,9 @@ public class AccountActivity extends BaseActivity {
 		// The throwaway parent lets the XML layout params resolve, and attachToRoot false keeps
 		// the view detached for the dialog.
 		View view = getLayoutInflater().inflate(R.layout.dgc_gst, new FrameLayout(this), false);
-		final EditText pulpwd = (EditText) view.findViewById(R.id.et_loginpwd);
+		final EditText etLoginPwd = (EditText) view.findViewById(R.id.et_loginpwd);
 		final TextView tvErr = (TextView) view.findViewById(R.id.tv_error);
-		pulpwd.addTextChangedListener(new SimpleTextWatcher() {
+		etLoginPwd.addTextChangedListener(new SimpleTextWatcher() {
 			@Override
 			public void afterTextChanged(final Editable s) {
 				super.afterTextChanged(s);
@@ -249,7 +249,7 @@ public class AccountActivity extends BaseActivity {
 				.setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {
-						final String pwd = pulpwd.getText().toString().trim();
+						final String pwd = etLoginPwd.getText().toString().trim();
 						// Input shorter than 6 characters after trimming shows the error and
 						// submits nothing. The empty check is already covered by the length test.
 						if ("".equalsIgnoreCase(pwd) || pwd.length() < 6) {
@@ -269,8 +269,8 @@ public class AccountActivity extends BaseActivity {
 		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(final DialogInterface dialog) {
-				pulpwd.requestFocus();
-				SoftUtils.showSoftInputForView(AccountActivity.this, pulpwd);
+				etLoginPwd.requestFocus();
+				SoftUtils.showSoftInputForView(AccountActivity.this, etLoginPwd);
 			}
 		});
 		dialog.show();
@@ -492,20 +492,20 @@ public class AccountActivity extends BaseActivity {
 							startActivity(intent);
 							break;
 						case 7:
-							Intent intent2 = new Intent(AccountActivity.this, ModifyLoginpwdActivity.class);
-							intent2.putExtra("code", 10010);
-							startActivityForResult(intent2, 10010);
+							Intent loginPwdIntent = new Intent(AccountActivity.this, ModifyLoginpwdActivity.class);
+							loginPwdIntent.putExtra("code", 10010);
+							startActivityForResult(loginPwdIntent, 10010);
 							break;
 						case 8:
-							Intent intent3;
+							Intent payPwdIntent;
 							if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
-								intent3 = new Intent(AccountActivity.this, ModifyPaypwdActivity.class);
+								payPwdIntent = new Intent(AccountActivity.this, ModifyPaypwdActivity.class);
 							}
 							else {
-								intent3 = new Intent(AccountActivity.this, SetPayPwdActivity.class);
+								payPwdIntent = new Intent(AccountActivity.this, SetPayPwdActivity.class);
 							}
-							intent3.putExtra("code", 10011);
-							startActivityForResult(intent3, 10011);
+							payPwdIntent.putExtra("code", 10011);
+							startActivityForResult(payPwdIntent, 10011);
 							break;
 						case 5:
 							break;
@@ -551,8 +551,7 @@ public class AccountActivity extends BaseActivity {
 				onPwdConfirmed(intent.getIntExtra("code", 10007));
 			}
 			else {
-				final String msgs = getMsg(intent);
-				msg(msgs);
+				msg(getMsg(intent));
 			}
 		}
 	};
@@ -563,12 +562,11 @@ public class AccountActivity extends BaseActivity {
 			DealUtils.stopRefreshing(swipeMain);
 			// The comparison ignores case. A missing "ret" counts as failure, and its "msg" is
 			// shown.
-			if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
 				refreshList();
 			}
 			else {
-				final String msgs = intent.getStringExtra("msg");
-				msg(msgs);
+				msg(intent.getStringExtra("msg"));
 			}
 		}
 	};
