@@ -204,8 +204,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         public void onReceive(Context context, Intent intent) {
             showPro(false);
             if (isSuccess(intent)) {
-                long cardId = intent.getLongExtra("cardid", 0L);
-                finishWithCard(cardId);
+                finishWithCard(intent.getLongExtra("cardid", 0L));
             } else {
                 msg(getMsg(intent));
             }
@@ -469,8 +468,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                 if (resultCode == Activity.RESULT_OK) {
                     tvBank.setVisibility(View.GONE);
                     llBank.setVisibility(View.VISIBLE);
-                    long bankId = data.getLongExtra("bankid", 0L);
-                    this.bankId = bankId;
+                    this.bankId = data.getLongExtra("bankid", 0L);
                     BankDao dao = new BankDao();
                     try {
                         // The id is passed as a string for the "id" column.
@@ -639,7 +637,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         @Override
         public void onReceive(Context context, Intent intent) {
             CardAddActivity.this.showPro(false);
-            if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
                 if (smsDialog != null && smsDialog.isShowing()) {
                     countdown = intent.getIntExtra("cd", 60);
                     sending = false;
@@ -660,7 +658,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     private BroadcastReceiver smsCodeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
                 countdown = intent.getIntExtra("cd", 60);
                 sending = false;
             } else {

@@ -47,7 +47,7 @@ public class CardMngActivity$$ViewInjector<T extends com.talvatia.app.CardMngAct
         target.attemptDelete(p0);
       }
     });
-    target.swipMain = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_main, "field 'swipMain'"), R.id.swipe_main, "field 'swipMain'"));
+    target.swipeMain = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_main, "field 'swipeMain'"), R.id.swipe_main, "field 'swipeMain'"));
     target.tvEmpty = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'"));
   }
 
@@ -59,7 +59,7 @@ public class CardMngActivity$$ViewInjector<T extends com.talvatia.app.CardMngAct
     target.btnTbLeft = null;
     target.btnTbRight = null;
     target.btnMain = null;
-    target.swipMain = null;
+    target.swipeMain = null;
     target.tvEmpty = null;
   }
 }

@@ -111,7 +111,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 	}
 
 	@InjectView(R.id.swipe_main)
-	SwipeRefreshLayout swipMain;
+	SwipeRefreshLayout swipeMain;
 
 	@InjectView(R.id.tv_empty)
 	TextView tvEmpty;
@@ -326,8 +326,8 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 	 * Hides the edit button while there are no cards, so edit mode cannot be entered on the
 	 * placeholder row.
 	 */
-	private void updateEmptyState(boolean is) {
-		this.empty = is;
+	private void updateEmptyState(boolean isEmpty) {
+		this.empty = isEmpty;
 		if (!this.empty) {
 			tvEmpty.setVisibility(View.GONE);
 			btnTbRight.setVisibility(View.VISIBLE);
@@ -346,14 +346,14 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String result = intent.getStringExtra("ret");
-			swipMain.setRefreshing(false);
-			if ("SUCCESS".equalsIgnoreCase(result)) {
+			swipeMain.setRefreshing(false);
+			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(result)) {
 				// Show card list
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(false);
-				List card2s = DataCenter.getCards2();
-				adapter.setData(card2s);
-				if (card2s == null || card2s.isEmpty()) {
+				List cards = DataCenter.getCards2();
+				adapter.setData(cards);
+				if (cards == null || cards.isEmpty()) {
 					updateEmptyState(true);
 				} else {
 					updateEmptyState(false);
@@ -516,8 +516,8 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 		// The cached cards are read after refreshCardsChecked. Pull-to-refresh passes true where
 		// the other reloads pass false.
 		DataCenter.refreshCardsChecked(false);
-		List card2s = DataCenter.getCards2();
-		if (card2s == null || card2s.isEmpty()) {
+		List cards = DataCenter.getCards2();
+		if (cards == null || cards.isEmpty()) {
 			updateEmptyState(true);
 		} else {
 			updateEmptyState(false);
@@ -525,23 +525,23 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 
 		// setData runs before setAdapter, so the first layout already has a state for every
 		// position.
-		adapter.setData(card2s);
+		adapter.setData(cards);
 		listCard.setAdapter(adapter);
 		btnMain.setText("删除");
 
 		// set listener
-		swipMain.setOnRefreshListener(new SimpleSwipListener(swipMain) {
+		swipeMain.setOnRefreshListener(new SimpleSwipListener(swipeMain) {
 			@Override
 			public void onRefresh() {
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(true);
-				List card2s = DataCenter.getCards2();
-				if (card2s == null || card2s.isEmpty()) {
+				List cards = DataCenter.getCards2();
+				if (cards == null || cards.isEmpty()) {
 					updateEmptyState(true);
 				} else {
 					updateEmptyState(false);
 				}
-				adapter.setData(card2s);
+				adapter.setData(cards);
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -656,10 +656,10 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 					// empty state updates.
 					SystemUtils.saveNotice("删除成功");
 					DataCenter.refreshCardsChecked(false);
-					List card2s = DataCenter.getCards2();
+					List cards = DataCenter.getCards2();
 					CardAdapter adapter = (CardAdapter) listCard.getAdapter();
-					adapter.setData(card2s);
-					if (card2s == null || card2s.isEmpty()) {
+					adapter.setData(cards);
+					if (cards == null || cards.isEmpty()) {
 						updateEmptyState(true);
 					} else {
 						updateEmptyState(false);
@@ -673,10 +673,10 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				if (event.isSuccess()) {
 					showNoticeDialog("已成功提交删除申请，由于您的账户总额不为0，为保证您的账户安全，云帆客服人员将在24小时内来电核实申请（工作时间：9:00—17:30）");
 					DataCenter.refreshCardsChecked(false);
-					List card2s = DataCenter.getCards2();
+					List cards = DataCenter.getCards2();
 					CardAdapter adapter = (CardAdapter) listCard.getAdapter();
-					adapter.setData(card2s);
-					if (card2s == null || card2s.isEmpty()) {
+					adapter.setData(cards);
+					if (cards == null || cards.isEmpty()) {
 						updateEmptyState(true);
 					} else {
 						updateEmptyState(false);
@@ -718,9 +718,9 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				// 刷新银行卡
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				DataCenter.refreshCardsChecked(false);
-				List card2s = DataCenter.getCards2();
-				adapter.setData(card2s);
-				if (card2s == null || card2s.isEmpty()) {
+				List cards = DataCenter.getCards2();
+				adapter.setData(cards);
+				if (cards == null || cards.isEmpty()) {
 					updateEmptyState(true);
 				} else {
 					updateEmptyState(false);
