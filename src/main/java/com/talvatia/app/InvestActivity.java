@@ -175,8 +175,7 @@ public class InvestActivity extends BaseActivity {
                     // result does nothing more here.
                     case Dialog.BUTTON_POSITIVE:
                         dialogInterface.dismiss();
-                        final boolean result = DataCenter.cancelOrder(prod.getId());
-                        if (result) {
+                        if (DataCenter.cancelOrder(prod.getId())) {
                             prod.setStatusInt(1);
                             new MyProdDao().safeSave(prod);
                             refreshAfterRedeem();
@@ -213,7 +212,7 @@ public class InvestActivity extends BaseActivity {
                     Object obj = adapter.getPages().get(i);
                     if (obj != null && obj instanceof UltimateRecyclerView) {
                         final UltimateRecyclerView recyclerView = (UltimateRecyclerView) obj;
-                        final MyAdapter myAdapter = (MyAdapter) recyclerView.getAdapter();
+                        final MyProdAdapter myAdapter = (MyProdAdapter) recyclerView.getAdapter();
                         myAdapter.setData(DataCenter.getMyProducts(i));
                         myAdapter.notifyDataSetChanged();
                     }
@@ -257,25 +256,25 @@ public class InvestActivity extends BaseActivity {
             // The intent names the tab the sync was for. Its offset tells a first load (0) from a
             // load-more (greater than 0).
             final int position = getPosition(intent);
-            final boolean isDealDone = getEnd(intent);
+            final boolean isEnd = getEnd(intent);
             getForce(intent);
             final String result = getRet(intent);
             final String reason = getMsg(intent);
-            final int pageIndex = getOffset(intent);
+            final int offset = getOffset(intent);
             final Object obj = ((MyPagerAdapter) lstInvest.getAdapter()).getPages().get(position);
             if (obj != null && obj instanceof UltimateRecyclerView) {
                 final UltimateRecyclerView recyclerView = (UltimateRecyclerView) obj;
                 // The spinner is stopped whatever the result, so a failed sync does not leave it
                 // running.
                 recyclerView.setRefreshing(false);
-                if ("SUCCESS".equalsIgnoreCase(result)) {
-                    final MyAdapter adapter = ((MyAdapter) recyclerView.getAdapter());
+                if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(result)) {
+                    final MyProdAdapter adapter = ((MyProdAdapter) recyclerView.getAdapter());
                     if (adapter != null) {
                         final List<MyProd> products = DataCenter.getMyProducts(position);
                         adapter.setData(products);
                         adapter.notifyDataSetChanged();
-                        if (pageIndex > 0) {
-                            if (!isDealDone && intent.getBooleanExtra("force", false)) {
+                        if (offset > 0) {
+                            if (!isEnd && intent.getBooleanExtra("force", false)) {
                                 /* 加载更多：无需额外处理 */
                             }
                         } else {
@@ -334,7 +333,7 @@ public class InvestActivity extends BaseActivity {
             // myprodReceiver rebinds it when the sync result arrives.
             final List<MyProd> products = DataCenter.getMyProducts(position);
 
-            final MyAdapter adapter = new MyAdapter(products);
+            final MyProdAdapter adapter = new MyProdAdapter(products);
 
             child.setAdapter(adapter);
             child.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
@@ -374,8 +373,7 @@ public class InvestActivity extends BaseActivity {
             child.addItemDecoration(new HorizontalDividerItemDecoration.Builder(InvestActivity.this)
                     .size(DensityUtils.dip2px(GoldApp.getInstance(), 1))
                     .colorResId(R.color.color_line).showLastDivider().build());
-            // -1, -1 makes the page fill the pager in both directions.
-            container.addView(child, -1, -1);
+            container.addView(child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             pages.add(position, child);
             return child;
         }
@@ -385,9 +383,9 @@ public class InvestActivity extends BaseActivity {
      * List adapter for one tab. Rows are MyProd items, and the redeem button opens
      * showRedeemDialog.
      */
-    class MyAdapter extends ClickableUtliAdapter {
+    class MyProdAdapter extends ClickableUtliAdapter {
 
-        public MyAdapter(List data) {
+        public MyProdAdapter(List data) {
             super(data);
         }
 
@@ -395,9 +393,8 @@ public class InvestActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myinvest, parent, false);
             // Full width, height wrapped to the content.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            final InvestViewHolder vh = new InvestViewHolder(view, itemClickListener, itemLongClickListener);
-            return vh;
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            return new InvestViewHolder(view, itemClickListener, itemLongClickListener);
         }
 
         @Override
