@@ -100,10 +100,10 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                 if (GoldApp.getInstance().isLoggedIn()) {
                     vpMain.setCurrentItem(1);
                 } else {
-                    Intent ii = new Intent();
-                    ii.setClass(this, LoginActivity.class);
-                    ii.putExtra("from", 1004);
-                    startActivityForResult(ii, 10015);
+                    Intent intent = new Intent();
+                    intent.setClass(this, LoginActivity.class);
+                    intent.putExtra("from", 1004);
+                    startActivityForResult(intent, 10015);
                 }
             }
         }
@@ -118,9 +118,9 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
         vpMain.setOffscreenPageLimit(2);
         // The strip is bound after the adapter is set, so it can read the page count and titles.
         pstsMain.setViewPager(vpMain);
-        int defaultPost = getIntent().getIntExtra("tab", 0);
+        int tab = getIntent().getIntExtra("tab", 0);
         // The "tab" extra is folded onto the two pages. For example, tab 3 opens page 1.
-        vpMain.setCurrentItem(defaultPost % 2);
+        vpMain.setCurrentItem(tab % 2);
     }
 
     @Override
@@ -161,8 +161,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View view = this.createPage(container, position);
-            return view;
+            return this.createPage(container, position);
         }
 
         @Override
@@ -241,9 +240,9 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
                     List<Msg> msgs = adapter.getMsgs();
                     Msg msg = msgs.get(pos % msgs.size());
                     //跳转查看
-                    Intent ii = new Intent(MsgCenterActivity.this, MsgDetailActivity.class);
-                    ii.putExtra("msgid", msg.getId());
-                    startActivity(ii);
+                    Intent intent = new Intent(MsgCenterActivity.this, MsgDetailActivity.class);
+                    intent.putExtra("msgid", msg.getId());
+                    startActivity(intent);
                     //设为已读
                     if (!msg.isRead()) {
                         msg.setRead(true);
@@ -401,21 +400,21 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
             // Read state sets both text colour and icon. Unread rows use color_black and
             // ic_msg_close.
             Msg msg = (Msg) msgs.get(position);
-            MsgViewHolder holder0 = (MsgViewHolder) holder;
+            MsgViewHolder msgHolder = (MsgViewHolder) holder;
             int allColor = 0;
             if (msg.isRead()) {
                 allColor = getResources().getColor(R.color.color_black_light);
-                holder0.icon.setImageResource(R.drawable.ic_msg_open);
+                msgHolder.icon.setImageResource(R.drawable.ic_msg_open);
             } else {
                 allColor = getResources().getColor(R.color.color_black);
-                holder0.icon.setImageResource(R.drawable.ic_msg_close);
+                msgHolder.icon.setImageResource(R.drawable.ic_msg_close);
             }
 
-            holder0.title.setTextColor(allColor);
-            holder0.created.setTextColor(allColor);
+            msgHolder.title.setTextColor(allColor);
+            msgHolder.created.setTextColor(allColor);
 
-            holder0.title.setText(msg.getTitle());
-            holder0.created.setText(msg.getCreatedStr());
+            msgHolder.title.setText(msg.getTitle());
+            msgHolder.created.setText(msg.getCreatedStr());
         }
 
         @Override
@@ -437,13 +436,13 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
             String msg = getMsg(intent);
             getOffset(intent);
             final ListViewPagerAdapter adapter = (ListViewPagerAdapter) vpMain.getAdapter();
-            if ("SUCCESS".equalsIgnoreCase(ret)) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
                 // The page for this position may not have been created yet, in which case this is
                 // only logged.
                 if (null != adapter.pageViews[position] && (adapter.pageViews[position] instanceof UltimateRecyclerView)) {
                     UltimateRecyclerView view = (UltimateRecyclerView) adapter.pageViews[position];
                     view.setRefreshing(false);
-                    if ("SUCCESS".equalsIgnoreCase(ret)) {
+                    if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
                         List<Msg> records = new ArrayList<>();
                         if (position != 0) {
                             records = DataCenter.getUserMessages();

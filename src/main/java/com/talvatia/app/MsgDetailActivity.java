@@ -97,15 +97,14 @@ public class MsgDetailActivity extends BaseActivity {
                         pageStartPath = u.getPath();
                     } catch (MalformedURLException e) {
                     }
-                    boolean intercept = true;
-                    Intent ii = new Intent();
-                    ii.setClass(MsgDetailActivity.this, BrowserActivity.class);
+                    Intent intent = new Intent();
+                    intent.setClass(MsgDetailActivity.this, BrowserActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("title", "示例平台");
-                    ii.putExtras(bundle);
-                    startActivity(ii);
-                    return intercept;
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    return true;
                 }
 
                 @Override
