@@ -5,8 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 /**
- * Every view is required, so item_packet must contain all six ids or inject throws. Note that the
- * view tv_doller is bound to the field ivDoller.
+ * Every view is required, so item_packet must contain all six ids or inject throws.
  */
 public class PacketActivity$InvestViewHolder$$ViewInjector<T extends PacketActivity.InvestViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -19,8 +18,8 @@ public class PacketActivity$InvestViewHolder$$ViewInjector<T extends PacketActiv
     target.tvDes = finder.castView(view, R.id.tv_des, "field 'tvDes'");
     view = (View) finder.findRequiredView(source, R.id.tv_expired, "field 'tvExpired'");
     target.tvExpired = finder.castView(view, R.id.tv_expired, "field 'tvExpired'");
-    view = (View) finder.findRequiredView(source, R.id.tv_doller, "field 'ivDoller'");
-    target.ivDoller = finder.castView(view, R.id.tv_doller, "field 'ivDoller'");
+    view = (View) finder.findRequiredView(source, R.id.tv_doller, "field 'tvDoller'");
+    target.tvDoller = finder.castView(view, R.id.tv_doller, "field 'tvDoller'");
     view = (View) finder.findRequiredView(source, R.id.tv_tag, "field 'tvTag'");
     target.tvTag = finder.castView(view, R.id.tv_tag, "field 'tvTag'");
   }
@@ -33,7 +32,7 @@ public class PacketActivity$InvestViewHolder$$ViewInjector<T extends PacketActiv
     target.tvName = null;
     target.tvDes = null;
     target.tvExpired = null;
-    target.ivDoller = null;
+    target.tvDoller = null;
     target.tvTag = null;
   }
 }

@@ -77,19 +77,19 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
             if (isSuccess(intent)) {
                 // A missing "position" falls back to page 0. The value indexes views directly, so
                 // it must lie within the pager's page range.
-                int tid = intent.getIntExtra("position", 0);
+                int position = intent.getIntExtra("position", 0);
                 PagerAdapter adapter = vpMain.getAdapter();
                 // An index out of range, a page not yet built, or a cast that does not match
                 // throws. The empty catch then drops the broadcast without updating any page.
                 try {
                     if (adapter != null) {
                         UltimateRecyclerView recycler = (UltimateRecyclerView) ((ListViewPagerAdapter) vpMain
-                                .getAdapter()).views[tid];
+                                .getAdapter()).views[position];
                         PacketAdapter packetAdapter = (PacketAdapter) recycler
                                 .getAdapter();
                         // This uses the same empty-or-null test as instantiateItem, so a refreshed
                         // page takes the same branch it would on first build.
-                        List<Bonus> bonuses = DataCenter.getBonuses(tid);
+                        List<Bonus> bonuses = DataCenter.getBonuses(position);
                         if(bonuses != null && !bonuses.isEmpty()){
                             recycler.hideEmptyView();
                         }else{
@@ -168,7 +168,7 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
         @InjectView(R.id.tv_expired)
         TextView tvExpired;
         @InjectView(R.id.tv_doller)
-        TextView ivDoller;
+        TextView tvDoller;
         @InjectView(R.id.tv_tag)
         TextView tvTag;
 
@@ -186,11 +186,9 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-            // The -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_packet, viewGroup, false);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
-            InvestViewHolder vh = new InvestViewHolder(view, itemClickListener, itemLongClickListener);
-            return vh;
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            return new InvestViewHolder(view, itemClickListener, itemLongClickListener);
         }
 
         @Override
@@ -217,13 +215,13 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
                 // (expired) otherwise.
                 if (bonus.getStatus() == 0) {
                     holder.itemView.setBackgroundResource(R.drawable.bg_packet_enable);
-                    holder.ivDoller.setTextColor(getColor(R.color.color_red));
+                    holder.tvDoller.setTextColor(getColor(R.color.color_red));
                     holder.tvAmount.setTextColor(getColor(R.color.color_red));
                     holder.tvName.setTextColor(getColor(R.color.black));
                     holder.tvTag.setVisibility(View.GONE);
                 } else {
                     holder.itemView.setBackgroundResource(R.drawable.bg_packet_disable);
-                    holder.ivDoller.setTextColor(getColor(R.color.gray));
+                    holder.tvDoller.setTextColor(getColor(R.color.gray));
                     holder.tvAmount.setTextColor(getColor(R.color.gray));
                     holder.tvName.setTextColor(getColor(R.color.gray));
                     if(bonus.getIs_activation()==1){
@@ -306,8 +304,7 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
                             .build()
 
             );
-            // The -1, -1 are MATCH_PARENT for both width and height.
-            container.addView(recyclerView, -1, -1);
+            container.addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Stored by position so packetReceiver can find this page's recycler.
             views[position] = recyclerView;
             // Every instantiation asks DataCenter for this page's data at once.
