@@ -29,16 +29,16 @@ class PutoffActivity$1 extends BroadcastReceiver {
             if (this.activity.etAmount != null) {
                 if (this.activity.tvCanPutoff != null) {
                     if (!TextUtils.isEmpty(this.activity.tvCanPutoff.getText().toString().trim())) {
-                        float can = StringUtils.parseFloatSafe(this.activity.etAmount.getText().toString().trim());
-                        float should = BizUtils.calcCommission(can);
-                        // Same arithmetic as the amount watcher: net = amount − calcFee(amount),
+                        float withdrawal = StringUtils.parseFloatSafe(this.activity.etAmount.getText().toString().trim());
+                        float fee = BizUtils.calcCommission(withdrawal);
+                        // Same arithmetic as the amount watcher: net = withdrawal − fee,
                         // and a net at or below 0 prints "-".
-                        float amount = can - should;
-                        String amountStr = FormatUtils.formatMoney(((double) amount));
+                        float amount = withdrawal - fee;
+                        String amountStr = FormatUtils.formatMoney(amount);
                         if (amount <= 0f) {
                             amountStr = "-";
                         }
-                        String tips = "本次提取手续费：" + FormatUtils.formatMoney(((double) should)) + "元；实际到账金额：" + amountStr + "元";
+                        String tips = "本次提取手续费：" + FormatUtils.formatMoney(fee) + "元；实际到账金额：" + amountStr + "元";
                         this.activity.tvCanPutoff.setText(tips);
                     }
                 }

@@ -17,14 +17,14 @@ class PutoffActivity$12 extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        float can = StringUtils.parseFloatSafe(editable.toString());
-        float should = BizUtils.calcCommission(can);
-        float amount = can - should;
-        String amountStr = FormatUtils.formatMoney(((double) amount));
+        float withdrawal = StringUtils.parseFloatSafe(editable.toString());
+        float fee = BizUtils.calcCommission(withdrawal);
+        float amount = withdrawal - fee;
+        String amountStr = FormatUtils.formatMoney(amount);
         if (amount <= 0f) {
             amountStr = "-";
         }
-        String tips = "本次提取手续费：" + FormatUtils.formatMoney(((double) should)) + "元；实际到账金额：" + amountStr + "元";
+        String tips = "本次提取手续费：" + FormatUtils.formatMoney(fee) + "元；实际到账金额：" + amountStr + "元";
         this.activity.tvCanPutoff.setText(tips);
     }
 }

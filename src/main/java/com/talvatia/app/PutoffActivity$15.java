@@ -19,9 +19,9 @@ class PutoffActivity$15 extends SimpleTextWatcher {
             if ((money != null) && (money.indexOf(".") >= 0)) {
                 int index = money.indexOf(".");
                 int len = money.length();
-                int needFlag = index + 2;
-                if (needFlag + 1 < len) {
-                    editable.delete(needFlag + 1, len);
+                int secondDecimal = index + 2;
+                if (secondDecimal + 1 < len) {
+                    editable.delete(secondDecimal + 1, len);
                 }
             }
         } catch (Throwable e) {

@@ -1,5 +1,6 @@
 package com.talvatia.app;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.talvatia.app.util.SystemUtils;
@@ -14,7 +15,7 @@ class PutoffActivity$9 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         SystemUtils.dismissDialog(this.activity.dialog);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

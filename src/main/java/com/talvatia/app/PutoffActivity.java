@@ -129,7 +129,6 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
      */
     public void toAccount(View v) {
         if (getIntent().getIntExtra("from", 0) == 7) {
-            Intent intent2 = new Intent();
             setResult(Activity.RESULT_OK, getIntent());
             finish();
         } else {
@@ -187,16 +186,16 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             return;
         }
         // 确认提现
-        String name = "提现金额：" + FormatUtils.formatMoney((double) amount) + "元";
-        SpannableString name2 = new SpannableString(name);
-        name2.setSpan(
+        String title = "提现金额：" + FormatUtils.formatMoney(amount) + "元";
+        SpannableString styledTitle = new SpannableString(title);
+        styledTitle.setSpan(
                 new ForegroundColorSpan(getResources().getColor(
-                        R.color.color_red)), name.indexOf("：") + 1,
-                name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        R.color.color_red)), title.indexOf("：") + 1,
+                title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dgc_putoff, null);
-        TextView acctNo = (TextView) view.findViewById(R.id.tv_forget);
-        acctNo.setOnClickListener(new PutoffActivity$5(this));
+        TextView tvForget = (TextView) view.findViewById(R.id.tv_forget);
+        tvForget.setOnClickListener(new PutoffActivity$5(this));
 
         // The dialog is never built or shown without a card, so the submit listener can rely on
         // card being set at that moment.
@@ -206,7 +205,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             return;
         }
         final EditText edtPwd = (EditText) view.findViewById(R.id.et_paypwd);
-        CustomDialog.Builder build = new CustomDialog.Builder(this).setStyledTitle(name2)
+        CustomDialog.Builder build = new CustomDialog.Builder(this).setStyledTitle(styledTitle)
                 .alignTitle().setCustomView(view)
                 .setCancelButton(R.string.cancel, new PutoffActivity$7(this));
 
@@ -278,14 +277,14 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         } else {
             String bank = card.getBankName() + "尾号"
                     + StringUtils.lastFourDigits(card.getBankNumber());
-            SpannableString bank2 = new SpannableString(bank);
-            bank2.setSpan(new ForegroundColorSpan(getColor(R.color.color_black_light)), //
+            SpannableString styledBank = new SpannableString(bank);
+            styledBank.setSpan(new ForegroundColorSpan(getColor(R.color.color_black_light)), //
                     bank.indexOf("尾号"), bank.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            bank2.setSpan(new RelativeSizeSpan(0.85f), //
+            styledBank.setSpan(new RelativeSizeSpan(0.85f), //
                     bank.indexOf("尾号"), bank.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvBank.setText(bank2);
+            tvBank.setText(styledBank);
         }
     }
 
