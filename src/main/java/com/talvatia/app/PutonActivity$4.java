@@ -34,9 +34,8 @@ class PutonActivity$4 implements
 			payPwdInput.requestFocus();
 		} else {
 			activity.showPro(true);
-			boolean result = DataCenter.submitTrade(amount, activity.card
-					.getId(), payPwd);
-			if (result) {
+			if (DataCenter.submitTrade(amount, activity.card
+					.getId(), payPwd)) {
 
 				activity.showPro(false);
 				activity.msg("您已成功充值"

@@ -148,10 +148,10 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 			return;
 		}
 
-		String strAmout = etAmount.getText().toString().trim();
+		String amountStr = etAmount.getText().toString().trim();
 		// The float is parsed before validation, but the check runs on the raw string.
-		final float amount = StringUtils.parseFloatSafe(strAmout);
-		if (ValiUtils.isNonPositiveAmount(strAmout)) {
+		final float amount = StringUtils.parseFloatSafe(amountStr);
+		if (ValiUtils.isNonPositiveAmount(amountStr)) {
 			showTipDialog();
 		} else {
 			String strTip = "充值金额：" + FormatUtils.formatMoney(amount) + "元";
@@ -163,17 +163,17 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 					R.color.color_red)), strTip.indexOf("：") + 1, strTip
 					.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			View vView = this.getLayoutInflater().inflate(R.layout.dgc_putoff,
+			View dialogView = this.getLayoutInflater().inflate(R.layout.dgc_putoff,
 					null);// 取得布局文件
-			TextView tvForget = (TextView) vView.findViewById(R.id.tv_forget);
+			TextView tvForget = (TextView) dialogView.findViewById(R.id.tv_forget);
 			tvForget.setOnClickListener(new PutonActivity$3(this));
 
-			final EditText payPwdInput = (EditText) vView
+			final EditText payPwdInput = (EditText) dialogView
 					.findViewById(R.id.et_paypwd);
 			CustomDialog.Builder builder = new CustomDialog.Builder(this)
 					.setSpannableMessage(content)
 					.asContentDialog()
-					.setCustomView(vView)
+					.setCustomView(dialogView)
 					.setCancelButton(R.string.cancel,
 							new PutonActivity$5(this))
 					.setConfirmButton(R.string.ok,
@@ -351,7 +351,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		case 10011:// 重置密码
 			if (resultCode == RESULT_OK) {
 				log("reset paypwd success");
-				String NEW_PAYPWD = getString(data, "data");
+				String newPayPwd = getString(data, "data");
 
 				if (dialog != null && dialog.isShowing()
 						&& dialog.getWindow() != null
@@ -360,7 +360,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 							.findViewById(R.id.et_paypwd);
 					if ( payPwdInput != null) {
 					
-						payPwdInput.setText(NEW_PAYPWD);
+						payPwdInput.setText(newPayPwd);
 						SoftUtils.moveCursorToEnd(payPwdInput);
 					}
 				}
@@ -384,12 +384,12 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 	/**
 	 * Item ids are row positions. The first row is always checked, whatever card is selected.
 	 */
-	class CardAapter extends DataListAdapter {
-		public CardAapter(Context context) {
+	class CardAdapter extends DataListAdapter {
+		public CardAdapter(Context context) {
 			super(context);
 		}
 
-		public CardAapter(List<Object> list) {
+		public CardAdapter(List<Object> list) {
 			super(list);
 		}
 
@@ -404,9 +404,9 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			Card card = (Card) this.dataList.get(position);// 当前银行卡
-			LayoutInflater mInflater = getLayoutInflater();
+			LayoutInflater inflater = getLayoutInflater();
 
-			View v = mInflater.inflate(
+			View v = inflater.inflate(
 					R.layout.item_card_simple, parent, false);
 			CheckedTextView ctvCard = (CheckedTextView) v
 					.findViewById(R.id.ctv_card);
