@@ -101,8 +101,7 @@ public class RewardActivity extends BaseActivity {
 
         //recycler布局
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        // The layout manager is set before the adapter (line 121), so the first layout pass has
-        // one.
+        // The layout manager is set before the adapter, so the first layout pass has one.
         listRecord.setLayoutManager(manager);
 
         //刷新收益纪录
@@ -126,8 +125,8 @@ public class RewardActivity extends BaseActivity {
         tvMoney.setText("我的红包：" + GoldApp.getInstance().getProfitInfo().getTotalStr() + "元");
 
         // Final so the listeners below can capture it. The receiver reads it back through
-        // getAdapter and casts it to MyAdapter, so the list adapter must stay a MyAdapter.
-        final RewardActivity.MyAdapter adapter = new RewardActivity.MyAdapter(list);
+        // getAdapter and casts it to ProfitAdapter, so the list adapter must stay a ProfitAdapter.
+        final RewardActivity.ProfitAdapter adapter = new RewardActivity.ProfitAdapter(list);
         listRecord.setAdapter(adapter);//设置适配器
         listRecord.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
@@ -259,9 +258,9 @@ public class RewardActivity extends BaseActivity {
     /**
      * 适配器--继承自ClickableUtliAdapter
      */
-    class MyAdapter extends ClickableUtliAdapter<Profit, RecyclerView.ViewHolder>{
+    class ProfitAdapter extends ClickableUtliAdapter<Profit, RecyclerView.ViewHolder>{
 
-        public MyAdapter(List<Profit> items) {
+        public ProfitAdapter(List<Profit> items) {
             super(items);
         }
 
@@ -295,7 +294,7 @@ public class RewardActivity extends BaseActivity {
             profitHolder.tvContent.setText(profit.getContent());
             profitHolder.tvBegintime.setText(profit.getBeginTimeStr());
         }
-    }//end MyAdapter
+    }//end ProfitAdapter
 
     /**
      * 收益纪录变更
@@ -316,7 +315,7 @@ public class RewardActivity extends BaseActivity {
             if (isSuccess(intent)) {
                     // The adapter is fetched from the list instead of captured, so this cast fails
                     // if another adapter type is ever set.
-                    RewardActivity.MyAdapter adapter=(RewardActivity.MyAdapter) listRecord.getAdapter();
+                    RewardActivity.ProfitAdapter adapter=(RewardActivity.ProfitAdapter) listRecord.getAdapter();
                     List<Profit> list = DataCenter.getProfits();
                     adapter.setData(list);
 

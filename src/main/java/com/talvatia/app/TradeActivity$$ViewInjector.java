@@ -15,7 +15,7 @@ public class TradeActivity$$ViewInjector<T extends TradeActivity> implements But
         View view;
         // txt_tb_mid carries a click handler, so it is looked up as required even though the field
         // is marked @Optional.
-        view = finder.findRequiredView(source, R.id.txt_tb_mid, "method 'openDialog'");
+        view = finder.findRequiredView(source, R.id.txt_tb_mid, "method 'toggleCata'");
         target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
         // DebouncingOnClickListener drops clicks that arrive in quick succession before calling
         // the handler.
@@ -25,7 +25,7 @@ public class TradeActivity$$ViewInjector<T extends TradeActivity> implements But
                     View p0
                 ) {
                     target.toggleCata(
-                    (TextView) finder.castParam(p0, "doClick", 0, "openDialog", 0)
+                    (TextView) finder.castParam(p0, "doClick", 0, "toggleCata", 0)
             );
                 }
             });

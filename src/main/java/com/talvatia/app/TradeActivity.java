@@ -85,7 +85,7 @@ public class TradeActivity extends BaseActivity {
 
     private void setCataVisible(boolean visible) {
         if (visible) {
-            ((CataAdaper) listCata.getAdapter()).setSelected(selectedCata);
+            ((CataAdapter) listCata.getAdapter()).setSelected(selectedCata);
             llCata.setVisibility(View.VISIBLE);
             // The tag must change together with the arrow icon, because toggleCata reads it to
             // pick the next state.
@@ -107,7 +107,7 @@ public class TradeActivity extends BaseActivity {
 
     /**
      * Index into TradeUtils.TAB_TITLES. Category 0 shows when the screen opens, and only a
-     * tap in CataAdaper changes it.
+     * tap in CataAdapter changes it.
      */
     int selectedCata = 0;
 
@@ -129,8 +129,8 @@ public class TradeActivity extends BaseActivity {
     @Override
     public void initStage() {
         super.initStage();
-        CataAdaper cataAdaper = new CataAdaper(this);
-        listCata.setAdapter(cataAdaper);
+        CataAdapter cataAdapter = new CataAdapter(this);
+        listCata.setAdapter(cataAdapter);
         listRecord.setItemAnimator(new SlideInLeftAnimator());
         listRecord.getItemAnimator().setAddDuration(1000);
         listRecord.getItemAnimator().setRemoveDuration(1000);
@@ -153,8 +153,8 @@ public class TradeActivity extends BaseActivity {
         }
 
         // The adapter keeps this list reference. The receiver later swaps it through setItems.
-        MyAdapter myAdapter = new MyAdapter(data);
-        listRecord.setAdapter(myAdapter);
+        TradeAdapter tradeAdapter = new TradeAdapter(data);
+        listRecord.setAdapter(tradeAdapter);
         listRecord.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
@@ -232,7 +232,7 @@ public class TradeActivity extends BaseActivity {
             if (isSuccess(intent)) {
                 // The intent carries only the flags end, force and offset. The rows themselves are
                 // read again from DataCenter for the current selectedCata.
-                final MyAdapter adapter = (MyAdapter) listRecord.getAdapter();
+                final TradeAdapter adapter = (TradeAdapter) listRecord.getAdapter();
                 List data = DataCenter.getTradesByType(selectedCata);
                 adapter.setItems(data);
                 if (data != null && !data.isEmpty()) {
@@ -261,10 +261,10 @@ public class TradeActivity extends BaseActivity {
      * Adapter for trade rows. It reads items by position, and setItems may replace the whole list.
      * Both getItemCount() and getAdapterItemCount() return items.size().
      */
-    class MyAdapter extends UltimateViewAdapter {
+    class TradeAdapter extends UltimateViewAdapter {
         public List items = null;
 
-        public MyAdapter(List items) {
+        public TradeAdapter(List items) {
             super();
             this.items = items;
         }
@@ -273,7 +273,7 @@ public class TradeActivity extends BaseActivity {
          * Holds the views of one item_record row. The click and long-click handlers do nothing,
          * and onLongClick returns false so the event is not consumed.
          */
-        class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        class TradeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
             public View itemView;
             public int position;
             private final TextView amountText;
@@ -282,7 +282,7 @@ public class TradeActivity extends BaseActivity {
             private final TextView titleText;
             private final RelativeLayout titleLayout;
 
-            public PersonViewHolder(View itemView) {
+            public TradeViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
                 titleLayout = (RelativeLayout) itemView.findViewById(R.id.rl_title);
@@ -339,7 +339,7 @@ public class TradeActivity extends BaseActivity {
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            PersonViewHolder pvh = (PersonViewHolder) holder;
+            TradeViewHolder pvh = (TradeViewHolder) holder;
             pvh.position = position;
             Trade t = (Trade) items.get(position);
             boolean needShow = false;
@@ -386,8 +386,7 @@ public class TradeActivity extends BaseActivity {
             // wrap height.
             v.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            PersonViewHolder pvh = new PersonViewHolder(v);
-            return pvh;
+            return new TradeViewHolder(v);
         }
 
         @Override
@@ -401,10 +400,10 @@ public class TradeActivity extends BaseActivity {
      * Drop-down adapter with one row per name in TradeUtils.TAB_TITLES. The row id equals the
      * index.
      */
-    class CataAdaper extends DataListAdapter {
+    class CataAdapter extends DataListAdapter {
         private int selectedIndex = 0;
 
-        public CataAdaper(Context context) {
+        public CataAdapter(Context context) {
             super(context);
         }
 
