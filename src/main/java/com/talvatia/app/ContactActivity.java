@@ -73,7 +73,7 @@ public class ContactActivity extends BaseActivity {
                 .getIndentedStringRes(R.string.doc_brief));
         // The ids created here are matched by the switch in the row click handler. An id without a
         // case falls to default and a tap on it does nothing.
-        List<Contact> mItems = ContactUtils.createContacts(
+        List<Contact> contacts = ContactUtils.createContacts(
                 0,
                 1, 2, 3, 4);
         DataListAdapter<Contact> adapter = new DataListAdapter<Contact>(
@@ -179,7 +179,7 @@ public class ContactActivity extends BaseActivity {
                 return contentView;
             }
         };
-        adapter.setData(mItems);
+        adapter.setData(contacts);
         listSafety.setAdapter(adapter);
     }
 

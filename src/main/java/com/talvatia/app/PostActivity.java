@@ -94,14 +94,14 @@ public class PostActivity extends BaseActivity {
      */
     @OnTextChanged(value = {R.id.et_title,R.id.et_content},callback= OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void updateSubmitState(Editable s){
-        String email = etTitle.getText().toString().trim();
-        String password = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(email)) {
+        String title = etTitle.getText().toString().trim();
+        String content = etContent.getText().toString().trim();
+        if (TextUtils.isEmpty(title)) {
             btnTbRight.setEnabled(false);
             return;
         }
 
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(content)) {
             btnTbRight.setEnabled(false);
             return;
         }
