@@ -526,7 +526,7 @@ public class AccountActivity extends BaseActivity {
 	public void regCasts() {
 		super.regCasts();
 		// Registered by action name; unregCasts removes the same two receivers.
-		SystemUtils.registerReceiverCompat(verifyReceiver, "verify_loginpwd", this);
+		SystemUtils.registerReceiverCompat(verifyReceiver, ActionUtils.VERIFY_LOGINPWD, this);
 		SystemUtils.registerReceiverCompat(accountInfoReceiver, "get_accountinfo", this);
 	}
 

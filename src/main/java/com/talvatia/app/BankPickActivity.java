@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talvatia.app.adapter.DataListAdapter;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Bank;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.SystemUtils;
 
 import java.util.List;
@@ -138,7 +139,7 @@ public class BankPickActivity extends BaseActivity {
     @Override
     public void regCasts() {
         super.regCasts();
-        SystemUtils.registerReceiverCompat(bankReceiver, "get_bank_list", this);
+        SystemUtils.registerReceiverCompat(bankReceiver, ActionUtils.BANK_LIST, this);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.talvatia.app.data.BankDao;
 import com.talvatia.app.dialog.CustomDialog;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Bank;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SoftUtils;
@@ -673,9 +674,9 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     @Override
     public void regCasts() {
         super.regCasts();
-        SystemUtils.registerReceiverCompat(addCardReceiver, "add_bankcard", this);
-        SystemUtils.registerReceiverCompat(smsCodeReceiver, "get_sms", this);
-        SystemUtils.registerReceiverCompat(bindResultReceiver, "add_bankcard_sms", this);
+        SystemUtils.registerReceiverCompat(addCardReceiver, ActionUtils.ADD_BANKCARD, this);
+        SystemUtils.registerReceiverCompat(smsCodeReceiver, ActionUtils.GET_SMS, this);
+        SystemUtils.registerReceiverCompat(bindResultReceiver, ActionUtils.ADD_BANKCARD_SMS, this);
         SystemUtils.registerReceiverCompat(accountInfoReceiver, "get_accountinfo", this);
     }
 

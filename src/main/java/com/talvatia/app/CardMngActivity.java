@@ -33,6 +33,7 @@ import com.talvatia.app.interf.SimpleClick;
 import com.talvatia.app.interf.SimpleSwipListener;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.SystemUtils;
 
@@ -750,7 +751,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 		// The action string must match the sender's broadcast. unregCasts removes the same
 		// receiver.
 		SystemUtils.registerReceiverCompat(cardListReceiver,
-				"get_card_list", this);
+				ActionUtils.CARD_LIST, this);
 	}
 
 	@Override

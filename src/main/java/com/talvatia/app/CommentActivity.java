@@ -17,6 +17,7 @@ import butterknife.OnTextChanged;
 import butterknife.Optional;
 
 import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.SystemUtils;
 
 /**
@@ -150,7 +151,7 @@ public class CommentActivity extends BaseActivity {
     public void regCasts() {
         super.regCasts();
         SystemUtils.registerReceiverCompat(
-                commentReceiver, "bbs_comment", this);
+                commentReceiver, ActionUtils.BBS_COMMENT, this);
     }
 
     @Override

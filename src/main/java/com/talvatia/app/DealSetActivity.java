@@ -30,6 +30,7 @@ import com.talvatia.app.fragment.AgreeFragment;
 import com.talvatia.app.help.click.BindHelper;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Product;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.BizUtils;
 import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.FormatUtils;
@@ -595,7 +596,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
     public void regCasts() {
         super.regCasts();
         // These two actions must match the ones unregistered in unregCasts.
-        SystemUtils.registerReceiverCompat(buyResultReceiver, "buy_product", this);
+        SystemUtils.registerReceiverCompat(buyResultReceiver, ActionUtils.BUY_PRODUCT, this);
         SystemUtils.registerReceiverCompat(balanceReceiver, "get_accountinfo", this);
     }
 

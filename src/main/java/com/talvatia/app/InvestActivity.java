@@ -34,6 +34,7 @@ import com.talvatia.app.recycler.ClickableUtliAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.MyProd;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -227,8 +228,8 @@ public class InvestActivity extends BaseActivity {
     public void regCasts() {
         super.regCasts();
         // These registrations must stay paired with the unregistrations in unregCasts.
-        SystemUtils.registerReceiverCompat(myprodReceiver, "get_myprod_list", this);
-        SystemUtils.registerReceiverCompat(redeemReceiver, "redeem", this);
+        SystemUtils.registerReceiverCompat(myprodReceiver, ActionUtils.MYPROD_LIST, this);
+        SystemUtils.registerReceiverCompat(redeemReceiver, ActionUtils.REDEEM, this);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.Optional;
 
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Product;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.widget.MFButton;
@@ -205,7 +206,7 @@ public class InvestDetailActivity extends BaseActivity {
     @Override
     public void regCasts() {
         super.regCasts();
-        SystemUtils.registerReceiverCompat(detailReceiver, "get_product_detail", this);
+        SystemUtils.registerReceiverCompat(detailReceiver, ActionUtils.PRODUCT_DETAIL, this);
     }
 
     @Override

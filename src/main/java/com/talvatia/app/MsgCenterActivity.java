@@ -26,6 +26,7 @@ import com.talvatia.app.interf.MyItemLongClickListener;
 import com.talvatia.app.interf.TabClickListener;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Msg;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.MsgUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -466,7 +467,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
     public void regCasts() {
         super.regCasts();
         // Listens for the get_msg_list action. unregCasts removes the same receiver.
-        SystemUtils.registerReceiverCompat(msgReceiver, "get_msg_list", this);
+        SystemUtils.registerReceiverCompat(msgReceiver, ActionUtils.MSG_LIST, this);
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.OnTextChanged;
 import butterknife.Optional;
 
 import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.SystemUtils;
 
 /**
@@ -154,7 +155,7 @@ public class PostActivity extends BaseActivity {
     @Override
     public void regCasts() {
         super.regCasts();
-        SystemUtils.registerReceiver(postReceiver,"bbs_post",this);
+        SystemUtils.registerReceiver(postReceiver,ActionUtils.BBS_POST,this);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.talvatia.app.fragment.CardFragment;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
 import com.talvatia.app.table.Commission;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SoftUtils;
@@ -375,7 +376,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         super.regCasts();
         // 获取银行卡列表
         SystemUtils.registerReceiverCompat(cardListReceiver,
-                "get_card_list", this);
+                ActionUtils.CARD_LIST, this);
 
         // 获取账户信息
         SystemUtils.registerReceiverCompat(accountInfoReceiver,
@@ -383,11 +384,11 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
 
         // 提现
         SystemUtils.registerReceiverCompat(putOffReceiver,
-                "put_off", this);
+                ActionUtils.PUT_OFF, this);
 
         // 查询提现金额对应的手续费
         SystemUtils.registerReceiverCompat(commReceiver,
-                "get_comm", this);
+                ActionUtils.COMMISSION, this);
 
     }
 

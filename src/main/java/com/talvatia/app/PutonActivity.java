@@ -35,6 +35,7 @@ import com.talvatia.app.dialog.DialogUtils;
 import com.talvatia.app.fragment.CardFragment;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SoftUtils;
@@ -312,9 +313,9 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		// Listens for the "get_card_list" and "put_on" actions. unregCasts removes the same two
 		// receivers.
 		SystemUtils.registerReceiverCompat(cardListReceiver,
-				"get_card_list", this);
+				ActionUtils.CARD_LIST, this);
 		SystemUtils.registerReceiverCompat(putOnReceiver,
-				"put_on", this);
+				ActionUtils.PUT_ON, this);
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import com.talvatia.app.recycler.ClickableUtliAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Profit;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.SystemUtils;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
@@ -198,7 +199,7 @@ public class RewardActivity extends BaseActivity {
         super.regCasts();
         // Listens for the "get_profits" action. It must be paired with unregCasts on the same
         // receiver instance.
-        SystemUtils.registerReceiverCompat(profitReceiver, "get_profits", this);
+        SystemUtils.registerReceiverCompat(profitReceiver, ActionUtils.PROFITS, this);
     }
 
     @Override

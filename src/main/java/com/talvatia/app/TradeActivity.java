@@ -23,6 +23,7 @@ import com.talvatia.app.adapter.DataListAdapter;
 import com.talvatia.app.interf.SimpleSwipListener;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Trade;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.util.TradeUtils;
 import com.talvatia.app.widget.FalseListView;
@@ -213,7 +214,7 @@ public class TradeActivity extends BaseActivity {
     public void regCasts() {
         super.regCasts();
         // regCasts and unregCasts keep registration and removal of this receiver paired.
-        SystemUtils.registerReceiverCompat(tradeListReceiver, "get_trade_list", this);
+        SystemUtils.registerReceiverCompat(tradeListReceiver, ActionUtils.TRADE_LIST, this);
     }
 
     @Override
