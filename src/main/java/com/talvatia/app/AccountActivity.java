@@ -111,9 +111,10 @@ public class AccountActivity extends BaseActivity {
 		// An empty stored gesture password means the gesture lock is off. BtnAdapter.resetItems
 		// applies the same rule.
 		final boolean hasGesture = !"".equalsIgnoreCase(SpUtils.getGesturePassword());
-		List<Action> acts = ActionUtils.toActions(5, 6, 7, 8, 9);
+		List<Action> acts = ActionUtils.toActions(ActionUtils.ACTION_REAL_NAME, ActionUtils.ACTION_BANKCARD,
+				ActionUtils.ACTION_MODIFY_LOGIN_PWD, ActionUtils.ACTION_PAY_PWD, ActionUtils.ACTION_GESTURE);
 		if (hasGesture) {
-			acts.add(new Action(10));
+			acts.add(new Action(ActionUtils.ACTION_MODIFY_GESTURE));
 		}
 		BtnAdapter adapter = new BtnAdapter(this);
 		adapter.setData(acts);
@@ -328,10 +329,11 @@ public class AccountActivity extends BaseActivity {
 		public void resetItems(final boolean hasvalue, final String state) {
 			stateString = state;
 			hasValue = hasvalue;
-			dataList = ActionUtils.toActions(5, 6, 7, 8, 9);
+			dataList = ActionUtils.toActions(ActionUtils.ACTION_REAL_NAME, ActionUtils.ACTION_BANKCARD,
+					ActionUtils.ACTION_MODIFY_LOGIN_PWD, ActionUtils.ACTION_PAY_PWD, ActionUtils.ACTION_GESTURE);
 
 			if (hasvalue) {
-				dataList.add(new Action(10));
+				dataList.add(new Action(ActionUtils.ACTION_MODIFY_GESTURE));
 			}
 			notifyDataSetChanged();
 		}
@@ -368,7 +370,7 @@ public class AccountActivity extends BaseActivity {
 			}
 
 			// text
-			if (5 == action.getId()) {
+			if (ActionUtils.ACTION_REAL_NAME == action.getId()) {
 				log("show once");
 				// For a name of 4 characters, pre is 5 long and the 3-character state covers 5 to
 				// 8. That range is coloured green when authenticated and black otherwise.
@@ -392,14 +394,14 @@ public class AccountActivity extends BaseActivity {
 
 			// show & hide
 			switch (action.getId()) {
-				case 5:
+				case ActionUtils.ACTION_REAL_NAME:
 					holder.ivArrow.setVisibility(View.GONE);
 					holder.scAction.setVisibility(View.GONE);
 					holder.lineAll.setVisibility(View.GONE);
 					holder.lineLeft.setVisibility(View.VISIBLE);
 					holder.spaceBottom.setVisibility(View.GONE);
 					break;
-				case 6:
+				case ActionUtils.ACTION_BANKCARD:
 						holder.ivArrow.setVisibility(View.VISIBLE);
 						holder.scAction.setVisibility(View.GONE);
 						holder.lineAll.setVisibility(View.VISIBLE);
@@ -407,14 +409,14 @@ public class AccountActivity extends BaseActivity {
 						holder.spaceBottom.setVisibility(View.VISIBLE);
 
 					break;
-				case 7:
+				case ActionUtils.ACTION_MODIFY_LOGIN_PWD:
 					holder.ivArrow.setVisibility(View.VISIBLE);
 					holder.scAction.setVisibility(View.GONE);
 					holder.lineAll.setVisibility(View.GONE);
 					holder.lineLeft.setVisibility(View.VISIBLE);
 					holder.spaceBottom.setVisibility(View.GONE);
 					break;
-				case 8:
+				case ActionUtils.ACTION_PAY_PWD:
 					if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
 						holder.tvAction.setText("修改支付密码");
 					}
@@ -427,7 +429,7 @@ public class AccountActivity extends BaseActivity {
 					holder.lineLeft.setVisibility(View.VISIBLE);
 					holder.spaceBottom.setVisibility(View.GONE);
 					break;
-				case 9:
+				case ActionUtils.ACTION_GESTURE:
 					holder.ivArrow.setVisibility(View.GONE);
 					holder.scAction.setVisibility(View.VISIBLE);
 					holder.lineAll.setVisibility(View.GONE);
@@ -439,7 +441,7 @@ public class AccountActivity extends BaseActivity {
 					holder.scAction.setSlideable(false);
 					gstSwitch = holder.scAction;
 					break;
-				case 10:
+				case ActionUtils.ACTION_MODIFY_GESTURE:
 					holder.ivArrow.setVisibility(View.VISIBLE);
 					holder.scAction.setVisibility(View.GONE);
 					holder.lineAll.setVisibility(View.VISIBLE);
@@ -467,10 +469,10 @@ public class AccountActivity extends BaseActivity {
 					// The row stays disabled only while this handler runs synchronously.
 					v.setEnabled(false);
 					switch (action.getId()) {
-						case 10:
+						case ActionUtils.ACTION_MODIFY_GESTURE:
 							showPwdDialog(10008);
 							break;
-						case 9:
+						case ActionUtils.ACTION_GESTURE:
 							// With no gesture password this sets one (type 3, result 10006).
 							// Otherwise it asks for the login password and then turns the lock
 							// off.
@@ -484,19 +486,19 @@ public class AccountActivity extends BaseActivity {
 								showPwdDialog(10007);
 							}
 							break;
-						case 6:
+						case ActionUtils.ACTION_BANKCARD:
 							Intent intent = new Intent(AccountActivity.this, CardMngActivity.class);
 							intent.putExtra("code", 10020);
 							// Started without a result, so code 10020 never reaches
 							// onActivityResult.
 							startActivity(intent);
 							break;
-						case 7:
+						case ActionUtils.ACTION_MODIFY_LOGIN_PWD:
 							Intent loginPwdIntent = new Intent(AccountActivity.this, ModifyLoginpwdActivity.class);
 							loginPwdIntent.putExtra("code", 10010);
 							startActivityForResult(loginPwdIntent, 10010);
 							break;
-						case 8:
+						case ActionUtils.ACTION_PAY_PWD:
 							Intent payPwdIntent;
 							if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
 								payPwdIntent = new Intent(AccountActivity.this, ModifyPaypwdActivity.class);
@@ -507,7 +509,7 @@ public class AccountActivity extends BaseActivity {
 							payPwdIntent.putExtra("code", 10011);
 							startActivityForResult(payPwdIntent, 10011);
 							break;
-						case 5:
+						case ActionUtils.ACTION_REAL_NAME:
 							break;
 						default:
 							// Uses the action id directly as an index into LABELS.
