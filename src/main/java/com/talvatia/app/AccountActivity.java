@@ -564,11 +564,11 @@ public class AccountActivity extends BaseActivity {
 			DealUtils.stopRefreshing(swipeMain);
 			// The comparison ignores case. A missing "ret" counts as failure, and its "msg" is
 			// shown.
-			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
 				refreshList();
 			}
 			else {
-				msg(intent.getStringExtra("msg"));
+				msg(intent.getStringExtra(DataCenter.KEY_MSG));
 			}
 		}
 	};

@@ -638,7 +638,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         @Override
         public void onReceive(Context context, Intent intent) {
             CardAddActivity.this.showPro(false);
-            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
                 if (smsDialog != null && smsDialog.isShowing()) {
                     countdown = intent.getIntExtra("cd", 60);
                     sending = false;
@@ -647,7 +647,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                     CardAddActivity.this.showSmsDialog();
                 }
             } else {
-                CardAddActivity.this.msg(intent.getStringExtra("msg"));
+                CardAddActivity.this.msg(intent.getStringExtra(DataCenter.KEY_MSG));
                 CardAddActivity.this.onInputInvalid();
             }
         }
@@ -659,11 +659,11 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     private BroadcastReceiver smsCodeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
                 countdown = intent.getIntExtra("cd", 60);
                 sending = false;
             } else {
-                msg(intent.getStringExtra("msg"));
+                msg(intent.getStringExtra(DataCenter.KEY_MSG));
             }
         }
     };

@@ -346,7 +346,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String result = intent.getStringExtra("ret");
+			String result = intent.getStringExtra(DataCenter.KEY_RET);
 			swipeMain.setRefreshing(false);
 			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(result)) {
 				// Show card list
@@ -362,7 +362,7 @@ public class CardMngActivity extends BaseActivity implements MainBusListener {
 				adapter.notifyDataSetChanged();
 
 			} else {
-				msg(intent.getStringExtra("msg"));
+				msg(intent.getStringExtra(DataCenter.KEY_MSG));
 			}
 		}
 

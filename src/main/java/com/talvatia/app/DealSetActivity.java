@@ -101,11 +101,11 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         @Override
         public void onReceive(Context c, Intent i) {
             showPro(false);
-            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(i.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(i.getStringExtra(DataCenter.KEY_RET))) {
                 SystemUtils.dismissDialog(payDialog);
                 investSuccess(btnMain);
             } else {
-                msg(i.getStringExtra("msg"));
+                msg(i.getStringExtra(DataCenter.KEY_MSG));
                 onInputInvalid();
             }
         }

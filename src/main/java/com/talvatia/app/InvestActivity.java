@@ -275,7 +275,7 @@ public class InvestActivity extends BaseActivity {
                         adapter.setData(products);
                         adapter.notifyDataSetChanged();
                         if (offset > 0) {
-                            if (!isEnd && intent.getBooleanExtra("force", false)) {
+                            if (!isEnd && intent.getBooleanExtra(DataCenter.KEY_FORCE, false)) {
                                 /* 加载更多：无需额外处理 */
                             }
                         } else {

@@ -77,7 +77,7 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
             if (isSuccess(intent)) {
                 // A missing "position" falls back to page 0. The value indexes views directly, so
                 // it must lie within the pager's page range.
-                int position = intent.getIntExtra("position", 0);
+                int position = intent.getIntExtra(DataCenter.KEY_POSITION, 0);
                 PagerAdapter adapter = vpMain.getAdapter();
                 // An index out of range, a page not yet built, or a cast that does not match
                 // throws. The empty catch then drops the broadcast without updating any page.

@@ -26,7 +26,7 @@ class PutonActivity$7 extends BroadcastReceiver {
 			}
 			activity.refreshCardView();
 		} else {
-			activity.msg(intent.getStringExtra("msg"));
+			activity.msg(intent.getStringExtra(DataCenter.KEY_MSG));
 		}
 	}
 }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.talvatia.app.service.DataCenter;
+
 class PutonActivity$8 extends BroadcastReceiver {
 
 	final PutonActivity activity;
@@ -20,7 +22,7 @@ class PutonActivity$8 extends BroadcastReceiver {
 			activity.setResult(PutonActivity.RESULT_OK, intent);
 			activity.finish();
 		} else {
-			activity.msg(intent.getStringExtra("msg"));
+			activity.msg(intent.getStringExtra(DataCenter.KEY_MSG));
 			activity.onInputInvalid();
 		}
 	}

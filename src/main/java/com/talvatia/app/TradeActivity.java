@@ -246,10 +246,10 @@ public class TradeActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 // The "到底了" notice needs both end and an offset above 0. An empty first page
                 // therefore stays silent.
-                boolean end = intent.getBooleanExtra("end", false);
+                boolean end = intent.getBooleanExtra(DataCenter.KEY_END, false);
                 // "force" repeats the listRecord.enableLoadmore() call that initStage makes once.
-                if (intent.getBooleanExtra("force", false)) listRecord.enableLoadmore();
-                if (intent.getIntExtra("offset", 0) > 0 && end) {
+                if (intent.getBooleanExtra(DataCenter.KEY_FORCE, false)) listRecord.enableLoadmore();
+                if (intent.getIntExtra(DataCenter.KEY_OFFSET, 0) > 0 && end) {
                     log("no more");
                     msg("到底了");
                 }
