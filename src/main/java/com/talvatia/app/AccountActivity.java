@@ -379,10 +379,10 @@ public class AccountActivity extends BaseActivity {
 				String total = pre + state;
 				holder.tvAction.setText(total);
 				if (GoldApp.getInstance().getAccountInfo().isAuthed()) {
-					StringUtils.highlightRange(holder.tvAction, total.indexOf(state), total.length(), 0, Integer.valueOf(R.color.color_green));
+					StringUtils.highlightRange(holder.tvAction, total.indexOf(state), total.length(), 0, R.color.color_green);
 				}
 				else {
-					StringUtils.highlightRange(holder.tvAction, total.indexOf(state), total.length(), 0, Integer.valueOf(R.color.color_black));
+					StringUtils.highlightRange(holder.tvAction, total.indexOf(state), total.length(), 0, R.color.color_black);
 				}
 			}
 			else {

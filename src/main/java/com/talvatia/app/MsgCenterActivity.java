@@ -277,7 +277,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
-            container.removeView((View) object);
+            container.removeView(view);
             // A removed page is kept for reuse instead of being dropped.
             views.add(view);
         }

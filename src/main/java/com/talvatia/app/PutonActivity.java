@@ -211,8 +211,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 		}
 
 		try {
-			int code = event.getCode();
-			switch (code) {
+			switch (event.getCode()) {
 			case 10004:
 				showPro(false);
 				if (event.isSuccess()) {
