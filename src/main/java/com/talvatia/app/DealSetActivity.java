@@ -288,11 +288,11 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
      * A plain notice. Both buttons only close it.
      */
     private void showAlert(String msg) {
-        final CustomDialog.Builder mBuilder = new CustomDialog.Builder(this);
-        mBuilder.setTitle("提示");
-        mBuilder.setMessage(msg)
+        final CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        builder.setTitle("提示");
+        builder.setMessage(msg)
                 .showBottomLine();
-        mBuilder.setConfirmButton("确定", new DialogInterface.OnClickListener() {
+        builder.setConfirmButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         arg0.dismiss();
@@ -307,7 +307,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         // msgDialog is shared with the success dialog, so the old one is closed first and only one
         // is shown at a time.
         SystemUtils.dismissDialog(msgDialog);
-        msgDialog = mBuilder.create();
+        msgDialog = builder.create();
         msgDialog.show();
     }
 
@@ -333,14 +333,14 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
      * neither button is pressed, the timer opens MainActivity when the countdown ends.
      */
     public void investSuccess(View view) {
-        final CustomDialog.Builder mBuilder = new CustomDialog.Builder(this);
-        mBuilder.setTitle("提示");
+        final CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        builder.setTitle("提示");
         SpannableString countdownText = new SpannableString("将在5秒后跳转到首页");
         countdownText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), "将在5秒后跳转到首页".indexOf("首"), "将在5秒后跳转到首页".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Only plain text goes in here. The first timer tick runs at once and puts the coloured
         // version into the message view.
-        mBuilder.setMessage(countdownText.toString())
+        builder.setMessage(countdownText.toString())
                 .setSubMessage("恭喜您，投资成功！")
                 .showBottomLine()
                 .setConfirmButton("一键分享", new DialogInterface.OnClickListener() {
@@ -362,7 +362,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
                         finish();
                     }
                 });
-        msgDialog = mBuilder.create();
+        msgDialog = builder.create();
         msgDialog.show();
         msgDialog.setCanceledOnTouchOutside(false);
 

@@ -169,8 +169,8 @@ public class InvestActivity extends BaseActivity {
 
         final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface dialogInterface, int i) {
-                switch (i) {
+            public void onClick(final DialogInterface dialogInterface, int which) {
+                switch (which) {
                     // The dialog is closed before the cancel request. Only a true result sets the
                     // product status to 1, saves it locally and refreshes the lists. A false
                     // result does nothing more here.

@@ -235,15 +235,15 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
                 }
                 Drawable potGray = getResources().getDrawable(R.drawable.pot_gray);
                 // This is 3 dp in pixels; at a density of 3.0 it is 9 px.
-                int dpToPx = DensityUtils.dip2px(3.0F);
-                potGray.setBounds(0,0,dpToPx,dpToPx);
+                int dotSize = DensityUtils.dip2px(3.0F);
+                potGray.setBounds(0,0,dotSize,dotSize);
                 // Each text view gets its own drawable, since a drawable keeps one set of bounds.
                 // The dot beside tvDes gets 3 dp by 18 dp (9 by 54 px at density 3.0); the one
                 // beside tvExpired gets 3 dp square.
-                potGray.setBounds(0,0,dpToPx,dpToPx * 6);
+                potGray.setBounds(0,0,dotSize,dotSize * 6);
                 holder.tvDes.setCompoundDrawables(potGray,null,null,null);
                 potGray = getResources().getDrawable(R.drawable.pot_gray);
-                potGray.setBounds(0,0,dpToPx,dpToPx);
+                potGray.setBounds(0,0,dotSize,dotSize);
                 holder.tvExpired.setCompoundDrawables(potGray,null,null,null);
             } else {
                 log("wrong");
@@ -258,8 +258,8 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
      */
     class ListViewPagerAdapter extends CacheVpAdapter {
 
-        public ListViewPagerAdapter(String[] ts) {
-            super(ts);
+        public ListViewPagerAdapter(String[] titles) {
+            super(titles);
         }
 
         @Override

@@ -206,15 +206,15 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             return;
         }
         final EditText edtPwd = (EditText) view.findViewById(R.id.et_paypwd);
-        CustomDialog.Builder build = new CustomDialog.Builder(this).setStyledTitle(styledTitle)
+        CustomDialog.Builder builder = new CustomDialog.Builder(this).setStyledTitle(styledTitle)
                 .alignTitle().setCustomView(view)
                 .setCancelButton(R.string.cancel, new PutoffActivity$7(this));
 
         // The amount is captured now, so edits made after the dialog opens do not change what is
         // submitted.
-        build.setConfirmButton(R.string.ok, new PutoffActivity$6(this, edtPwd, amount));
+        builder.setConfirmButton(R.string.ok, new PutoffActivity$6(this, edtPwd, amount));
         SystemUtils.dismissDialog(dialog); // 先关，防止多次打开
-        dialog = build.create();
+        dialog = builder.create();
         // Focus and keyboard are applied once the dialog is on screen.
         dialog.setOnShowListener(new PutoffActivity$8(this, edtPwd));
         dialog.show();

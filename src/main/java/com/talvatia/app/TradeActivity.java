@@ -340,8 +340,8 @@ public class TradeActivity extends BaseActivity {
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            TradeViewHolder pvh = (TradeViewHolder) holder;
-            pvh.position = position;
+            TradeViewHolder tradeHolder = (TradeViewHolder) holder;
+            tradeHolder.position = position;
             Trade t = (Trade) items.get(position);
             boolean needShow = false;
             if (position == 0)
@@ -349,24 +349,24 @@ public class TradeActivity extends BaseActivity {
             else
                 needShow = !((Trade) items.get(position - 1)).getCreatedForRecordTitle().equalsIgnoreCase(t.getCreatedForRecordTitle());
             // Visibility is set in both branches because recycled holders keep their last state.
-            if (needShow) pvh.titleLayout.setVisibility(View.VISIBLE);
+            if (needShow) tradeHolder.titleLayout.setVisibility(View.VISIBLE);
             else
-                pvh.titleLayout.setVisibility(View.GONE);
-            pvh.titleText.setText(t.getCreatedForRecordTitle());
-            pvh.nameText.setText(t.getDesc());
-            pvh.createdText.setText(t.getCreatedForRecord());
+                tradeHolder.titleLayout.setVisibility(View.GONE);
+            tradeHolder.titleText.setText(t.getCreatedForRecordTitle());
+            tradeHolder.nameText.setText(t.getDesc());
+            tradeHolder.createdText.setText(t.getCreatedForRecord());
             String amount = String.valueOf(t.getFee());
             // A false getDirection shows the fee in green as is. A true one shows it in light red
             // with a "+" prefix, for example 50 becomes "+50".
             if (!t.getDirection()) {
-                pvh.amountText.setTextColor(getResources().getColor(R.color.color_green));
-                pvh.amountText.setText(amount);
+                tradeHolder.amountText.setTextColor(getResources().getColor(R.color.color_green));
+                tradeHolder.amountText.setText(amount);
             } else {
-                pvh.amountText.setTextColor(getResources().getColor(R.color.color_red_light));
-                pvh.amountText.setText("+" + amount);
+                tradeHolder.amountText.setTextColor(getResources().getColor(R.color.color_red_light));
+                tradeHolder.amountText.setText("+" + amount);
             }
 
-            pvh.itemView.setTag(t);
+            tradeHolder.itemView.setTag(t);
         }
 
         @Override
