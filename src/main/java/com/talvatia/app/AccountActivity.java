@@ -110,10 +110,11 @@ public class AccountActivity extends BaseActivity {
 
 		// An empty stored gesture password means the gesture lock is off. BtnAdapter.resetItems
 		// applies the same rule.
-		final boolean hasgst = !"".equalsIgnoreCase(SpUtils.getGesturePassword());
-		List<Action> acts = ActionUtils.toActions(5, 6, 7, 8, 9);
-		if (hasgst) {
-			acts.add(new Action(10));
+		final boolean hasGesture = !"".equalsIgnoreCase(SpUtils.getGesturePassword());
+		List<Action> acts = ActionUtils.toActions(ActionUtils.ACTION_REAL_NAME, ActionUtils.ACTION_BANKCARD,
+				ActionUtils.ACTION_MODIFY_LOGIN_PWD, ActionUtils.ACTION_PAY_PWD, ActionUtils.ACTION_GESTURE);
+		if (hasGesture) {
+			acts.add(new Action(ActionUtils.ACTION_MODIFY_GESTURE));
 		}
 		BtnAdapter adapter = new BtnAdapter(this);
 		adapter.setData(acts);
@@ -228,9 +229,9 @@ public class AccountActivity extends BaseActivity {
 		// The throwaway parent lets the XML layout params resolve, and attachToRoot false keeps
 		// the view detached for the dialog.
 		View view = getLayoutInflater().inflate(R.layout.dgc_gst, new FrameLayout(this), false);
-		final EditText pulpwd = (EditText) view.findViewById(R.id.et_loginpwd);
+		final EditText etLoginPwd = (EditText) view.findViewById(R.id.et_loginpwd);
 		final TextView tvErr = (TextView) view.findViewById(R.id.tv_error);
-		pulpwd.addTextChangedListener(new SimpleTextWatcher() {
+		etLoginPwd.addTextChangedListener(new SimpleTextWatcher() {
 			@Override
 			public void afterTextChanged(final Editable s) {
 				super.afterTextChanged(s);
@@ -249,7 +250,7 @@ public class AccountActivity extends BaseActivity {
 				.setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {
-						final String pwd = pulpwd.getText().toString().trim();
+						final String pwd = etLoginPwd.getText().toString().trim();
 						// Input shorter than 6 characters after trimming shows the error and
 						// submits nothing. The empty check is already covered by the length test.
 						if ("".equalsIgnoreCase(pwd) || pwd.length() < 6) {
@@ -269,8 +270,8 @@ public class AccountActivity extends BaseActivity {
 		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(final DialogInterface dialog) {
-				pulpwd.requestFocus();
-				SoftUtils.showSoftInputForView(AccountActivity.this, pulpwd);
+				etLoginPwd.requestFocus();
+				SoftUtils.showSoftInputForView(AccountActivity.this, etLoginPwd);
 			}
 		});
 		dialog.show();
@@ -328,10 +329,11 @@ public class AccountActivity extends BaseActivity {
 		public void resetItems(final boolean hasvalue, final String state) {
 			stateString = state;
 			hasValue = hasvalue;
-			dataList = ActionUtils.toActions(5, 6, 7, 8, 9);
+			dataList = ActionUtils.toActions(ActionUtils.ACTION_REAL_NAME, ActionUtils.ACTION_BANKCARD,
+					ActionUtils.ACTION_MODIFY_LOGIN_PWD, ActionUtils.ACTION_PAY_PWD, ActionUtils.ACTION_GESTURE);
 
 			if (hasvalue) {
-				dataList.add(new Action(10));
+				dataList.add(new Action(ActionUtils.ACTION_MODIFY_GESTURE));
 			}
 			notifyDataSetChanged();
 		}
@@ -368,7 +370,7 @@ public class AccountActivity extends BaseActivity {
 			}
 
 			// text
-			if (5 == action.getId()) {
+			if (ActionUtils.ACTION_REAL_NAME == action.getId()) {
 				log("show once");
 				// For a name of 4 characters, pre is 5 long and the 3-character state covers 5 to
 				// 8. That range is coloured green when authenticated and black otherwise.
@@ -377,10 +379,10 @@ public class AccountActivity extends BaseActivity {
 				String total = pre + state;
 				holder.tvAction.setText(total);
 				if (GoldApp.getInstance().getAccountInfo().isAuthed()) {
-					StringUtils.highlightRange(holder.tvAction, total.indexOf(state), total.length(), 0, Integer.valueOf(R.color.color_green));
+					StringUtils.highlightRange(holder.tvAction, total.indexOf(state), total.length(), 0, R.color.color_green);
 				}
 				else {
-					StringUtils.highlightRange(holder.tvAction, total.indexOf(state), total.length(), 0, Integer.valueOf(R.color.color_black));
+					StringUtils.highlightRange(holder.tvAction, total.indexOf(state), total.length(), 0, R.color.color_black);
 				}
 			}
 			else {
@@ -392,14 +394,14 @@ public class AccountActivity extends BaseActivity {
 
 			// show & hide
 			switch (action.getId()) {
-				case 5:
+				case ActionUtils.ACTION_REAL_NAME:
 					holder.ivArrow.setVisibility(View.GONE);
 					holder.scAction.setVisibility(View.GONE);
 					holder.lineAll.setVisibility(View.GONE);
 					holder.lineLeft.setVisibility(View.VISIBLE);
 					holder.spaceBottom.setVisibility(View.GONE);
 					break;
-				case 6:
+				case ActionUtils.ACTION_BANKCARD:
 						holder.ivArrow.setVisibility(View.VISIBLE);
 						holder.scAction.setVisibility(View.GONE);
 						holder.lineAll.setVisibility(View.VISIBLE);
@@ -407,14 +409,14 @@ public class AccountActivity extends BaseActivity {
 						holder.spaceBottom.setVisibility(View.VISIBLE);
 
 					break;
-				case 7:
+				case ActionUtils.ACTION_MODIFY_LOGIN_PWD:
 					holder.ivArrow.setVisibility(View.VISIBLE);
 					holder.scAction.setVisibility(View.GONE);
 					holder.lineAll.setVisibility(View.GONE);
 					holder.lineLeft.setVisibility(View.VISIBLE);
 					holder.spaceBottom.setVisibility(View.GONE);
 					break;
-				case 8:
+				case ActionUtils.ACTION_PAY_PWD:
 					if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
 						holder.tvAction.setText("修改支付密码");
 					}
@@ -427,7 +429,7 @@ public class AccountActivity extends BaseActivity {
 					holder.lineLeft.setVisibility(View.VISIBLE);
 					holder.spaceBottom.setVisibility(View.GONE);
 					break;
-				case 9:
+				case ActionUtils.ACTION_GESTURE:
 					holder.ivArrow.setVisibility(View.GONE);
 					holder.scAction.setVisibility(View.VISIBLE);
 					holder.lineAll.setVisibility(View.GONE);
@@ -439,7 +441,7 @@ public class AccountActivity extends BaseActivity {
 					holder.scAction.setSlideable(false);
 					gstSwitch = holder.scAction;
 					break;
-				case 10:
+				case ActionUtils.ACTION_MODIFY_GESTURE:
 					holder.ivArrow.setVisibility(View.VISIBLE);
 					holder.scAction.setVisibility(View.GONE);
 					holder.lineAll.setVisibility(View.VISIBLE);
@@ -467,10 +469,10 @@ public class AccountActivity extends BaseActivity {
 					// The row stays disabled only while this handler runs synchronously.
 					v.setEnabled(false);
 					switch (action.getId()) {
-						case 10:
+						case ActionUtils.ACTION_MODIFY_GESTURE:
 							showPwdDialog(10008);
 							break;
-						case 9:
+						case ActionUtils.ACTION_GESTURE:
 							// With no gesture password this sets one (type 3, result 10006).
 							// Otherwise it asks for the login password and then turns the lock
 							// off.
@@ -484,30 +486,30 @@ public class AccountActivity extends BaseActivity {
 								showPwdDialog(10007);
 							}
 							break;
-						case 6:
+						case ActionUtils.ACTION_BANKCARD:
 							Intent intent = new Intent(AccountActivity.this, CardMngActivity.class);
 							intent.putExtra("code", 10020);
 							// Started without a result, so code 10020 never reaches
 							// onActivityResult.
 							startActivity(intent);
 							break;
-						case 7:
-							Intent intent2 = new Intent(AccountActivity.this, ModifyLoginpwdActivity.class);
-							intent2.putExtra("code", 10010);
-							startActivityForResult(intent2, 10010);
+						case ActionUtils.ACTION_MODIFY_LOGIN_PWD:
+							Intent loginPwdIntent = new Intent(AccountActivity.this, ModifyLoginpwdActivity.class);
+							loginPwdIntent.putExtra("code", 10010);
+							startActivityForResult(loginPwdIntent, 10010);
 							break;
-						case 8:
-							Intent intent3;
+						case ActionUtils.ACTION_PAY_PWD:
+							Intent payPwdIntent;
 							if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
-								intent3 = new Intent(AccountActivity.this, ModifyPaypwdActivity.class);
+								payPwdIntent = new Intent(AccountActivity.this, ModifyPaypwdActivity.class);
 							}
 							else {
-								intent3 = new Intent(AccountActivity.this, SetPayPwdActivity.class);
+								payPwdIntent = new Intent(AccountActivity.this, SetPayPwdActivity.class);
 							}
-							intent3.putExtra("code", 10011);
-							startActivityForResult(intent3, 10011);
+							payPwdIntent.putExtra("code", 10011);
+							startActivityForResult(payPwdIntent, 10011);
 							break;
-						case 5:
+						case ActionUtils.ACTION_REAL_NAME:
 							break;
 						default:
 							// Uses the action id directly as an index into LABELS.
@@ -526,7 +528,7 @@ public class AccountActivity extends BaseActivity {
 	public void regCasts() {
 		super.regCasts();
 		// Registered by action name; unregCasts removes the same two receivers.
-		SystemUtils.registerReceiverCompat(verifyReceiver, "verify_loginpwd", this);
+		SystemUtils.registerReceiverCompat(verifyReceiver, ActionUtils.VERIFY_LOGINPWD, this);
 		SystemUtils.registerReceiverCompat(accountInfoReceiver, "get_accountinfo", this);
 	}
 
@@ -551,8 +553,7 @@ public class AccountActivity extends BaseActivity {
 				onPwdConfirmed(intent.getIntExtra("code", 10007));
 			}
 			else {
-				final String msgs = getMsg(intent);
-				msg(msgs);
+				msg(getMsg(intent));
 			}
 		}
 	};
@@ -563,12 +564,11 @@ public class AccountActivity extends BaseActivity {
 			DealUtils.stopRefreshing(swipeMain);
 			// The comparison ignores case. A missing "ret" counts as failure, and its "msg" is
 			// shown.
-			if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
 				refreshList();
 			}
 			else {
-				final String msgs = intent.getStringExtra("msg");
-				msg(msgs);
+				msg(intent.getStringExtra(DataCenter.KEY_MSG));
 			}
 		}
 	};

@@ -30,6 +30,7 @@ import com.talvatia.app.data.BankDao;
 import com.talvatia.app.dialog.CustomDialog;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Bank;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SoftUtils;
@@ -204,8 +205,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         public void onReceive(Context context, Intent intent) {
             showPro(false);
             if (isSuccess(intent)) {
-                long cardId = intent.getLongExtra("cardid", 0L);
-                finishWithCard(cardId);
+                finishWithCard(intent.getLongExtra("cardid", 0L));
             } else {
                 msg(getMsg(intent));
             }
@@ -469,8 +469,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                 if (resultCode == Activity.RESULT_OK) {
                     tvBank.setVisibility(View.GONE);
                     llBank.setVisibility(View.VISIBLE);
-                    long bankId = data.getLongExtra("bankid", 0L);
-                    this.bankId = bankId;
+                    this.bankId = data.getLongExtra("bankid", 0L);
                     BankDao dao = new BankDao();
                     try {
                         // The id is passed as a string for the "id" column.
@@ -639,7 +638,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         @Override
         public void onReceive(Context context, Intent intent) {
             CardAddActivity.this.showPro(false);
-            if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
                 if (smsDialog != null && smsDialog.isShowing()) {
                     countdown = intent.getIntExtra("cd", 60);
                     sending = false;
@@ -648,7 +647,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                     CardAddActivity.this.showSmsDialog();
                 }
             } else {
-                CardAddActivity.this.msg(intent.getStringExtra("msg"));
+                CardAddActivity.this.msg(intent.getStringExtra(DataCenter.KEY_MSG));
                 CardAddActivity.this.onInputInvalid();
             }
         }
@@ -660,11 +659,11 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     private BroadcastReceiver smsCodeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
                 countdown = intent.getIntExtra("cd", 60);
                 sending = false;
             } else {
-                msg(intent.getStringExtra("msg"));
+                msg(intent.getStringExtra(DataCenter.KEY_MSG));
             }
         }
     };
@@ -675,9 +674,9 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     @Override
     public void regCasts() {
         super.regCasts();
-        SystemUtils.registerReceiverCompat(addCardReceiver, "add_bankcard", this);
-        SystemUtils.registerReceiverCompat(smsCodeReceiver, "get_sms", this);
-        SystemUtils.registerReceiverCompat(bindResultReceiver, "add_bankcard_sms", this);
+        SystemUtils.registerReceiverCompat(addCardReceiver, ActionUtils.ADD_BANKCARD, this);
+        SystemUtils.registerReceiverCompat(smsCodeReceiver, ActionUtils.GET_SMS, this);
+        SystemUtils.registerReceiverCompat(bindResultReceiver, ActionUtils.ADD_BANKCARD_SMS, this);
         SystemUtils.registerReceiverCompat(accountInfoReceiver, "get_accountinfo", this);
     }
 

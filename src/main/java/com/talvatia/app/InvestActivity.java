@@ -34,6 +34,7 @@ import com.talvatia.app.recycler.ClickableUtliAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.MyProd;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -168,15 +169,14 @@ public class InvestActivity extends BaseActivity {
 
         final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface dialogInterface, int i) {
-                switch (i) {
+            public void onClick(final DialogInterface dialogInterface, int which) {
+                switch (which) {
                     // The dialog is closed before the cancel request. Only a true result sets the
                     // product status to 1, saves it locally and refreshes the lists. A false
                     // result does nothing more here.
                     case Dialog.BUTTON_POSITIVE:
                         dialogInterface.dismiss();
-                        final boolean result = DataCenter.redeem(prod.getId());
-                        if (result) {
+                        if (DataCenter.redeem(prod.getId())) {
                             prod.setStatusInt(1);
                             new MyProdDao().safeSave(prod);
                             refreshAfterRedeem();
@@ -213,7 +213,7 @@ public class InvestActivity extends BaseActivity {
                     Object obj = adapter.getPages().get(i);
                     if (obj != null && obj instanceof UltimateRecyclerView) {
                         final UltimateRecyclerView recyclerView = (UltimateRecyclerView) obj;
-                        final MyAdapter myAdapter = (MyAdapter) recyclerView.getAdapter();
+                        final MyProdAdapter myAdapter = (MyProdAdapter) recyclerView.getAdapter();
                         myAdapter.setData(DataCenter.getMyProducts(i));
                         myAdapter.notifyDataSetChanged();
                     }
@@ -228,8 +228,8 @@ public class InvestActivity extends BaseActivity {
     public void regCasts() {
         super.regCasts();
         // These registrations must stay paired with the unregistrations in unregCasts.
-        SystemUtils.registerReceiverCompat(myprodReceiver, "get_myprod_list", this);
-        SystemUtils.registerReceiverCompat(redeemReceiver, "redeem", this);
+        SystemUtils.registerReceiverCompat(myprodReceiver, ActionUtils.MYPROD_LIST, this);
+        SystemUtils.registerReceiverCompat(redeemReceiver, ActionUtils.REDEEM, this);
     }
 
     @Override
@@ -257,25 +257,25 @@ public class InvestActivity extends BaseActivity {
             // The intent names the tab the sync was for. Its offset tells a first load (0) from a
             // load-more (greater than 0).
             final int position = getPosition(intent);
-            final boolean isDealDone = getEnd(intent);
+            final boolean isEnd = getEnd(intent);
             getForce(intent);
             final String result = getRet(intent);
             final String reason = getMsg(intent);
-            final int pageIndex = getOffset(intent);
+            final int offset = getOffset(intent);
             final Object obj = ((MyPagerAdapter) lstInvest.getAdapter()).getPages().get(position);
             if (obj != null && obj instanceof UltimateRecyclerView) {
                 final UltimateRecyclerView recyclerView = (UltimateRecyclerView) obj;
                 // The spinner is stopped whatever the result, so a failed sync does not leave it
                 // running.
                 recyclerView.setRefreshing(false);
-                if ("SUCCESS".equalsIgnoreCase(result)) {
-                    final MyAdapter adapter = ((MyAdapter) recyclerView.getAdapter());
+                if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(result)) {
+                    final MyProdAdapter adapter = ((MyProdAdapter) recyclerView.getAdapter());
                     if (adapter != null) {
                         final List<MyProd> products = DataCenter.getMyProducts(position);
                         adapter.setData(products);
                         adapter.notifyDataSetChanged();
-                        if (pageIndex > 0) {
-                            if (!isDealDone && intent.getBooleanExtra("force", false)) {
+                        if (offset > 0) {
+                            if (!isEnd && intent.getBooleanExtra(DataCenter.KEY_FORCE, false)) {
                                 /* 加载更多：无需额外处理 */
                             }
                         } else {
@@ -334,7 +334,7 @@ public class InvestActivity extends BaseActivity {
             // myprodReceiver rebinds it when the sync result arrives.
             final List<MyProd> products = DataCenter.getMyProducts(position);
 
-            final MyAdapter adapter = new MyAdapter(products);
+            final MyProdAdapter adapter = new MyProdAdapter(products);
 
             child.setAdapter(adapter);
             child.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
@@ -374,8 +374,7 @@ public class InvestActivity extends BaseActivity {
             child.addItemDecoration(new HorizontalDividerItemDecoration.Builder(InvestActivity.this)
                     .size(DensityUtils.dip2px(GoldApp.getInstance(), 1))
                     .colorResId(R.color.color_line).showLastDivider().build());
-            // -1, -1 makes the page fill the pager in both directions.
-            container.addView(child, -1, -1);
+            container.addView(child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             pages.add(position, child);
             return child;
         }
@@ -385,9 +384,9 @@ public class InvestActivity extends BaseActivity {
      * List adapter for one tab. Rows are MyProd items, and the redeem button opens
      * showRedeemDialog.
      */
-    class MyAdapter extends ClickableUtliAdapter {
+    class MyProdAdapter extends ClickableUtliAdapter {
 
-        public MyAdapter(List data) {
+        public MyProdAdapter(List data) {
             super(data);
         }
 
@@ -395,9 +394,8 @@ public class InvestActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myinvest, parent, false);
             // Full width, height wrapped to the content.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            final InvestViewHolder vh = new InvestViewHolder(view, itemClickListener, itemLongClickListener);
-            return vh;
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            return new InvestViewHolder(view, itemClickListener, itemLongClickListener);
         }
 
         @Override

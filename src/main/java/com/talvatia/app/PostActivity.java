@@ -17,6 +17,7 @@ import butterknife.OnTextChanged;
 import butterknife.Optional;
 
 import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.SystemUtils;
 
 /**
@@ -94,14 +95,14 @@ public class PostActivity extends BaseActivity {
      */
     @OnTextChanged(value = {R.id.et_title,R.id.et_content},callback= OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void updateSubmitState(Editable s){
-        String email = etTitle.getText().toString().trim();
-        String password = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(email)) {
+        String title = etTitle.getText().toString().trim();
+        String content = etContent.getText().toString().trim();
+        if (TextUtils.isEmpty(title)) {
             btnTbRight.setEnabled(false);
             return;
         }
 
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(content)) {
             btnTbRight.setEnabled(false);
             return;
         }
@@ -154,7 +155,7 @@ public class PostActivity extends BaseActivity {
     @Override
     public void regCasts() {
         super.regCasts();
-        SystemUtils.registerReceiver(postReceiver,"bbs_post",this);
+        SystemUtils.registerReceiver(postReceiver,ActionUtils.BBS_POST,this);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.talvatia.app.fragment.CardFragment;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
 import com.talvatia.app.table.Commission;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.FormatUtils;
 import com.talvatia.app.util.InputHelper;
 import com.talvatia.app.util.SoftUtils;
@@ -129,7 +130,6 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
      */
     public void toAccount(View v) {
         if (getIntent().getIntExtra("from", 0) == 7) {
-            Intent intent2 = new Intent();
             setResult(Activity.RESULT_OK, getIntent());
             finish();
         } else {
@@ -187,16 +187,16 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             return;
         }
         // 确认提现
-        String name = "提现金额：" + FormatUtils.formatMoney((double) amount) + "元";
-        SpannableString name2 = new SpannableString(name);
-        name2.setSpan(
+        String title = "提现金额：" + FormatUtils.formatMoney(amount) + "元";
+        SpannableString styledTitle = new SpannableString(title);
+        styledTitle.setSpan(
                 new ForegroundColorSpan(getResources().getColor(
-                        R.color.color_red)), name.indexOf("：") + 1,
-                name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        R.color.color_red)), title.indexOf("：") + 1,
+                title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dgc_putoff, null);
-        TextView acctNo = (TextView) view.findViewById(R.id.tv_forget);
-        acctNo.setOnClickListener(new PutoffActivity$5(this));
+        TextView tvForget = (TextView) view.findViewById(R.id.tv_forget);
+        tvForget.setOnClickListener(new PutoffActivity$5(this));
 
         // The dialog is never built or shown without a card, so the submit listener can rely on
         // card being set at that moment.
@@ -206,15 +206,15 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
             return;
         }
         final EditText edtPwd = (EditText) view.findViewById(R.id.et_paypwd);
-        CustomDialog.Builder build = new CustomDialog.Builder(this).setStyledTitle(name2)
+        CustomDialog.Builder builder = new CustomDialog.Builder(this).setStyledTitle(styledTitle)
                 .alignTitle().setCustomView(view)
                 .setCancelButton(R.string.cancel, new PutoffActivity$7(this));
 
         // The amount is captured now, so edits made after the dialog opens do not change what is
         // submitted.
-        build.setConfirmButton(R.string.ok, new PutoffActivity$6(this, edtPwd, amount));
+        builder.setConfirmButton(R.string.ok, new PutoffActivity$6(this, edtPwd, amount));
         SystemUtils.dismissDialog(dialog); // 先关，防止多次打开
-        dialog = build.create();
+        dialog = builder.create();
         // Focus and keyboard are applied once the dialog is on screen.
         dialog.setOnShowListener(new PutoffActivity$8(this, edtPwd));
         dialog.show();
@@ -278,14 +278,14 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         } else {
             String bank = card.getBankName() + "尾号"
                     + StringUtils.lastFourDigits(card.getBankNumber());
-            SpannableString bank2 = new SpannableString(bank);
-            bank2.setSpan(new ForegroundColorSpan(getColor(R.color.color_black_light)), //
+            SpannableString styledBank = new SpannableString(bank);
+            styledBank.setSpan(new ForegroundColorSpan(getColor(R.color.color_black_light)), //
                     bank.indexOf("尾号"), bank.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            bank2.setSpan(new RelativeSizeSpan(0.85f), //
+            styledBank.setSpan(new RelativeSizeSpan(0.85f), //
                     bank.indexOf("尾号"), bank.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvBank.setText(bank2);
+            tvBank.setText(styledBank);
         }
     }
 
@@ -376,7 +376,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
         super.regCasts();
         // 获取银行卡列表
         SystemUtils.registerReceiverCompat(cardListReceiver,
-                "get_card_list", this);
+                ActionUtils.CARD_LIST, this);
 
         // 获取账户信息
         SystemUtils.registerReceiverCompat(accountInfoReceiver,
@@ -384,11 +384,11 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
 
         // 提现
         SystemUtils.registerReceiverCompat(putOffReceiver,
-                "put_off", this);
+                ActionUtils.PUT_OFF, this);
 
         // 查询提现金额对应的手续费
         SystemUtils.registerReceiverCompat(commReceiver,
-                "get_comm", this);
+                ActionUtils.COMMISSION, this);
 
     }
 

@@ -23,6 +23,7 @@ import com.talvatia.app.adapter.DataListAdapter;
 import com.talvatia.app.interf.SimpleSwipListener;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Trade;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.SystemUtils;
 import com.talvatia.app.util.TradeUtils;
 import com.talvatia.app.widget.FalseListView;
@@ -85,7 +86,7 @@ public class TradeActivity extends BaseActivity {
 
     private void setCataVisible(boolean visible) {
         if (visible) {
-            ((CataAdaper) listCata.getAdapter()).setSelected(selectedCata);
+            ((CataAdapter) listCata.getAdapter()).setSelected(selectedCata);
             llCata.setVisibility(View.VISIBLE);
             // The tag must change together with the arrow icon, because toggleCata reads it to
             // pick the next state.
@@ -107,7 +108,7 @@ public class TradeActivity extends BaseActivity {
 
     /**
      * Index into TradeUtils.TAB_TITLES. Category 0 shows when the screen opens, and only a
-     * tap in CataAdaper changes it.
+     * tap in CataAdapter changes it.
      */
     int selectedCata = 0;
 
@@ -129,8 +130,8 @@ public class TradeActivity extends BaseActivity {
     @Override
     public void initStage() {
         super.initStage();
-        CataAdaper cataAdaper = new CataAdaper(this);
-        listCata.setAdapter(cataAdaper);
+        CataAdapter cataAdapter = new CataAdapter(this);
+        listCata.setAdapter(cataAdapter);
         listRecord.setItemAnimator(new SlideInLeftAnimator());
         listRecord.getItemAnimator().setAddDuration(1000);
         listRecord.getItemAnimator().setRemoveDuration(1000);
@@ -153,8 +154,8 @@ public class TradeActivity extends BaseActivity {
         }
 
         // The adapter keeps this list reference. The receiver later swaps it through setItems.
-        MyAdapter myAdapter = new MyAdapter(data);
-        listRecord.setAdapter(myAdapter);
+        TradeAdapter tradeAdapter = new TradeAdapter(data);
+        listRecord.setAdapter(tradeAdapter);
         listRecord.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
@@ -213,7 +214,7 @@ public class TradeActivity extends BaseActivity {
     public void regCasts() {
         super.regCasts();
         // regCasts and unregCasts keep registration and removal of this receiver paired.
-        SystemUtils.registerReceiverCompat(tradeListReceiver, "get_trade_list", this);
+        SystemUtils.registerReceiverCompat(tradeListReceiver, ActionUtils.TRADE_LIST, this);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class TradeActivity extends BaseActivity {
             if (isSuccess(intent)) {
                 // The intent carries only the flags end, force and offset. The rows themselves are
                 // read again from DataCenter for the current selectedCata.
-                final MyAdapter adapter = (MyAdapter) listRecord.getAdapter();
+                final TradeAdapter adapter = (TradeAdapter) listRecord.getAdapter();
                 List data = DataCenter.getTradesByType(selectedCata);
                 adapter.setItems(data);
                 if (data != null && !data.isEmpty()) {
@@ -245,10 +246,10 @@ public class TradeActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 // The "到底了" notice needs both end and an offset above 0. An empty first page
                 // therefore stays silent.
-                boolean end = intent.getBooleanExtra("end", false);
+                boolean end = intent.getBooleanExtra(DataCenter.KEY_END, false);
                 // "force" repeats the listRecord.enableLoadmore() call that initStage makes once.
-                if (intent.getBooleanExtra("force", false)) listRecord.enableLoadmore();
-                if (intent.getIntExtra("offset", 0) > 0 && end) {
+                if (intent.getBooleanExtra(DataCenter.KEY_FORCE, false)) listRecord.enableLoadmore();
+                if (intent.getIntExtra(DataCenter.KEY_OFFSET, 0) > 0 && end) {
                     log("no more");
                     msg("到底了");
                 }
@@ -261,10 +262,10 @@ public class TradeActivity extends BaseActivity {
      * Adapter for trade rows. It reads items by position, and setItems may replace the whole list.
      * Both getItemCount() and getAdapterItemCount() return items.size().
      */
-    class MyAdapter extends UltimateViewAdapter {
+    class TradeAdapter extends UltimateViewAdapter {
         public List items = null;
 
-        public MyAdapter(List items) {
+        public TradeAdapter(List items) {
             super();
             this.items = items;
         }
@@ -273,7 +274,7 @@ public class TradeActivity extends BaseActivity {
          * Holds the views of one item_record row. The click and long-click handlers do nothing,
          * and onLongClick returns false so the event is not consumed.
          */
-        class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        class TradeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
             public View itemView;
             public int position;
             private final TextView amountText;
@@ -282,7 +283,7 @@ public class TradeActivity extends BaseActivity {
             private final TextView titleText;
             private final RelativeLayout titleLayout;
 
-            public PersonViewHolder(View itemView) {
+            public TradeViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
                 titleLayout = (RelativeLayout) itemView.findViewById(R.id.rl_title);
@@ -339,8 +340,8 @@ public class TradeActivity extends BaseActivity {
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            PersonViewHolder pvh = (PersonViewHolder) holder;
-            pvh.position = position;
+            TradeViewHolder tradeHolder = (TradeViewHolder) holder;
+            tradeHolder.position = position;
             Trade t = (Trade) items.get(position);
             boolean needShow = false;
             if (position == 0)
@@ -348,24 +349,24 @@ public class TradeActivity extends BaseActivity {
             else
                 needShow = !((Trade) items.get(position - 1)).getCreatedForRecordTitle().equalsIgnoreCase(t.getCreatedForRecordTitle());
             // Visibility is set in both branches because recycled holders keep their last state.
-            if (needShow) pvh.titleLayout.setVisibility(View.VISIBLE);
+            if (needShow) tradeHolder.titleLayout.setVisibility(View.VISIBLE);
             else
-                pvh.titleLayout.setVisibility(View.GONE);
-            pvh.titleText.setText(t.getCreatedForRecordTitle());
-            pvh.nameText.setText(t.getDesc());
-            pvh.createdText.setText(t.getCreatedForRecord());
+                tradeHolder.titleLayout.setVisibility(View.GONE);
+            tradeHolder.titleText.setText(t.getCreatedForRecordTitle());
+            tradeHolder.nameText.setText(t.getDesc());
+            tradeHolder.createdText.setText(t.getCreatedForRecord());
             String amount = String.valueOf(t.getFee());
             // A false getDirection shows the fee in green as is. A true one shows it in light red
             // with a "+" prefix, for example 50 becomes "+50".
             if (!t.getDirection()) {
-                pvh.amountText.setTextColor(getResources().getColor(R.color.color_green));
-                pvh.amountText.setText(amount);
+                tradeHolder.amountText.setTextColor(getResources().getColor(R.color.color_green));
+                tradeHolder.amountText.setText(amount);
             } else {
-                pvh.amountText.setTextColor(getResources().getColor(R.color.color_red_light));
-                pvh.amountText.setText("+" + amount);
+                tradeHolder.amountText.setTextColor(getResources().getColor(R.color.color_red_light));
+                tradeHolder.amountText.setText("+" + amount);
             }
 
-            pvh.itemView.setTag(t);
+            tradeHolder.itemView.setTag(t);
         }
 
         @Override
@@ -386,8 +387,7 @@ public class TradeActivity extends BaseActivity {
             // wrap height.
             v.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            PersonViewHolder pvh = new PersonViewHolder(v);
-            return pvh;
+            return new TradeViewHolder(v);
         }
 
         @Override
@@ -401,10 +401,10 @@ public class TradeActivity extends BaseActivity {
      * Drop-down adapter with one row per name in TradeUtils.TAB_TITLES. The row id equals the
      * index.
      */
-    class CataAdaper extends DataListAdapter {
+    class CataAdapter extends DataListAdapter {
         private int selectedIndex = 0;
 
-        public CataAdaper(Context context) {
+        public CataAdapter(Context context) {
             super(context);
         }
 
