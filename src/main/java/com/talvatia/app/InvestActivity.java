@@ -30,7 +30,7 @@ import com.talvatia.app.data.MyProdDao;
 import com.talvatia.app.dialog.CustomDialog;
 import com.talvatia.app.interf.MyItemClickListener;
 import com.talvatia.app.interf.MyItemLongClickListener;
-import com.talvatia.app.recycler.ClickableUtliAdapter;
+import com.talvatia.app.recycler.ClickableUltiAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.MyProd;
@@ -385,7 +385,7 @@ public class InvestActivity extends BaseActivity {
      * List adapter for one tab. Rows are MyProd items, and the redeem button opens
      * showRedeemDialog.
      */
-    class MyAdapter extends ClickableUtliAdapter {
+    class MyAdapter extends ClickableUltiAdapter {
 
         public MyAdapter(List data) {
             super(data);

@@ -24,7 +24,7 @@ import com.talvatia.app.interf.BackBusListener;
 import com.talvatia.app.interf.MyItemClickListener;
 import com.talvatia.app.interf.MyItemLongClickListener;
 import com.talvatia.app.interf.SimpleSwipListener;
-import com.talvatia.app.recycler.ClickableUtliAdapter;
+import com.talvatia.app.recycler.ClickableUltiAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Bonus;
@@ -178,7 +178,7 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
         }
     }
 
-    class PacketAdapter extends ClickableUtliAdapter {
+    class PacketAdapter extends ClickableUltiAdapter {
 
         public PacketAdapter(List data) {
             super(data);

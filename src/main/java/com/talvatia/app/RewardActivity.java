@@ -23,7 +23,7 @@ import butterknife.Optional;
 
 import com.talvatia.app.interf.MyItemClickListener;
 import com.talvatia.app.interf.MyItemLongClickListener;
-import com.talvatia.app.recycler.ClickableUtliAdapter;
+import com.talvatia.app.recycler.ClickableUltiAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Profit;
@@ -257,9 +257,9 @@ public class RewardActivity extends BaseActivity {
     }
 
     /**
-     * 适配器--继承自ClickableUtliAdapter
+     * 适配器--继承自ClickableUltiAdapter
      */
-    class MyAdapter extends ClickableUtliAdapter<Profit, RecyclerView.ViewHolder>{
+    class MyAdapter extends ClickableUltiAdapter<Profit, RecyclerView.ViewHolder>{
 
         public MyAdapter(List<Profit> items) {
             super(items);

@@ -38,7 +38,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.talvatia.app.recycler.ClickableUtliAdapter;
+import com.talvatia.app.recycler.ClickableUltiAdapter;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Product;
 
@@ -291,7 +291,7 @@ public class InvestTest {
     /** The product titles a list holds. */
     private static List<String> titles(UltimateRecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (Object p : ((ClickableUtliAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object p : ((ClickableUltiAdapter<?, ?>) list.getAdapter()).getData()) {
             out.add(((Product) p).getTitle());
         }
         return out;

@@ -34,7 +34,7 @@ import com.talvatia.app.interf.MyItemClickListener;
 import com.talvatia.app.interf.MyItemLongClickListener;
 import com.talvatia.app.interf.TimeoutListener;
 import com.talvatia.app.progress.ProgressWheel;
-import com.talvatia.app.recycler.ClickableUtliAdapter;
+import com.talvatia.app.recycler.ClickableUltiAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Product;
@@ -277,7 +277,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
         }
     }
 
-    class MyAdapter extends ClickableUtliAdapter {
+    class MyAdapter extends ClickableUltiAdapter {
 
         public MyAdapter(List items) {
             super(items);

@@ -15,13 +15,13 @@ import java.util.List;
  * holders (onCreateViewHolder(ViewGroup)) and bind rows either in onBindItem or by overriding
  * onBindViewHolder.
  */
-public abstract class ClickableUtliAdapter<T, VH extends RecyclerView.ViewHolder> extends UltimateViewAdapter<VH> {
+public abstract class ClickableUltiAdapter<T, VH extends RecyclerView.ViewHolder> extends UltimateViewAdapter<VH> {
 
     protected List<T> data;
     protected MyItemClickListener itemClickListener;
     protected MyItemLongClickListener itemLongClickListener;
 
-    public ClickableUtliAdapter(List<T> data) {
+    public ClickableUltiAdapter(List<T> data) {
         this.data = data;
     }
 
