@@ -12,10 +12,10 @@ public class BaseEvent {
      * Code defaults to -1, the same as Codes.NONE. Data is a non-null placeholder, and status
      * starts as "success", so events built without a status count as successful.
      */
-    protected int code = -1;
+    protected int code = Codes.NONE;
     protected Object data = new Object();
     protected String title = "";
-    protected String status = "success";
+    protected String status = Extras.SUCCESS;
 
 
     public BaseEvent(int code) {

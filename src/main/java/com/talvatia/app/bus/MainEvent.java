@@ -32,7 +32,7 @@ public class MainEvent extends BaseEvent {
      * as failure.
      */
     public boolean isSuccess(){
-        return "success".equalsIgnoreCase(status);
+        return Extras.SUCCESS.equalsIgnoreCase(status);
     }
 
 
