@@ -95,10 +95,10 @@ public class CardFragment extends BaseDialogFragment {
 		@Override
 		public void onReceive(Context context, Intent data) {
 			if ("SUCCESS".equalsIgnoreCase(data.getStringExtra("ret"))) {
-				// The cast relies on initStage having already set a CardAapter on listCard.
-				CardAapter adapter = (CardAapter) listCard.getAdapter();
+				// The cast relies on initStage having already set a CardAdapter on listCard.
+				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				List<Card> cards = DataCenter.getCards2();
-				adapter.setData((List) cards);
+				adapter.setData(cards);
 				if (cards != null && !cards.isEmpty()) {
 					updateAddView(false);
 				} else {
@@ -120,12 +120,6 @@ public class CardFragment extends BaseDialogFragment {
 				LinearLayout.LayoutParams CardLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
 				CardLayoutParams.height = height;
 				listCard.setLayoutParams(CardLayoutParams);
-
-				if (cards != null && !cards.isEmpty()) {
-					Card card = cards.get(0);
-				}
-				if (getActivity() instanceof CardListener) {
-				}
 
 				adapter.notifyDataSetChanged();
 			} else {
@@ -157,15 +151,12 @@ public class CardFragment extends BaseDialogFragment {
 
 		List<Card> cards = DataCenter.getCards2();
 		if (cards != null && !cards.isEmpty()) {
-			Card card = cards.get(0);
 			updateAddView(false);
 		} else {
 			updateAddView(true);
 		}
-		if (getActivity() instanceof CardListener) {
-		}
 
-		final CardAapter adapter = new CardAapter((List) cards);
+		final CardAdapter adapter = new CardAdapter((List) cards);
 		int top = DensityUtils.dip2px(44f);
 		int height = 0;
 		if (cards == null) {
@@ -218,10 +209,10 @@ public class CardFragment extends BaseDialogFragment {
 	/**
 	 * Row ids are list positions, not card ids.
 	 */
-	class CardAapter extends DataListAdapter {
+	class CardAdapter extends DataListAdapter {
 		private final LayoutInflater inflater;
 
-		public CardAapter(List<Object> list) {
+		public CardAdapter(List<Object> list) {
 			super(list);
 			inflater = getActivity().getLayoutInflater();
 		}
@@ -302,14 +293,11 @@ public class CardFragment extends BaseDialogFragment {
         {
 			List<Card> cards = DataCenter.getCards2();
 			if (cards != null && !cards.isEmpty()) {
-				Card card = cards.get(0);
 				updateAddView(false);
 			} else {
 				updateAddView(true);
 			}
-			if (getActivity() instanceof CardListener) {
-			}
-			final CardAapter adapter = new CardAapter((List) cards);
+			final CardAdapter adapter = new CardAdapter((List) cards);
 			int top = DensityUtils.dip2px(44f);
 			int height = 0;
 			if (cards == null) {
