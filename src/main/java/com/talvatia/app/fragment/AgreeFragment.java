@@ -70,13 +70,13 @@ public class AgreeFragment extends BaseDialogFragment {
     public void initStage() {
         // Any other layout gets only the close button bound.
         if (layoutId == R.layout.fg_agree) {
-            TextView tvTitle = (TextView) ButterKnife.findById(rootV, R.id.tv_title);
-            TextView tvNum = (TextView) ButterKnife.findById(rootV, R.id.tv_num);
-            TextView tvDealDate = (TextView) ButterKnife.findById(rootV, R.id.tv_dealdate);
-            TextView tvDealDoneDate = (TextView) ButterKnife.findById(rootV, R.id.tv_dealdonedate);
-            TextView tvExpect = (TextView) ButterKnife.findById(rootV, R.id.tv_expect);
-            TextView tvPct = (TextView) ButterKnife.findById(rootV, R.id.tv_pct);
-            TextView tvAmount = (TextView) ButterKnife.findById(rootV, R.id.tv_amount);
+            TextView tvTitle = ButterKnife.findById(rootV, R.id.tv_title);
+            TextView tvNum = ButterKnife.findById(rootV, R.id.tv_num);
+            TextView tvDealDate = ButterKnife.findById(rootV, R.id.tv_dealdate);
+            TextView tvDealDoneDate = ButterKnife.findById(rootV, R.id.tv_dealdonedate);
+            TextView tvExpect = ButterKnife.findById(rootV, R.id.tv_expect);
+            TextView tvPct = ButterKnife.findById(rootV, R.id.tv_pct);
+            TextView tvAmount = ButterKnife.findById(rootV, R.id.tv_amount);
 
             long id = getArguments().getLong("prodid", 0);
             long productid = getArguments().getLong("productid", 0);
@@ -84,19 +84,19 @@ public class AgreeFragment extends BaseDialogFragment {
             String code = getArguments().getString("code", "0");
             //在哪个产品表里？
             int table = getArguments().getInt("table");
-            Product products=null;
+            Product product=null;
             if (table == 2)
             {
                 OutputUtils.logOutput("test-querytablefirst");
-                products= DataCenter.findSProdById(id);
+                product= DataCenter.findSProdById(id);
             }else if(table == 3)
             {
                 OutputUtils.logOutput("test-querytablecust");
-                products= DataCenter.findCProdByCode(code);
+                product= DataCenter.findCProdByCode(code);
             }else
             {
                 OutputUtils.logOutput("test-querytablenormal");
-                products= DataCenter.getProductOrDummy(id);
+                product= DataCenter.getProductOrDummy(id);
             }
 
             // The number field always shows "-".
@@ -104,11 +104,11 @@ public class AgreeFragment extends BaseDialogFragment {
             int amount = getArguments().getInt("amount", 0);
             // With no product found, the title, dates, expected duration, rate and amount keep the
             // text from the layout.
-            if (null != products) {
-                tvTitle.setText(products.getTitle());
-                tvDealDate.setText(products.getDealDateStrAgree());
-                tvDealDoneDate.setText(products.getDealDoneDateStrAgree());
-                int durTemp = products.getExpectDuration();
+            if (null != product) {
+                tvTitle.setText(product.getTitle());
+                tvDealDate.setText(product.getDealDateStrAgree());
+                tvDealDoneDate.setText(product.getDealDoneDateStrAgree());
+                int durTemp = product.getExpectDuration();
                 // Negative durations are clamped to 0. For example, 30 gives "30天…" and -3 gives
                 // "0天…".
                 int dur = durTemp <= 0 ? 0 : durTemp;
@@ -119,13 +119,13 @@ public class AgreeFragment extends BaseDialogFragment {
                 spannable.setSpan(new ForegroundColorSpan(getColor(R.color.color_red_light)),
                         0, strDur.indexOf("天"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvExpect.setText(spannable);
-                tvPct.setText(products.getPctIncomeStr());
+                tvPct.setText(product.getPctIncomeStr());
                 // A missing or zero amount shows "-". Otherwise 5000 shows as "￥" +
                 // formatMoney(5000.0) + "元".
                 if (amount == 0) {
                     tvAmount.setText("-");
                 } else {
-                    tvAmount.setText("￥" + FormatUtils.formatMoney((double) amount) + "元");
+                    tvAmount.setText("￥" + FormatUtils.formatMoney(amount) + "元");
                 }
             }
         }
