@@ -383,7 +383,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
@@ -432,7 +432,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Removed pages are kept for createItemView to reuse.
 			View v = (View) object;
-			container.removeView((View) object);
+			container.removeView(v);
 			recycledViews.add(v);
 		}
 
@@ -621,8 +621,6 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 
 	private void loadProduct() {
 		loggedIn = GoldApp.getInstance().isLoggedIn();
-		if (loggedIn){
-		}
 		// Binds whatever DataCenter holds right now. productReceiver binds again when
 		// "get_first_product" arrives.
 		DataCenter.refreshOrdersChecked(0, true);

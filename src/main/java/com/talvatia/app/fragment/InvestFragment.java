@@ -65,9 +65,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
         @Override
         public void onReceive (Context context, Intent intent) {
             boolean end = getEnd(intent);
-            getForce(intent);
             String ret = getRet(intent);
-            getMsg(intent);
             int offset = getOffset(intent);
 
             if ("SUCCESS".equalsIgnoreCase(ret)) {
@@ -112,7 +110,6 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
 
             final int type = getPosition(intent);
             boolean end = getEnd(intent);
-            getForce(intent);
             String ret = getRet(intent);
             String msg = getMsg(intent);
             int offset = getOffset(intent);
@@ -203,7 +200,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Buyue_Dialog_Main_White);
+        setStyle(STYLE_NO_FRAME, R.style.Buyue_Dialog_Main_White);
     }
 
     @Override
@@ -362,8 +359,8 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                                 vhProd.itemView.setEnabled(false);
                                 vhProd.pwPro.setProgress(0);
                                 vhProd.tvPro.setTextColor(getColor(R.color.gray_light));
-                                SpannableString soldOut3 = new SpannableString("100%");
-                                soldOut3.setSpan(new RelativeSizeSpan(0.6f), "100%".indexOf("%"), "100%".indexOf("%") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                SpannableString soldOut3 = new SpannableString(hundredPct);
+                                soldOut3.setSpan(new RelativeSizeSpan(0.6f), hundredPct.indexOf("%"), hundredPct.indexOf("%") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 vhProd.tvPro.setText(soldOut3);
                                 vhProd.flTag.setVisibility(View.GONE);
                             } else {
@@ -410,11 +407,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View page = null;
-
-            page = createPage(container, position);
-
-            return page;
+            return createPage(container, position);
         }
 
         public View createPage(ViewGroup container, final int position) {
@@ -481,8 +474,6 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
             } else {
                 Context context = container.getContext();
                 UltimateRecyclerView urvProds;
-                if (!pageCache.isEmpty()) {
-                }
                 if (position == 0) {
                     urvProds = (UltimateRecyclerView) LayoutInflater.from(context).inflate(R.layout.list_ulti_product_pingle, container, false);
                 } else {
@@ -586,7 +577,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             View page = (View)object;
-            container.removeView((View) object);
+            container.removeView(page);
 
             pageCache.add(page);
         }
