@@ -129,9 +129,9 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
             // The spinner stops on both success and failure, so a failed refresh does not leave it
             // spinning.
             swipeMain.setRefreshing(false);
-            // The comparison is called on the literal, so a missing "ret" extra (null) counts as a
+            // The comparison is called on the constant, so a missing "ret" extra (null) counts as a
             // failure instead of throwing.
-            if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
                 // The amounts come from DataCenter, not from the intent. The broadcast only
                 // reports the outcome.
                 AccountInfo accountInfo = DataCenter.getAccountInfo();
@@ -148,7 +148,7 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
                     ivDetail.setVisibility(View.VISIBLE);
                 }
             } else {
-                msg(intent.getStringExtra("msg"));
+                msg(intent.getStringExtra(DataCenter.KEY_MSG));
             }
         }
     };

@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.util.SystemUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -92,31 +93,31 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
 	protected String getMsg(Intent intent) {
 		// An absent "msg" extra yields "" rather than null.
-		return intent.getStringExtra("msg") != null ? intent.getStringExtra("msg") : "";
+		return intent.getStringExtra(DataCenter.KEY_MSG) != null ? intent.getStringExtra(DataCenter.KEY_MSG) : "";
 	}
 
 	protected String getData(Intent intent) {
-		return intent.getStringExtra("data") != null ? intent.getStringExtra("data") : "";
+		return intent.getStringExtra(DataCenter.KEY_DATA) != null ? intent.getStringExtra(DataCenter.KEY_DATA) : "";
 	}
 
 	protected int getPosition(Intent intent) {
-		return intent.getIntExtra("position", 0);
+		return intent.getIntExtra(DataCenter.KEY_POSITION, 0);
 	}
 
 	protected int getOffset(Intent intent) {
-		return intent.getIntExtra("offset", 0);
+		return intent.getIntExtra(DataCenter.KEY_OFFSET, 0);
 	}
 
 	protected String getRet(Intent intent) {
-		return intent.getStringExtra("ret") != null ? intent.getStringExtra("ret") : "";
+		return intent.getStringExtra(DataCenter.KEY_RET) != null ? intent.getStringExtra(DataCenter.KEY_RET) : "";
 	}
 
 	protected boolean getEnd(Intent intent) {
-		return intent.getBooleanExtra("end", false);
+		return intent.getBooleanExtra(DataCenter.KEY_END, false);
 	}
 
 	protected boolean getForce(Intent intent) {
-		return intent.getBooleanExtra("force", false);
+		return intent.getBooleanExtra(DataCenter.KEY_FORCE, false);
 	}
 
 	/**
@@ -124,7 +125,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	 */
 	protected boolean isSuccess(Intent intent) {
 		if (intent != null) {
-			if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
 				return true;
 			}
 		}

@@ -94,7 +94,7 @@ public class CardFragment extends BaseDialogFragment {
 	private BroadcastReceiver cardReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent data) {
-			if ("SUCCESS".equalsIgnoreCase(data.getStringExtra("ret"))) {
+			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(data.getStringExtra(DataCenter.KEY_RET))) {
 				// The cast relies on initStage having already set a CardAdapter on listCard.
 				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				List<Card> cards = DataCenter.getCards2();
@@ -125,7 +125,7 @@ public class CardFragment extends BaseDialogFragment {
 			} else {
 				// On any non-success result only the broadcast's "msg" is toasted, and the list
 				// stays as it was.
-				msg(data.getStringExtra("msg"));
+				msg(data.getStringExtra(DataCenter.KEY_MSG));
 			}
 		}
 	};

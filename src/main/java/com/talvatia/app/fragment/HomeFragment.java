@@ -606,7 +606,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
         public void onReceive(Context context, Intent intent) {
             // Ends the refresh spinner on both outcomes.
             swipeMain.setRefreshing(false);
-            if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
             	// loggedIn is refreshed only on a successful broadcast. On failure the previous
             	// value and product stay.
             	loggedIn = GoldApp.getInstance().isLoggedIn();
@@ -614,7 +614,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
                 currentProduct = DataCenter.getFirstSProd(0);
                 bindProduct(currentProduct);
             } else {
-            	msg(intent.getStringExtra("msg"));
+            	msg(intent.getStringExtra(DataCenter.KEY_MSG));
             }
         }
     };

@@ -68,7 +68,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
             String ret = getRet(intent);
             int offset = getOffset(intent);
 
-            if ("SUCCESS".equalsIgnoreCase(ret)) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
                 // 设置所有品类的
                 for (int i = 0; i < 2; ++i) {
                     try {
@@ -114,7 +114,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
             String msg = getMsg(intent);
             int offset = getOffset(intent);
 
-            if ("SUCCESS".equalsIgnoreCase(ret)) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
                 try {
                     ListViewPagerAdapter adapter = (ListViewPagerAdapter) listInvest.getAdapter();
                     // The position from the intent indexes a three-slot array. A value outside
