@@ -39,10 +39,9 @@ public class DocFrag extends BaseDialogFragment {
     public static DocFrag newInstance(String url, String title) {
         DocFrag frag = new DocFrag();
         Bundle bd = new Bundle();
-        // The "url" and "title" keys must match Extras.URL and Extras.TITLE, because initStage
-        // reads the URL back through Extras.URL.
-        bd.putString("url", url);
-        bd.putString("title", title);
+        // initStage reads the URL back through Extras.URL.
+        bd.putString(Extras.URL, url);
+        bd.putString(Extras.TITLE, title);
         frag.setArguments(bd);
         return frag;
     }
