@@ -167,7 +167,6 @@ public class BrowserActivity extends BaseActivity {
 						}
 						return true;
 					} else if (host.indexOf("jtx.setusername") >= 0) {
-						path.substring(1);
 						View cursView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
 								BrowserActivity.this), false);
 						final EditText etNickname = (EditText)cursView.findViewById(R.id.et_nickname);
@@ -277,8 +276,8 @@ public class BrowserActivity extends BaseActivity {
 	}
 
 	@SuppressLint({ "JavascriptInterface", "AddJavascriptInterface" })
-	private void addInterface(final WebView contentView2) {
-		contentView2.addJavascriptInterface(new Object() {
+	private void addInterface(final WebView webView) {
+		webView.addJavascriptInterface(new Object() {
 			@JavascriptInterface
 			public void test(final String name, final String data) {
 				if (!ownPage) {
@@ -365,7 +364,7 @@ public class BrowserActivity extends BaseActivity {
 								if(DataCenter.submitToken(nic)){
 									mDialog.dismiss();
 									msg("设置昵称成功");
-									contentView2.loadUrl(contentView2.getUrl());
+									webView.loadUrl(webView.getUrl());
 								}
 							}
 						}
