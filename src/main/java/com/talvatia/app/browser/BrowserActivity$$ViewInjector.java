@@ -1,11 +1,6 @@
 package com.talvatia.app.browser;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,32 +11,32 @@ public class BrowserActivity$$ViewInjector<T extends com.talvatia.app.browser.Br
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findOptionalView(source, R.id.txt_tb_mid, null);
-    target.txtTbMid = (TextView) finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
-    target.btnTbLeft = (TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
+    view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
+    target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.backCard(view);
       }
     });
-    view = (View) finder.findOptionalView(source, R.id.btn_tb_right, null);
-    target.btnTbRight = (TextView) finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'");
-    view = (View) finder.findRequiredView(source, R.id.iv_tb_right, "method 'toInfo'");
-    target.ivTbRight = (ImageView) finder.castView(view, R.id.iv_tb_right, "field 'ivTbRight'");
+    view = finder.findOptionalView(source, R.id.btn_tb_right, null);
+    target.btnTbRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'");
+    view = finder.findRequiredView(source, R.id.iv_tb_right, "method 'toInfo'");
+    target.ivTbRight = finder.castView(view, R.id.iv_tb_right, "field 'ivTbRight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.toInfo(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
-    target.contentView = (WebView) finder.castView(view, R.id.content_view, "field 'contentView'");
-    view = (View) finder.findRequiredView(source, R.id.pro, "field 'pro'");
-    target.pro = (ProgressBar) finder.castView(view, R.id.pro, "field 'pro'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_main, "field 'swiper'");
-    target.swiper = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_main, "field 'swiper'");
+    view = finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.content_view, "field 'contentView'");
+    view = finder.findRequiredView(source, R.id.pro, "field 'pro'");
+    target.pro = finder.castView(view, R.id.pro, "field 'pro'");
+    view = finder.findRequiredView(source, R.id.swipe_main, "field 'swiper'");
+    target.swiper = finder.castView(view, R.id.swipe_main, "field 'swiper'");
   }
 
   @Override

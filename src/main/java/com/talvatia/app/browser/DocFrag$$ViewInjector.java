@@ -15,7 +15,7 @@ public class DocFrag$$ViewInjector<T extends DocFrag> implements ButterKnife.Inj
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.content_view, "field 'contentView'"), R.id.content_view, "field 'contentView'");
+        view = finder.castView(finder.findRequiredView(source, R.id.content_view, "field 'contentView'"), R.id.content_view, "field 'contentView'");
         target.contentView = (WebView) view;
         view = finder.findRequiredView(source, R.id.iv_close, "method 'closeFrag'");
         // The debouncing listener drops taps that come in quick succession, so dismiss is not

@@ -1,17 +1,11 @@
 package com.talvatia.app.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.talvatia.app.R;
-import com.talvatia.app.widget.FalseListView;
 
 public class AccountFragment$$ViewInjector<T extends AccountFragment>
   implements ButterKnife.Injector<T>
@@ -20,13 +14,13 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment>
   public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
     // findRequiredView throws if an id is missing, so fg_account must contain every id bound here.
-    target.tvAmount = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'"), R.id.tv_amount, "field 'tvAmount'"));
-    target.tvAvailiable = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_availiable, "field 'tvAvailiable'"), R.id.tv_availiable, "field 'tvAvailiable'"));
-    target.tvIncome = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_income, "field 'tvIncome'"), R.id.tv_income, "field 'tvIncome'"));
-    target.lstAction = ((FalseListView)finder.castView((View)finder.findRequiredView(source, R.id.lst_action, "field 'lstAction'"), R.id.lst_action, "field 'lstAction'"));
+    target.tvAmount = finder.castView(finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'"), R.id.tv_amount, "field 'tvAmount'");
+    target.tvAvailiable = finder.castView(finder.findRequiredView(source, R.id.tv_availiable, "field 'tvAvailiable'"), R.id.tv_availiable, "field 'tvAvailiable'");
+    target.tvIncome = finder.castView(finder.findRequiredView(source, R.id.tv_income, "field 'tvIncome'"), R.id.tv_income, "field 'tvIncome'");
+    target.lstAction = finder.castView(finder.findRequiredView(source, R.id.lst_action, "field 'lstAction'"), R.id.lst_action, "field 'lstAction'");
     // ll_account is bound both as the llAccount field and as the click target for toDetail.
-    View view = (View)finder.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'toDetail'");
-    target.llAccount = ((LinearLayout)finder.castView(view, R.id.ll_account, "field 'llAccount'"));
+    View view = finder.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'toDetail'");
+    target.llAccount = finder.castView(view, R.id.ll_account, "field 'llAccount'");
     // The debouncing listener drops repeated clicks that arrive before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -37,9 +31,9 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment>
         target.toDetail(clicked);
       }
     });
-    target.ivDetail = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_detail, "field 'ivDetail'"), R.id.iv_detail, "field 'ivDetail'"));
-    target.swipeMain = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.swipe_main, "field 'swipeMain'"), R.id.swipe_main, "field 'swipeMain'"));
-    target.cv = ((ScrollView)finder.castView((View)finder.findRequiredView(source, R.id.content_view, "field 'cv'"), R.id.content_view, "field 'cv'"));
+    target.ivDetail = finder.castView(finder.findRequiredView(source, R.id.iv_detail, "field 'ivDetail'"), R.id.iv_detail, "field 'ivDetail'");
+    target.swipeMain = finder.castView(finder.findRequiredView(source, R.id.swipe_main, "field 'swipeMain'"), R.id.swipe_main, "field 'swipeMain'");
+    target.cv = finder.castView(finder.findRequiredView(source, R.id.content_view, "field 'cv'"), R.id.content_view, "field 'cv'");
   }
   
   @Override

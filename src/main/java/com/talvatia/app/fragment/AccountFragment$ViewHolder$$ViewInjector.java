@@ -1,10 +1,5 @@
 package com.talvatia.app.fragment;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.talvatia.app.R;
@@ -17,13 +12,13 @@ public class AccountFragment$ViewHolder$$ViewInjector<T extends AccountFragment.
   {
     // All six ids are required in item_action. A row layout without one of them throws on the
     // first inflate.
-    target.ivIcon = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'"));
-    target.tvAction = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_action, "field 'tvAction'"), R.id.tv_action, "field 'tvAction'"));
-    target.ivArrow = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow'"), R.id.iv_arrow, "field 'ivArrow'"));
-    target.rlAccount = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_account, "field 'rlAccount'"), R.id.rl_account, "field 'rlAccount'"));
+    target.ivIcon = finder.castView(finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
+    target.tvAction = finder.castView(finder.findRequiredView(source, R.id.tv_action, "field 'tvAction'"), R.id.tv_action, "field 'tvAction'");
+    target.ivArrow = finder.castView(finder.findRequiredView(source, R.id.iv_arrow, "field 'ivArrow'"), R.id.iv_arrow, "field 'ivArrow'");
+    target.rlAccount = finder.castView(finder.findRequiredView(source, R.id.rl_account, "field 'rlAccount'"), R.id.rl_account, "field 'rlAccount'");
     // lineAll and lineLeft are used only for visibility, so they stay plain Views with no cast.
-    target.lineAll = ((View)finder.findRequiredView(source, R.id.line_all, "field 'lineAll'"));
-    target.lineLeft = ((View)finder.findRequiredView(source, R.id.line_left, "field 'lineLeft'"));
+    target.lineAll = finder.findRequiredView(source, R.id.line_all, "field 'lineAll'");
+    target.lineLeft = finder.findRequiredView(source, R.id.line_left, "field 'lineLeft'");
   }
   
   @Override

@@ -22,17 +22,17 @@ public class CardFragment$$ViewInjector<T extends com.talvatia.app.fragment.Card
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.list_card, "field 'listCard'"), R.id.list_card, "field 'listCard'");
+        view = finder.castView(finder.findRequiredView(source, R.id.list_card, "field 'listCard'"), R.id.list_card, "field 'listCard'");
         target.listCard = (ListView) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.tv_add, "field 'tvAdd'"), R.id.tv_add, "field 'tvAdd'");
+        view = finder.castView(finder.findRequiredView(source, R.id.tv_add, "field 'tvAdd'"), R.id.tv_add, "field 'tvAdd'");
         target.tvAdd = (TextView) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.ll_add, "field 'llAdd'"), R.id.ll_add, "field 'llAdd'");
+        view = finder.castView(finder.findRequiredView(source, R.id.ll_add, "field 'llAdd'"), R.id.ll_add, "field 'llAdd'");
         target.llAdd = (LinearLayout) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.rl_card, "field 'rlCard'"), R.id.rl_card, "field 'rlCard'");
+        view = finder.castView(finder.findRequiredView(source, R.id.rl_card, "field 'rlCard'"), R.id.rl_card, "field 'rlCard'");
         target.rlCard = (LinearLayout) view;
         // tabA is declared as a plain View, so no cast check is needed.
         view = finder.findRequiredView(source, R.id.tab_a, "field 'tabA'");
-        target.tabA = (View) view;
+        target.tabA = view;
     }
 
     @Override

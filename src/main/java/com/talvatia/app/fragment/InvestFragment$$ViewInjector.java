@@ -1,12 +1,8 @@
 package com.talvatia.app.fragment;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.talvatia.app.R;
-import com.talvatia.app.widget.CustomPSTS;
 
 /**
  * Binds the fragment's two fields from the inflated root.
@@ -15,8 +11,8 @@ public class InvestFragment$$ViewInjector<T extends InvestFragment> implements B
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The quoted field name labels the error if the view is not of the declared type.
-        target.tabsInvest = (CustomPSTS)finder.castView((View)finder.findRequiredView(source, R.id.tabs_invest, "field 'tabsInvest'"), R.id.tabs_invest, "field 'tabsInvest'");
-        target.listInvest = (ViewPager)finder.castView((View)finder.findRequiredView(source, R.id.list_invest, "field 'listInvest'"), R.id.list_invest, "field 'listInvest'");
+        target.tabsInvest = finder.castView(finder.findRequiredView(source, R.id.tabs_invest, "field 'tabsInvest'"), R.id.tabs_invest, "field 'tabsInvest'");
+        target.listInvest = finder.castView(finder.findRequiredView(source, R.id.list_invest, "field 'listInvest'"), R.id.list_invest, "field 'listInvest'");
     }
 
     @Override

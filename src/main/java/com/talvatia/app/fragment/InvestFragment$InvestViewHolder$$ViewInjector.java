@@ -1,13 +1,8 @@
 package com.talvatia.app.fragment;
 
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.talvatia.app.R;
-import com.talvatia.app.progress.ProgressWheel;
 
 /**
  * Binds every field of InvestViewHolder from one inflated row.
@@ -17,14 +12,14 @@ public class InvestFragment$InvestViewHolder$$ViewInjector<T extends InvestFragm
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // Each view is looked up by id and cast to its field's type. The quoted name identifies
         // the field in the error when the lookup or cast fails.
-        target.tvName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
-        target.tvIncome = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_income, "field 'tvIncome'"), R.id.tv_income, "field 'tvIncome'");
-        target.tvDuration = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_duration, "field 'tvDuration'"), R.id.tv_duration, "field 'tvDuration'");
-        target.tvMin = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_min, "field 'tvMin'"), R.id.tv_min, "field 'tvMin'");
-        target.tvCata = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_cata, "field 'tvCata'"), R.id.tv_cata, "field 'tvCata'");
-        target.flTag = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.fl_tag, "field 'flTag'"), R.id.fl_tag, "field 'flTag'");
-        target.pwPro = (ProgressWheel)finder.castView((View)finder.findRequiredView(source, R.id.pw_pro, "field 'pwPro'"), R.id.pw_pro, "field 'pwPro'");
-        target.tvPro = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_pro, "field 'tvPro'"), R.id.tv_pro, "field 'tvPro'");
+        target.tvName = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
+        target.tvIncome = finder.castView(finder.findRequiredView(source, R.id.tv_income, "field 'tvIncome'"), R.id.tv_income, "field 'tvIncome'");
+        target.tvDuration = finder.castView(finder.findRequiredView(source, R.id.tv_duration, "field 'tvDuration'"), R.id.tv_duration, "field 'tvDuration'");
+        target.tvMin = finder.castView(finder.findRequiredView(source, R.id.tv_min, "field 'tvMin'"), R.id.tv_min, "field 'tvMin'");
+        target.tvCata = finder.castView(finder.findRequiredView(source, R.id.tv_cata, "field 'tvCata'"), R.id.tv_cata, "field 'tvCata'");
+        target.flTag = finder.castView(finder.findRequiredView(source, R.id.fl_tag, "field 'flTag'"), R.id.fl_tag, "field 'flTag'");
+        target.pwPro = finder.castView(finder.findRequiredView(source, R.id.pw_pro, "field 'pwPro'"), R.id.pw_pro, "field 'pwPro'");
+        target.tvPro = finder.castView(finder.findRequiredView(source, R.id.tv_pro, "field 'tvPro'"), R.id.tv_pro, "field 'tvPro'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.talvatia.app.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -19,11 +16,11 @@ public class ShareFragment$$ViewInjector<T extends ShareFragment>
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    target.gridShare = ((GridView)finder.castView((View)finder.findRequiredView(source, R.id.grid_icon, "field 'gridShare'"), R.id.grid_icon, "field 'gridShare'"));
-    View view = (View)finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'closeFrag'");
-    target.btnCancel = ((Button)finder.castView(view, R.id.btn_cancel, "field 'btnCancel'"));
+    target.gridShare = finder.castView(finder.findRequiredView(source, R.id.grid_icon, "field 'gridShare'"), R.id.grid_icon, "field 'gridShare'");
+    View view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'closeFrag'");
+    target.btnCancel = finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
     view.setOnClickListener(new ShareFragment$$ViewInjector$1(this, target));
-    target.dialogUmengShare = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.dialog_umeng_share, "field 'dialogUmengShare'"), R.id.dialog_umeng_share, "field 'dialogUmengShare'"));
+    target.dialogUmengShare = finder.castView(finder.findRequiredView(source, R.id.dialog_umeng_share, "field 'dialogUmengShare'"), R.id.dialog_umeng_share, "field 'dialogUmengShare'");
   }
 
   @Override
