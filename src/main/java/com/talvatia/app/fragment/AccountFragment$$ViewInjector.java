@@ -33,7 +33,7 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment>
     });
     target.ivDetail = finder.castView(finder.findRequiredView(source, R.id.iv_detail, "field 'ivDetail'"), R.id.iv_detail, "field 'ivDetail'");
     target.swipeMain = finder.castView(finder.findRequiredView(source, R.id.swipe_main, "field 'swipeMain'"), R.id.swipe_main, "field 'swipeMain'");
-    target.cv = finder.castView(finder.findRequiredView(source, R.id.content_view, "field 'cv'"), R.id.content_view, "field 'cv'");
+    target.contentView = finder.castView(finder.findRequiredView(source, R.id.content_view, "field 'contentView'"), R.id.content_view, "field 'contentView'");
   }
   
   @Override
@@ -47,6 +47,6 @@ public class AccountFragment$$ViewInjector<T extends AccountFragment>
     target.llAccount = null;
     target.ivDetail = null;
     target.swipeMain = null;
-    target.cv = null;
+    target.contentView = null;
   }
 }

@@ -65,7 +65,7 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
     @InjectView(R.id.iv_detail)
     ImageView ivDetail;
     @InjectView(R.id.content_view)
-    ScrollView cv;
+    ScrollView contentView;
 
     @OnClick(R.id.ll_account)
     public void toDetail(View v) {
