@@ -167,24 +167,24 @@ public class BrowserActivity extends BaseActivity {
 						}
 						return true;
 					} else if (host.indexOf("jtx.setusername") >= 0) {
-						View cursView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
+						View nicknameView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
 								BrowserActivity.this), false);
-						final EditText etNickname = (EditText)cursView.findViewById(R.id.et_nickname);
+						final EditText etNickname = (EditText)nicknameView.findViewById(R.id.et_nickname);
 						
 						CustomDialog.Builder builder = new CustomDialog.Builder(BrowserActivity.this)
 							.setTitle("设置昵称")
-							.setCustomView(cursView)
+							.setCustomView(nicknameView)
 							.setCancelButton(R.string.cancel, new  DialogInterface.OnClickListener() {
 								
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									mDialog.dismiss();
 								}
 							})
 							.setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
 								
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									String nic = etNickname.getText().toString().trim();
 									if(TextUtils.isEmpty(nic) || ValiUtils.isInvalidName(nic)){
 										etNickname.setError("昵称格式错误，请重新输入");
@@ -338,24 +338,24 @@ public class BrowserActivity extends BaseActivity {
 				if (!ownPage) {
 					return;
 				}
-				View cursView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
+				View nicknameView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
 						BrowserActivity.this), false);
-				final EditText etNickname = (EditText)cursView.findViewById(R.id.et_nickname);
+				final EditText etNickname = (EditText)nicknameView.findViewById(R.id.et_nickname);
 				
 				CustomDialog.Builder builder = new CustomDialog.Builder(BrowserActivity.this)
 					.setTitle("设置昵称")
-					.setCustomView(cursView)
+					.setCustomView(nicknameView)
 					.setCancelButton(R.string.cancel, new  DialogInterface.OnClickListener() {
 						
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							mDialog.dismiss();
 						}
 					})
 					.setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
 						
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							mDialog.dismiss();
 							String nic = etNickname.getText().toString().trim();
 							if(TextUtils.isEmpty(nic)){
