@@ -117,9 +117,9 @@ public class CardFragment extends BaseDialogFragment {
 				} else {
 					height = top * cards.size();
 				}
-				LinearLayout.LayoutParams CardLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
-				CardLayoutParams.height = height;
-				listCard.setLayoutParams(CardLayoutParams);
+				LinearLayout.LayoutParams listLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
+				listLayoutParams.height = height;
+				listCard.setLayoutParams(listLayoutParams);
 
 				adapter.notifyDataSetChanged();
 			} else {
@@ -166,9 +166,9 @@ public class CardFragment extends BaseDialogFragment {
 		} else {
 			height = top * cards.size();
 		}
-		LinearLayout.LayoutParams CardLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
-		CardLayoutParams.height = height;
-		listCard.setLayoutParams(CardLayoutParams);
+		LinearLayout.LayoutParams listLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
+		listLayoutParams.height = height;
+		listCard.setLayoutParams(listLayoutParams);
 		listCard.setAdapter(adapter);
 		// Single choice mode lets the setItemChecked calls in getView keep at most one row
 		// checked.
@@ -201,8 +201,8 @@ public class CardFragment extends BaseDialogFragment {
 
 		Drawable add = getResources().getDrawable(R.drawable.ic_card_add);
 		// The add icon is a square the height of one text line, so it lines up with the label.
-		int height1 = StringUtils.getTextLineHeight(tvAdd.getTextSize());
-		add.setBounds(0, 0, height1, height1);
+		int lineHeight = StringUtils.getTextLineHeight(tvAdd.getTextSize());
+		add.setBounds(0, 0, lineHeight, lineHeight);
 		tvAdd.setCompoundDrawables(add, null, null, null);
 	}
 
@@ -307,9 +307,9 @@ public class CardFragment extends BaseDialogFragment {
 			} else {
 				height = top * cards.size();
 			}
-			LinearLayout.LayoutParams CardLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
-			CardLayoutParams.height = height;
-			listCard.setLayoutParams(CardLayoutParams);
+			LinearLayout.LayoutParams listLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
+			listLayoutParams.height = height;
+			listCard.setLayoutParams(listLayoutParams);
 			listCard.setAdapter(adapter);
 			listCard.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
