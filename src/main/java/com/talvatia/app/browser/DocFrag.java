@@ -55,7 +55,6 @@ public class DocFrag extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.Buyue_Dialog_Main_White);
     }
 
