@@ -367,7 +367,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 			this.bars = bars;
 		}
 		
-		public List<Bar> getBars2() {
+		public List<Bar> getBars() {
 			return bars;
 		}
 
