@@ -167,11 +167,11 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
         // The Action ids 0–4 must match the cases in the click switch below. The list order sets
         // the row order.
         List<Object> lst = new ArrayList<Object>();
-        lst.add(new Action(0, "充值", R.drawable.ic_putin));
-        lst.add(new Action(1, "提现", R.drawable.ic_putout));
-        lst.add(new Action(2, "投资详情", R.drawable.ic_investdetail));
-        lst.add(new Action(3, "交易记录", R.drawable.ic_record));
-        lst.add(new Action(4, "我的奖励", R.drawable.ic_reward));
+        lst.add(new Action(ActionUtils.ACTION_RECHARGE, "充值", R.drawable.ic_putin));
+        lst.add(new Action(ActionUtils.ACTION_WITHDRAW, "提现", R.drawable.ic_putout));
+        lst.add(new Action(ActionUtils.ACTION_INVEST_DETAIL, "投资详情", R.drawable.ic_investdetail));
+        lst.add(new Action(ActionUtils.ACTION_TRADE_RECORD, "交易记录", R.drawable.ic_record));
+        lst.add(new Action(ActionUtils.ACTION_REWARD, "我的奖励", R.drawable.ic_reward));
 
         DataListAdapter adapter = new DataListAdapter(getActivity()) {
             @Override
@@ -213,7 +213,7 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
                             v.setEnabled(false);
                             Intent intent = new Intent();
                             switch (action.getId()) {
-                                case 0: {
+                                case ActionUtils.ACTION_RECHARGE: {
                                     //充值
                                     if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                                         //如果已经设置了密码，直接转账
@@ -232,7 +232,7 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
                                     }
                                 }
                                 break;
-                                case 1: {
+                                case ActionUtils.ACTION_WITHDRAW: {
                                     //提现
                                     if (GoldApp.getInstance().getCurrentUser().isHasPaypwd()) {
                                         intent = new Intent(getActivity(), PutoffActivity.class);
@@ -244,19 +244,19 @@ public class AccountFragment extends BaseDialogFragment implements TimeoutListen
                                     }
                                 }
                                 break;
-                                case 2: {
+                                case ActionUtils.ACTION_INVEST_DETAIL: {
                                     //投资详情
                                     intent = new Intent(getActivity(), InvestActivity.class);
                                     startActivity(intent);
                                 }
                                 break;
-                                case 3: {
+                                case ActionUtils.ACTION_TRADE_RECORD: {
                                     //交易记录
                                     intent = new Intent(getActivity(), TradeActivity.class);
                                     startActivity(intent);
                                 }
                                 break;
-                                case 4: {
+                                case ActionUtils.ACTION_REWARD: {
                                     //我的奖励
                                     intent = new Intent(getActivity(), PacketActivity.class);
                                     startActivity(intent);

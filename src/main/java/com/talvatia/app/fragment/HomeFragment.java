@@ -46,6 +46,7 @@ import com.talvatia.app.progress.ProgressWheel;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Bar;
 import com.talvatia.app.table.Product;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DataUtils;
 import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.DensityUtils;
@@ -258,7 +259,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				// fragment's.
 				if (!loggedIn){
 					intent.setClass(getActivity(), LoginActivity.class);
-					intent.putExtra("after", 0);
+					intent.putExtra("after", ActionUtils.ACTION_RECHARGE);
 					getActivity().startActivityForResult(intent, 10015);
 				} else {
 					if(GoldApp.getInstance().getCurrentUser().isHasPaypwd()){
@@ -282,7 +283,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				Intent intent = new Intent();
 				if (!loggedIn){
 					intent.setClass(getActivity(), LoginActivity.class);
-					intent.putExtra("after", 4);
+					intent.putExtra("after", ActionUtils.ACTION_REWARD);
 					getActivity().startActivityForResult(intent, 10015);
 				} else {
 					intent.setClass(getActivity(), PacketActivity.class);
@@ -301,7 +302,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				Intent intent = new Intent();
 				if (!loggedIn){
 					intent.setClass(getActivity(), LoginActivity.class);
-					intent.putExtra("after", 12);
+					intent.putExtra("after", ActionUtils.ACTION_INVITE);
 					getActivity().startActivityForResult(intent, 10015);
 				} else {
 					intent.setClass(getActivity(), ShareActivity.class);

@@ -127,7 +127,9 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
 
         // These ids drive the switch in the click handler and the per-id layout below. Any id
         // added here needs a matching case, or it falls to the LABELS lookup.
-        List<Action> list = ActionUtils.toActions(11, 12, 13, 14, 15, 16);
+        List<Action> list = ActionUtils.toActions(ActionUtils.ACTION_MSG_CENTER, ActionUtils.ACTION_INVITE,
+                ActionUtils.ACTION_COMPANY_INTRO, ActionUtils.ACTION_SAFETY, ActionUtils.ACTION_FAQ,
+                ActionUtils.ACTION_HOTLINE);
 
         DataListAdapter<Action> adapter = new DataListAdapter<Action>(this.getActivity()) {
 
@@ -164,13 +166,13 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                     holder.lineLeft.setVisibility(View.VISIBLE);
                 }
 
-                if(action.getId() == 16) {
+                if(action.getId() == ActionUtils.ACTION_HOTLINE) {
                     // The hotline number is shown in the label and dialed in case 16, so keep the
                     // two strings in sync.
                     holder.tvAction.setText(action.getName() + "：400-000-0000");
                     holder.ivArrow.setVisibility(View.GONE);
                     holder.tvActionValue.setVisibility(View.GONE);
-                } else if(action.getId() == 17) {
+                } else if(action.getId() == ActionUtils.ACTION_CHECK_UPDATE) {
                     holder.tvAction.setText(action.getName());
                     holder.ivArrow.setVisibility(View.GONE);
                     holder.tvActionValue.setVisibility(View.VISIBLE);
@@ -192,7 +194,7 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
 
                         // 用户相关入口，检查是否登录，否则导入登录界面
                         switch (action.getId()) {
-                            case 11:
+                            case ActionUtils.ACTION_MSG_CENTER:
                                 if (GoldApp.getInstance().isLoggedIn()) {
                                     Intent intent = new Intent(MoreFragment.this.getActivity(), MsgCenterActivity.class);
                                     intent.putExtra("tab", 1);
@@ -203,35 +205,35 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                                     // "after" carries the clicked action id. The activity itself
                                     // starts the request, so the result with code 10015 reaches
                                     // the host activity's onActivityResult, not this fragment.
-                                    intent.putExtra("after", 11);
+                                    intent.putExtra("after", ActionUtils.ACTION_MSG_CENTER);
                                     intent.putExtra("tab", 3);
                                     MoreFragment.this.getActivity().startActivityForResult(intent, 10015);
                                 }
                                 break;
-                            case 12:
+                            case ActionUtils.ACTION_INVITE:
                                 if (GoldApp.getInstance().isLoggedIn()) {
                                     Intent intent = new Intent(MoreFragment.this.getActivity(), ShareActivity.class);
                                     MoreFragment.this.getActivity().startActivity(intent);
                                 } else {
                                     Intent intent = new Intent();
                                     intent.setClass(MoreFragment.this.getActivity(), LoginActivity.class);
-                                    intent.putExtra("after", 12);
+                                    intent.putExtra("after", ActionUtils.ACTION_INVITE);
                                     intent.putExtra("tab", 3);
                                     MoreFragment.this.getActivity().startActivityForResult(intent, 10015);
                                 }
                                 break;
-                            case 13:
+                            case ActionUtils.ACTION_COMPANY_INTRO:
                                 // This intent variable is in scope for the later cases, which
                                 // reuse it by assignment. Moving or removing case 13 breaks
                                 // compilation of cases 14–16.
                                 Intent intent = new Intent(MoreFragment.this.getActivity(), ContactActivity.class);
                                 MoreFragment.this.getActivity().startActivity(intent);
                                 break;
-                            case 14:
+                            case ActionUtils.ACTION_SAFETY:
                                 intent = new Intent(MoreFragment.this.getActivity(), SafetyActivity.class);
                                 MoreFragment.this.getActivity().startActivity(intent);
                                 break;
-                            case 15:
+                            case ActionUtils.ACTION_FAQ:
                                 intent = new Intent(MoreFragment.this.getActivity(), BrowserActivity.class);
                                 String url = ApiUtils.getBbsHelpListUrl(GoldApp.getInstance().getCurrentUserId());
                                 intent.putExtra("url", url);
@@ -239,7 +241,7 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                                 intent.putExtra("hideavatar", true);
                                 MoreFragment.this.getActivity().startActivity(intent);
                                 break;
-                            case 16:
+                            case ActionUtils.ACTION_HOTLINE:
                                 // ACTION_CALL dials at once without showing the dialer and needs
                                 // the CALL_PHONE permission; without it the dialer opens.
                                 intent = new Intent(ContextCompat.checkSelfPermission(getActivity(),
@@ -248,7 +250,7 @@ public class MoreFragment extends BaseDialogFragment implements AuthListener {
                                         Uri.parse("tel:" + "400-000-0000"));
                                 MoreFragment.this.getActivity().startActivity(intent);
                                 break;
-                            case 17: // 检查更新
+                            case ActionUtils.ACTION_CHECK_UPDATE: // 检查更新
                                 // The listener is set on the update agent before forceUpdate
                                 // starts the check. Only status 1 produces a message.
                                 UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
