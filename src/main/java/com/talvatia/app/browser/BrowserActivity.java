@@ -34,6 +34,7 @@ import com.talvatia.app.interf.SimpleChromeClient;
 import com.talvatia.app.interf.SimpleSwipListener;
 import com.talvatia.app.interf.SimpleWebClient;
 import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.DataUtils;
 import com.talvatia.app.util.FragmentUtils;
@@ -416,10 +417,10 @@ public class BrowserActivity extends BaseActivity {
 	@Override
 	public void regCasts() {
 		super.regCasts();
-		SystemUtils.registerReceiverCompat(addFavB, "bbs_addfav",
+		SystemUtils.registerReceiverCompat(addFavB, ActionUtils.BBS_ADDFAV,
 				this);
-		SystemUtils.registerReceiverCompat(addPostB, "bbs_post", this);
-		SystemUtils.registerReceiverCompat(setNicknameB, "bbs_set_nickname", this);
+		SystemUtils.registerReceiverCompat(addPostB, ActionUtils.BBS_POST, this);
+		SystemUtils.registerReceiverCompat(setNicknameB, ActionUtils.BBS_SET_NICKNAME, this);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import com.talvatia.app.adapter.DataListAdapter;
 import com.talvatia.app.data.CardDao;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.StringUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -83,7 +84,7 @@ public class CardFragment extends BaseDialogFragment {
 	@Override
 	public void regCasts() {
 		// While resumed, every "get_card_list" broadcast rebuilds the list through cardReceiver.
-		SystemUtils.registerReceiverCompat(cardReceiver, "get_card_list", getActivity());
+		SystemUtils.registerReceiverCompat(cardReceiver, ActionUtils.CARD_LIST, getActivity());
 	}
 
 	@Override

@@ -125,9 +125,9 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 	@Override
 	public void regCasts() {
 		// Each receiver registered here must be unregistered in unregCasts with the same instance.
-		SystemUtils.registerReceiverCompat(productReceiver, "get_first_product", getActivity()); // 注册登录更新产品详细
-		SystemUtils.registerReceiverCompat(msgListReceiver, "get_msg_list", getActivity()); // 消息通知
-		SystemUtils.registerReceiverCompat(bannerListReceiver, "get_banner_list", getActivity()); // 广告信息
+		SystemUtils.registerReceiverCompat(productReceiver, ActionUtils.FIRST_PRODUCT, getActivity()); // 注册登录更新产品详细
+		SystemUtils.registerReceiverCompat(msgListReceiver, ActionUtils.MSG_LIST, getActivity()); // 消息通知
+		SystemUtils.registerReceiverCompat(bannerListReceiver, ActionUtils.BANNER_LIST, getActivity()); // 广告信息
 	}
 
 	@Override

@@ -38,6 +38,7 @@ import com.talvatia.app.recycler.ClickableUltiAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Product;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.SoftUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -218,12 +219,12 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
     public void regCasts() {
         // Each action name must match the one its broadcast is sent with. Every receiver
         // registered here is unregistered in unregCasts.
-        SystemUtils.registerReceiverCompat(productListReceiver, "get_product_list", getActivity());
-        SystemUtils.registerReceiverCompat(productReceiver, "get_product",
+        SystemUtils.registerReceiverCompat(productListReceiver, ActionUtils.PRODUCT_LIST, getActivity());
+        SystemUtils.registerReceiverCompat(productReceiver, ActionUtils.GET_PRODUCT,
                 getActivity());
         SystemUtils.registerReceiverCompat(custProductReceiver,
-                "get_cust_product", getActivity());
-        SystemUtils.registerReceiverCompat(firstProductReceiver, "get_first_product", getActivity());
+                ActionUtils.CUST_PRODUCT, getActivity());
+        SystemUtils.registerReceiverCompat(firstProductReceiver, ActionUtils.FIRST_PRODUCT, getActivity());
     }
 
     @Override
