@@ -395,7 +395,7 @@ public class GoldApp extends Application {
         OutputUtils.logOutput("tokenstep1");
         DataCenter.sendMessageBroadcast("notice", "请先登录");
         EventBus.getDefault()
-                .post(new MainEvent(Codes.CODE_10005));
+                .post(new MainEvent(Codes.TOKEN_EXPIRED));
         // The notice and the event are sent before the user data is cleared.
         logout();
     }

@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements MainBusListener,
         }
         try {
             // Code 10005 puts the toolbar back in its home look with the login button shown.
-            if (event.getCode() == Codes.CODE_10005) {
+            if (event.getCode() == Codes.TOKEN_EXPIRED) {
                 btnTbLeft.setVisibility(View.VISIBLE);
 
                 int colorTab = this.getResources().getColor(R.color.color_tab);

@@ -34,6 +34,7 @@ import com.talvatia.app.interf.SimpleChromeClient;
 import com.talvatia.app.interf.SimpleSwipListener;
 import com.talvatia.app.interf.SimpleWebClient;
 import com.talvatia.app.service.DataCenter;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.ApiUtils;
 import com.talvatia.app.util.DataUtils;
 import com.talvatia.app.util.FragmentUtils;
@@ -167,25 +168,24 @@ public class BrowserActivity extends BaseActivity {
 						}
 						return true;
 					} else if (host.indexOf("jtx.setusername") >= 0) {
-						path.substring(1);
-						View cursView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
+						View nicknameView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
 								BrowserActivity.this), false);
-						final EditText etNickname = (EditText)cursView.findViewById(R.id.et_nickname);
+						final EditText etNickname = (EditText)nicknameView.findViewById(R.id.et_nickname);
 						
 						CustomDialog.Builder builder = new CustomDialog.Builder(BrowserActivity.this)
 							.setTitle("设置昵称")
-							.setCustomView(cursView)
+							.setCustomView(nicknameView)
 							.setCancelButton(R.string.cancel, new  DialogInterface.OnClickListener() {
 								
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									mDialog.dismiss();
 								}
 							})
 							.setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
 								
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									String nic = etNickname.getText().toString().trim();
 									if(TextUtils.isEmpty(nic) || ValiUtils.isInvalidName(nic)){
 										etNickname.setError("昵称格式错误，请重新输入");
@@ -277,8 +277,8 @@ public class BrowserActivity extends BaseActivity {
 	}
 
 	@SuppressLint({ "JavascriptInterface", "AddJavascriptInterface" })
-	private void addInterface(final WebView contentView2) {
-		contentView2.addJavascriptInterface(new Object() {
+	private void addInterface(final WebView webView) {
+		webView.addJavascriptInterface(new Object() {
 			@JavascriptInterface
 			public void test(final String name, final String data) {
 				if (!ownPage) {
@@ -339,24 +339,24 @@ public class BrowserActivity extends BaseActivity {
 				if (!ownPage) {
 					return;
 				}
-				View cursView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
+				View nicknameView = getLayoutInflater().inflate(R.layout.dgc_nickname, new FrameLayout(
 						BrowserActivity.this), false);
-				final EditText etNickname = (EditText)cursView.findViewById(R.id.et_nickname);
+				final EditText etNickname = (EditText)nicknameView.findViewById(R.id.et_nickname);
 				
 				CustomDialog.Builder builder = new CustomDialog.Builder(BrowserActivity.this)
 					.setTitle("设置昵称")
-					.setCustomView(cursView)
+					.setCustomView(nicknameView)
 					.setCancelButton(R.string.cancel, new  DialogInterface.OnClickListener() {
 						
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							mDialog.dismiss();
 						}
 					})
 					.setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
 						
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							mDialog.dismiss();
 							String nic = etNickname.getText().toString().trim();
 							if(TextUtils.isEmpty(nic)){
@@ -365,7 +365,7 @@ public class BrowserActivity extends BaseActivity {
 								if(DataCenter.setNickname(nic)){
 									mDialog.dismiss();
 									msg("设置昵称成功");
-									contentView2.loadUrl(contentView2.getUrl());
+									webView.loadUrl(webView.getUrl());
 								}
 							}
 						}
@@ -417,10 +417,10 @@ public class BrowserActivity extends BaseActivity {
 	@Override
 	public void regCasts() {
 		super.regCasts();
-		SystemUtils.registerReceiverCompat(addFavB, "bbs_addfav",
+		SystemUtils.registerReceiverCompat(addFavB, ActionUtils.BBS_ADDFAV,
 				this);
-		SystemUtils.registerReceiverCompat(addPostB, "bbs_post", this);
-		SystemUtils.registerReceiverCompat(setNicknameB, "bbs_set_nickname", this);
+		SystemUtils.registerReceiverCompat(addPostB, ActionUtils.BBS_POST, this);
+		SystemUtils.registerReceiverCompat(setNicknameB, ActionUtils.BBS_SET_NICKNAME, this);
 	}
 
 	@Override

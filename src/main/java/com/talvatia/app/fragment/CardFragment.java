@@ -26,6 +26,7 @@ import com.talvatia.app.adapter.DataListAdapter;
 import com.talvatia.app.data.CardDao;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Card;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.StringUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -83,7 +84,7 @@ public class CardFragment extends BaseDialogFragment {
 	@Override
 	public void regCasts() {
 		// While resumed, every "get_card_list" broadcast rebuilds the list through cardReceiver.
-		SystemUtils.registerReceiverCompat(cardReceiver, "get_card_list", getActivity());
+		SystemUtils.registerReceiverCompat(cardReceiver, ActionUtils.CARD_LIST, getActivity());
 	}
 
 	@Override
@@ -94,11 +95,11 @@ public class CardFragment extends BaseDialogFragment {
 	private BroadcastReceiver cardReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent data) {
-			if ("SUCCESS".equalsIgnoreCase(data.getStringExtra("ret"))) {
-				// The cast relies on initStage having already set a CardAapter on listCard.
-				CardAapter adapter = (CardAapter) listCard.getAdapter();
+			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(data.getStringExtra(DataCenter.KEY_RET))) {
+				// The cast relies on initStage having already set a CardAdapter on listCard.
+				CardAdapter adapter = (CardAdapter) listCard.getAdapter();
 				List<Card> cards = DataCenter.getCards();
-				adapter.setData((List) cards);
+				adapter.setData(cards);
 				if (cards != null && !cards.isEmpty()) {
 					updateAddView(false);
 				} else {
@@ -117,21 +118,15 @@ public class CardFragment extends BaseDialogFragment {
 				} else {
 					height = top * cards.size();
 				}
-				LinearLayout.LayoutParams CardLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
-				CardLayoutParams.height = height;
-				listCard.setLayoutParams(CardLayoutParams);
-
-				if (cards != null && !cards.isEmpty()) {
-					Card card = cards.get(0);
-				}
-				if (getActivity() instanceof CardListener) {
-				}
+				LinearLayout.LayoutParams listLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
+				listLayoutParams.height = height;
+				listCard.setLayoutParams(listLayoutParams);
 
 				adapter.notifyDataSetChanged();
 			} else {
 				// On any non-success result only the broadcast's "msg" is toasted, and the list
 				// stays as it was.
-				msg(data.getStringExtra("msg"));
+				msg(data.getStringExtra(DataCenter.KEY_MSG));
 			}
 		}
 	};
@@ -157,15 +152,12 @@ public class CardFragment extends BaseDialogFragment {
 
 		List<Card> cards = DataCenter.getCards();
 		if (cards != null && !cards.isEmpty()) {
-			Card card = cards.get(0);
 			updateAddView(false);
 		} else {
 			updateAddView(true);
 		}
-		if (getActivity() instanceof CardListener) {
-		}
 
-		final CardAapter adapter = new CardAapter((List) cards);
+		final CardAdapter adapter = new CardAdapter((List) cards);
 		int top = DensityUtils.dip2px(44f);
 		int height = 0;
 		if (cards == null) {
@@ -175,9 +167,9 @@ public class CardFragment extends BaseDialogFragment {
 		} else {
 			height = top * cards.size();
 		}
-		LinearLayout.LayoutParams CardLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
-		CardLayoutParams.height = height;
-		listCard.setLayoutParams(CardLayoutParams);
+		LinearLayout.LayoutParams listLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
+		listLayoutParams.height = height;
+		listCard.setLayoutParams(listLayoutParams);
 		listCard.setAdapter(adapter);
 		// Single choice mode lets the setItemChecked calls in getView keep at most one row
 		// checked.
@@ -210,18 +202,18 @@ public class CardFragment extends BaseDialogFragment {
 
 		Drawable add = getResources().getDrawable(R.drawable.ic_card_add);
 		// The add icon is a square the height of one text line, so it lines up with the label.
-		int height1 = StringUtils.getTextLineHeight(tvAdd.getTextSize());
-		add.setBounds(0, 0, height1, height1);
+		int lineHeight = StringUtils.getTextLineHeight(tvAdd.getTextSize());
+		add.setBounds(0, 0, lineHeight, lineHeight);
 		tvAdd.setCompoundDrawables(add, null, null, null);
 	}
 
 	/**
 	 * Row ids are list positions, not card ids.
 	 */
-	class CardAapter extends DataListAdapter {
+	class CardAdapter extends DataListAdapter {
 		private final LayoutInflater inflater;
 
-		public CardAapter(List<Object> list) {
+		public CardAdapter(List<Object> list) {
 			super(list);
 			inflater = getActivity().getLayoutInflater();
 		}
@@ -302,14 +294,11 @@ public class CardFragment extends BaseDialogFragment {
         {
 			List<Card> cards = DataCenter.getCards();
 			if (cards != null && !cards.isEmpty()) {
-				Card card = cards.get(0);
 				updateAddView(false);
 			} else {
 				updateAddView(true);
 			}
-			if (getActivity() instanceof CardListener) {
-			}
-			final CardAapter adapter = new CardAapter((List) cards);
+			final CardAdapter adapter = new CardAdapter((List) cards);
 			int top = DensityUtils.dip2px(44f);
 			int height = 0;
 			if (cards == null) {
@@ -319,9 +308,9 @@ public class CardFragment extends BaseDialogFragment {
 			} else {
 				height = top * cards.size();
 			}
-			LinearLayout.LayoutParams CardLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
-			CardLayoutParams.height = height;
-			listCard.setLayoutParams(CardLayoutParams);
+			LinearLayout.LayoutParams listLayoutParams = (LinearLayout.LayoutParams) listCard.getLayoutParams();
+			listLayoutParams.height = height;
+			listCard.setLayoutParams(listLayoutParams);
 			listCard.setAdapter(adapter);
 			listCard.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

@@ -46,6 +46,7 @@ import com.talvatia.app.progress.ProgressWheel;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Bar;
 import com.talvatia.app.table.Product;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DataUtils;
 import com.talvatia.app.util.DealUtils;
 import com.talvatia.app.util.DensityUtils;
@@ -124,9 +125,9 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 	@Override
 	public void regCasts() {
 		// Each receiver registered here must be unregistered in unregCasts with the same instance.
-		SystemUtils.registerReceiverCompat(productReceiver, "get_first_product", getActivity()); // 注册登录更新产品详细
-		SystemUtils.registerReceiverCompat(msgListReceiver, "get_msg_list", getActivity()); // 消息通知
-		SystemUtils.registerReceiverCompat(bannerListReceiver, "get_banner_list", getActivity()); // 广告信息
+		SystemUtils.registerReceiverCompat(productReceiver, ActionUtils.FIRST_PRODUCT, getActivity()); // 注册登录更新产品详细
+		SystemUtils.registerReceiverCompat(msgListReceiver, ActionUtils.MSG_LIST, getActivity()); // 消息通知
+		SystemUtils.registerReceiverCompat(bannerListReceiver, ActionUtils.BANNER_LIST, getActivity()); // 广告信息
 	}
 
 	@Override
@@ -258,7 +259,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				// fragment's.
 				if (!loggedIn){
 					intent.setClass(getActivity(), LoginActivity.class);
-					intent.putExtra("after", 0);
+					intent.putExtra("after", ActionUtils.ACTION_RECHARGE);
 					getActivity().startActivityForResult(intent, 10015);
 				} else {
 					if(GoldApp.getInstance().getCurrentUser().isHasPaypwd()){
@@ -282,7 +283,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				Intent intent = new Intent();
 				if (!loggedIn){
 					intent.setClass(getActivity(), LoginActivity.class);
-					intent.putExtra("after", 4);
+					intent.putExtra("after", ActionUtils.ACTION_REWARD);
 					getActivity().startActivityForResult(intent, 10015);
 				} else {
 					intent.setClass(getActivity(), PacketActivity.class);
@@ -301,7 +302,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 				Intent intent = new Intent();
 				if (!loggedIn){
 					intent.setClass(getActivity(), LoginActivity.class);
-					intent.putExtra("after", 12);
+					intent.putExtra("after", ActionUtils.ACTION_INVITE);
 					getActivity().startActivityForResult(intent, 10015);
 				} else {
 					intent.setClass(getActivity(), ShareActivity.class);
@@ -367,7 +368,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 			this.bars = bars;
 		}
 		
-		public List<Bar> getBars2() {
+		public List<Bar> getBars() {
 			return bars;
 		}
 
@@ -383,7 +384,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
@@ -432,7 +433,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Removed pages are kept for createItemView to reuse.
 			View v = (View) object;
-			container.removeView((View) object);
+			container.removeView(v);
 			recycledViews.add(v);
 		}
 
@@ -606,7 +607,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
         public void onReceive(Context context, Intent intent) {
             // Ends the refresh spinner on both outcomes.
             swipeMain.setRefreshing(false);
-            if ("SUCCESS".equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
             	// loggedIn is refreshed only on a successful broadcast. On failure the previous
             	// value and product stay.
             	loggedIn = GoldApp.getInstance().isLoggedIn();
@@ -614,15 +615,13 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
                 currentProduct = DataCenter.getFirstSProd(0);
                 bindProduct(currentProduct);
             } else {
-            	msg(intent.getStringExtra("msg"));
+            	msg(intent.getStringExtra(DataCenter.KEY_MSG));
             }
         }
     };
 
 	private void loadProduct() {
 		loggedIn = GoldApp.getInstance().isLoggedIn();
-		if (loggedIn){
-		}
 		// Binds whatever DataCenter holds right now. productReceiver binds again when
 		// "get_first_product" arrives.
 		DataCenter.refreshFirstProductsChecked(0, true);

@@ -34,10 +34,11 @@ import com.talvatia.app.interf.MyItemClickListener;
 import com.talvatia.app.interf.MyItemLongClickListener;
 import com.talvatia.app.interf.TimeoutListener;
 import com.talvatia.app.progress.ProgressWheel;
-import com.talvatia.app.recycler.ClickableUtliAdapter;
+import com.talvatia.app.recycler.ClickableUltiAdapter;
 import com.talvatia.app.recycler.ClickableViewHolder;
 import com.talvatia.app.service.DataCenter;
 import com.talvatia.app.table.Product;
+import com.talvatia.app.util.ActionUtils;
 import com.talvatia.app.util.DensityUtils;
 import com.talvatia.app.util.SoftUtils;
 import com.talvatia.app.util.SystemUtils;
@@ -65,12 +66,10 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
         @Override
         public void onReceive (Context context, Intent intent) {
             boolean end = getEnd(intent);
-            getForce(intent);
             String ret = getRet(intent);
-            getMsg(intent);
             int offset = getOffset(intent);
 
-            if ("SUCCESS".equalsIgnoreCase(ret)) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
                 // 设置所有品类的
                 for (int i = 0; i < 2; ++i) {
                     try {
@@ -112,12 +111,11 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
 
             final int type = getPosition(intent);
             boolean end = getEnd(intent);
-            getForce(intent);
             String ret = getRet(intent);
             String msg = getMsg(intent);
             int offset = getOffset(intent);
 
-            if ("SUCCESS".equalsIgnoreCase(ret)) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
                 try {
                     ListViewPagerAdapter adapter = (ListViewPagerAdapter) listInvest.getAdapter();
                     // The position from the intent indexes a three-slot array. A value outside
@@ -203,7 +201,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Buyue_Dialog_Main_White);
+        setStyle(STYLE_NO_FRAME, R.style.Buyue_Dialog_Main_White);
     }
 
     @Override
@@ -221,12 +219,12 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
     public void regCasts() {
         // Each action name must match the one its broadcast is sent with. Every receiver
         // registered here is unregistered in unregCasts.
-        SystemUtils.registerReceiverCompat(productListReceiver, "get_product_list", getActivity());
-        SystemUtils.registerReceiverCompat(productReceiver, "get_product",
+        SystemUtils.registerReceiverCompat(productListReceiver, ActionUtils.PRODUCT_LIST, getActivity());
+        SystemUtils.registerReceiverCompat(productReceiver, ActionUtils.GET_PRODUCT,
                 getActivity());
         SystemUtils.registerReceiverCompat(custProductReceiver,
-                "get_cust_product", getActivity());
-        SystemUtils.registerReceiverCompat(firstProductReceiver, "get_first_product", getActivity());
+                ActionUtils.CUST_PRODUCT, getActivity());
+        SystemUtils.registerReceiverCompat(firstProductReceiver, ActionUtils.FIRST_PRODUCT, getActivity());
     }
 
     @Override
@@ -277,7 +275,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
         }
     }
 
-    class MyAdapter extends ClickableUtliAdapter {
+    class MyAdapter extends ClickableUltiAdapter {
 
         public MyAdapter(List items) {
             super(items);
@@ -362,8 +360,8 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                                 vhProd.itemView.setEnabled(false);
                                 vhProd.pwPro.setProgress(0);
                                 vhProd.tvPro.setTextColor(getColor(R.color.gray_light));
-                                SpannableString soldOut3 = new SpannableString("100%");
-                                soldOut3.setSpan(new RelativeSizeSpan(0.6f), "100%".indexOf("%"), "100%".indexOf("%") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                SpannableString soldOut3 = new SpannableString(hundredPct);
+                                soldOut3.setSpan(new RelativeSizeSpan(0.6f), hundredPct.indexOf("%"), hundredPct.indexOf("%") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 vhProd.tvPro.setText(soldOut3);
                                 vhProd.flTag.setVisibility(View.GONE);
                             } else {
@@ -410,11 +408,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View page = null;
-
-            page = createPage(container, position);
-
-            return page;
+            return createPage(container, position);
         }
 
         public View createPage(ViewGroup container, final int position) {
@@ -481,8 +475,6 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
             } else {
                 Context context = container.getContext();
                 UltimateRecyclerView urvProds;
-                if (!pageCache.isEmpty()) {
-                }
                 if (position == 0) {
                     urvProds = (UltimateRecyclerView) LayoutInflater.from(context).inflate(R.layout.list_ulti_product_pingle, container, false);
                 } else {
@@ -586,7 +578,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             View page = (View)object;
-            container.removeView((View) object);
+            container.removeView(page);
 
             pageCache.add(page);
         }

@@ -27,6 +27,6 @@ class DataCenter$24$1 implements Response.Listener {
         String msg = values[1];
         if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret));
         new SyncDao().markDirty(4);
-        EventBus.getDefault().post(new MainEvent(Codes.CODE_10003, ret, msg));
+        EventBus.getDefault().post(new MainEvent(Codes.CARD_REMOVAL_REQUESTED, ret, msg));
     }
 }

@@ -27,6 +27,6 @@ class DataCenter$25$1 implements Response.Listener {
         String msg = values[1];
         if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret));
         new SyncDao().markDirty(4);
-        EventBus.getDefault().post(new MainEvent(Codes.CODE_10001, ret, msg));
+        EventBus.getDefault().post(new MainEvent(Codes.CAN_REMOVE_CARD, ret, msg));
     }
 }

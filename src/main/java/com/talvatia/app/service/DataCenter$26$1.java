@@ -25,6 +25,6 @@ class DataCenter$26$1 implements Response.Listener {
         String ret = values[0];
         String msg = values[1];
         if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret));
-        EventBus.getDefault().post(new MainEvent(Codes.CODE_10004, ret, msg));
+        EventBus.getDefault().post(new MainEvent(Codes.CAN_ADD_CARD, ret, msg));
     }
 }
