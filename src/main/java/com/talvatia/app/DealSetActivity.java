@@ -150,7 +150,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
         } else {
             float friendAmount = StringUtils.parseFloatSafe(edit + "");
             product.getSellInterestPerYear();
-            int days = product.getPeroidNum();
+            int days = product.getPeriodNum();
             double sum = friendAmount * product.getPctIncome() * days / 36500f;
             String msg = "预期收益：" + FormatUtils.formatMoney(sum) + "元";
             SpannableString vonChineseVon = new SpannableString(msg); // 将这个字符串作为富文本添加到

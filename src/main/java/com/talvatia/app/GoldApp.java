@@ -304,7 +304,7 @@ public class GoldApp extends Application {
         accountInfo = null;
 
         editor.apply();
-        new SyncDao().deleteExpectTour();
+        new SyncDao().deleteExceptTour();
         new MyProdDao().deleteAll();
         new CardDao().deleteAll();
         new MsgDao().deleteAll();

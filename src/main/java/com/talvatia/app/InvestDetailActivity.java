@@ -132,7 +132,7 @@ public class InvestDetailActivity extends BaseActivity {
         }
         tvName.setText(prod.getTitle());
         tvIncome.setText("预期年化收益：" + prod.getPctIncomeStr());
-        tvDuration.setText("投资期限：" + prod.getPeroidStr());
+        tvDuration.setText("投资期限：" + prod.getPeriodStr());
         tvMin.setText("起投金额：" + prod.getMinSell() + "元");
         // Pingle products are sold in pieces, the others by amount.
         if (prod.isPingle()) {

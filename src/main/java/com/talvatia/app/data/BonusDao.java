@@ -35,7 +35,7 @@ public class BonusDao extends BaseDao<Bonus, Integer> {
     /**
      * Usable bonuses, newest create_time first.
      */
-    public List<Bonus> getAvailableBonuss() {
+    public List<Bonus> getAvailableBonuses() {
         try {
             QueryBuilder<Bonus, Integer> queryBuilder = getDao().queryBuilder();
             queryBuilder.where().eq("status", new SelectArg(Bonus.STATUS_CAN));
@@ -51,7 +51,7 @@ public class BonusDao extends BaseDao<Bonus, Integer> {
     /**
      * Used or expired bonuses, i.e. every status other than Bonus.STATUS_CAN.
      */
-    public List<Bonus> getExpiredBonuss() {
+    public List<Bonus> getExpiredBonuses() {
         try {
             QueryBuilder<Bonus, Integer> queryBuilder = getDao().queryBuilder();
             queryBuilder.where().ne("status", new SelectArg(Bonus.STATUS_CAN));

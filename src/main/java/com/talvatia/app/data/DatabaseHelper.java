@@ -53,7 +53,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         super(context, "jtx.db", null, 49);
 
         mContext = context;
-        initDtaBasePath();
+        initDatabasePath();
 
         try {
 			File fs=new File(DATABASE_PATH);
@@ -79,7 +79,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @SuppressLint("SdCardPath")
-    private void initDtaBasePath() {
+    private void initDatabasePath() {
         if (FileUtils.isSdCardMounted()) {
         }
         // Both paths always point into the app's files directory, whatever the storage state.

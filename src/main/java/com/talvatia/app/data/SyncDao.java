@@ -85,7 +85,7 @@ public class SyncDao extends BaseDao<Sync, Integer> {
          * Deletes every row whose id is not 12. Returns the deleted count, or -1 after a
          * SQLException.
          */
-        public int deleteExpectTour() {
+        public int deleteExceptTour() {
 		int result = -1;
 		try {
 		DeleteBuilder<Sync, Integer> db = getDao().deleteBuilder();

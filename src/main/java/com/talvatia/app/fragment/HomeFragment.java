@@ -592,7 +592,7 @@ public class HomeFragment extends  BaseDialogFragment implements AuthListener, T
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			tvIncome.setText(income);
 
-			tvDuration.setText(prod.getPeroidStr());
+			tvDuration.setText(prod.getPeriodStr());
 			tvMin.setText(prod.getMinSell() + "元");
 			tvName.setText(prod.getTitle());
 

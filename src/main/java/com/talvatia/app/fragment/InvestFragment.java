@@ -305,11 +305,11 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                     if (prod.isPingle()) {
                         // A period that already contains "-" is shown unchanged. Otherwise "可赎回"
                         // is appended.
-                        if (prod.getPeroidStr().indexOf("-") >= 0) {
-                            vhProd.tvDuration.setText(prod.getPeroidStr());
+                        if (prod.getPeriodStr().indexOf("-") >= 0) {
+                            vhProd.tvDuration.setText(prod.getPeriodStr());
                         } else {
 
-                            SpannableString text = new SpannableString(prod.getPeroidStr() + "可赎回");
+                            SpannableString text = new SpannableString(prod.getPeriodStr() + "可赎回");
                             String startZoom = "可";
                             // The span runs from the first "可" to the end. For "30天" that shrinks
                             // the last three characters of "30天可赎回" to 0.6 size. A "可" inside the
@@ -319,7 +319,7 @@ public class InvestFragment extends BaseDialogFragment implements AuthListener, 
                         }
 
                     } else {
-                        vhProd.tvDuration.setText(prod.getPeroidStr());
+                        vhProd.tvDuration.setText(prod.getPeriodStr());
                     }
                     vhProd.tvMin.setText(prod.getMinSell() + "元");
 

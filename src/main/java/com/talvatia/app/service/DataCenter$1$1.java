@@ -18,6 +18,6 @@ class DataCenter$1$1 implements Response.Listener {
     }
 
     public void onLoginResponse(JSONObject result) {
-        ThreadUtils.execute2(new DataCenter$1$1$1(this, result));
+        ThreadUtils.execute(new DataCenter$1$1$1(this, result));
     }
 }

@@ -99,7 +99,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$1(user, force));
+			ThreadUtils.execute(new DataCenter$1(user, force));
 		}
 
 		return loggedIn;
@@ -161,7 +161,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$2(key));
+			ThreadUtils.execute(new DataCenter$2(key));
 		}
 
 		return success;
@@ -175,7 +175,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$3(productId, type));
+			ThreadUtils.execute(new DataCenter$3(productId, type));
 		}
 
 		return success;
@@ -204,7 +204,7 @@ public class DataCenter {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$4(productId, type));
+				ThreadUtils.execute(new DataCenter$4(productId, type));
 			}
 		}
 
@@ -225,7 +225,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$5(key));
+			ThreadUtils.execute(new DataCenter$5(key));
 		}
 
 		return success;
@@ -269,7 +269,7 @@ public class DataCenter {
 						|| checkDirty) {
 					dataIsClean = false;
 
-					ThreadUtils.execute2(new DataCenter$6(productId, product));
+					ThreadUtils.execute(new DataCenter$6(productId, product));
 				}
 			}
 		}
@@ -315,7 +315,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$9(mobileNumber, responseCode,
+			ThreadUtils.execute(new DataCenter$9(mobileNumber, responseCode,
 					pwd, context));
 		}
 		return ok;
@@ -334,7 +334,7 @@ public class DataCenter {
 
 			ok = false;
 		} else {
-			ThreadUtils.execute2(new DataCenter$10(payPassword, oldPassword,
+			ThreadUtils.execute(new DataCenter$10(payPassword, oldPassword,
 					newPasswrod, context));
 
 			ok = false;
@@ -395,7 +395,7 @@ public class DataCenter {
 			if (dao.isDirty(6) || force || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$11(position, force));
+				ThreadUtils.execute(new DataCenter$11(position, force));
 			}
 		}
 
@@ -432,7 +432,7 @@ public class DataCenter {
 			if (dao.isDirty(7) || force || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$12(position, force));
+				ThreadUtils.execute(new DataCenter$12(position, force));
 			}
 		}
 
@@ -447,7 +447,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$13(recordId));
+			ThreadUtils.execute(new DataCenter$13(recordId));
 		}
 
 		return ok;
@@ -461,7 +461,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$14());
+			ThreadUtils.execute(new DataCenter$14());
 		}
 
 		return ok;
@@ -498,7 +498,7 @@ public class DataCenter {
 					|| forceRefresh || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$15(catgoryType, position,
+				ThreadUtils.execute(new DataCenter$15(catgoryType, position,
 						forceRefresh));
 			}
 		}
@@ -538,7 +538,7 @@ public class DataCenter {
 			if (dao.isDataDirty(2, 1) || forceSync || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$16());
+				ThreadUtils.execute(new DataCenter$16());
 			}
 		}
 		return ok;
@@ -561,7 +561,7 @@ public class DataCenter {
 			if (dao.isDataDirty(2, 1) || force) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$17());
+				ThreadUtils.execute(new DataCenter$17());
 			}
 		}
 
@@ -588,7 +588,7 @@ public class DataCenter {
 			} else {
 				SyncDao dao = new SyncDao();
 				if (dao.isDirty(1) || forced) {
-					ThreadUtils.execute2(new DataCenter$18());
+					ThreadUtils.execute(new DataCenter$18());
 					base = GoldApp.getInstance().getAccountInfo();
 				} else {
 					base = GoldApp.getInstance().getAccountInfo();
@@ -624,7 +624,7 @@ public class DataCenter {
 		} else {
 			SyncDao dao = new SyncDao();
 			if (dao.isDirty(3) || force) {
-				ThreadUtils.execute2(new DataCenter$19());
+				ThreadUtils.execute(new DataCenter$19());
 			}
 
 			list = new BankDao().getBanks();
@@ -656,7 +656,7 @@ public class DataCenter {
 			if (dao.isDirty(4) || forceSync) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$20());
+				ThreadUtils.execute(new DataCenter$20());
 			}
 
 		}
@@ -674,7 +674,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$21(productId, payPassword,
+			ThreadUtils.execute(new DataCenter$21(productId, payPassword,
 					goldId, bank, code));
 		}
 
@@ -691,7 +691,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$22(id, mark, sign,
+			ThreadUtils.execute(new DataCenter$22(id, mark, sign,
 					bankAccount, longitude, latitude));
 		}
 
@@ -779,7 +779,7 @@ public class DataCenter {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$23(productId));
+				ThreadUtils.execute(new DataCenter$23(productId));
 			}
 		}
 	}
@@ -789,7 +789,7 @@ public class DataCenter {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$24(dealId));
+				ThreadUtils.execute(new DataCenter$24(dealId));
 			}
 		}
 	}
@@ -799,7 +799,7 @@ public class DataCenter {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$25(dealId));
+				ThreadUtils.execute(new DataCenter$25(dealId));
 			}
 		}
 	}
@@ -810,7 +810,7 @@ public class DataCenter {
 				broadcastTimeout();
 			} else {
 
-				ThreadUtils.execute2(new DataCenter$26());
+				ThreadUtils.execute(new DataCenter$26());
 			}
 		}
 	}
@@ -828,7 +828,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$27(recordId, nickName, sign));
+			ThreadUtils.execute(new DataCenter$27(recordId, nickName, sign));
 		}
 		return ok;
 	}
@@ -841,7 +841,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$28(recordId, total, bankCode));
+			ThreadUtils.execute(new DataCenter$28(recordId, total, bankCode));
 		}
 
 		return ok;
@@ -856,7 +856,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$29(recordId, total, payPwd));
+			ThreadUtils.execute(new DataCenter$29(recordId, total, payPwd));
 		}
 
 		return ok;
@@ -870,7 +870,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$30(dealId));
+			ThreadUtils.execute(new DataCenter$30(dealId));
 		}
 
 		return ok;
@@ -933,7 +933,7 @@ public class DataCenter {
 			if (dao.isDataDirty(8, position) || forceRefresh || offset != 0) {
 				dataTrusted = false;
 
-				ThreadUtils.execute2(new DataCenter$31(statusFilter, offset,
+				ThreadUtils.execute(new DataCenter$31(statusFilter, offset,
 						position, forceRefresh));
 			}
 
@@ -970,7 +970,7 @@ public class DataCenter {
 			if (dao.isDataDirty(9, filter) || fetchData || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$32(filter, position,
+				ThreadUtils.execute(new DataCenter$32(filter, position,
 						fetchData));
 			}
 		}
@@ -1001,7 +1001,7 @@ public class DataCenter {
 		if (!isDummyMode() && !isNetworkUnavailable()) {
 			SyncDao dao = new SyncDao();
 			if (dao.isDirty(10) || force) {
-				ThreadUtils.execute2(new DataCenter$33());
+				ThreadUtils.execute(new DataCenter$33());
 				dataClean = false;
 			}
 		}
@@ -1018,7 +1018,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$34(position, content, goods));
+			ThreadUtils.execute(new DataCenter$34(position, content, goods));
 		}
 
 		return ok;
@@ -1033,7 +1033,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$35(orderId, nodeId, weightStr));
+			ThreadUtils.execute(new DataCenter$35(orderId, nodeId, weightStr));
 		}
 
 		return ok;
@@ -1047,7 +1047,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$36(id));
+			ThreadUtils.execute(new DataCenter$36(id));
 		}
 
 		return ok;
@@ -1083,7 +1083,7 @@ public class DataCenter {
 			if (dao.isDirty(11) || forceSync || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$37(position));
+				ThreadUtils.execute(new DataCenter$37(position));
 			}
 		}
 
@@ -1098,7 +1098,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$38(token));
+			ThreadUtils.execute(new DataCenter$38(token));
 		}
 
 		return ok;
@@ -1112,7 +1112,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$39(oldPwd, newPwd));
+			ThreadUtils.execute(new DataCenter$39(oldPwd, newPwd));
 		}
 		return ok;
 	}
@@ -1125,7 +1125,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$40(token, count));
+			ThreadUtils.execute(new DataCenter$40(token, count));
 		}
 
 		return ok;
@@ -1144,7 +1144,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$41(oldPayPassword,
+			ThreadUtils.execute(new DataCenter$41(oldPayPassword,
 					newPayPassword));
 		}
 
@@ -1156,7 +1156,7 @@ public class DataCenter {
 		if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$42(index, pageSize));
+			ThreadUtils.execute(new DataCenter$42(index, pageSize));
 		}
 
 		return false;
@@ -1173,9 +1173,9 @@ public class DataCenter {
 	public static List getBonuses(int type) {
 		List list;
 		if (type == 0) {
-			list = new BonusDao().getAvailableBonuss();
+			list = new BonusDao().getAvailableBonuses();
 		} else {
-			list = new BonusDao().getExpiredBonuss();
+			list = new BonusDao().getExpiredBonuses();
 		}
 
 		return list;

@@ -539,7 +539,7 @@ public class Product {
 	 * sellType 1, which always takes the minDays branch. For example, minDays 30 gives "≥30天" and
 	 * prodMonth 6 gives "6个月".
 	 */
-	public String getPeroidStr(){
+	public String getPeriodStr(){
         String prefix = "";
         if (sellType == 1){
             prefix += "≥";
@@ -563,10 +563,10 @@ public class Product {
     }
 
     /**
-     * Unlike getPeroidStr, this reads prodDays or prodMonth even for sellType 1. For that type it
+     * Unlike getPeriodStr, this reads prodDays or prodMonth even for sellType 1. For that type it
      * also appends "可赎回" at 60% size.
      */
-    public SpannableString getPeroidSs(){
+    public SpannableString getPeriodSs(){
         String prefix = "";
         if (sellType == 1){
             prefix += "≥";
@@ -603,7 +603,7 @@ public class Product {
     /**
      * Period in days, counting a month as 30: prodMonth 6 gives 180. Zero fields give 0.
      */
-    public int getPeroidNum(){
+    public int getPeriodNum(){
         int num=0;
         if (sellType==1){
             if (minDays != 0) num += minDays;
@@ -624,12 +624,12 @@ public class Product {
 	}
 
     /**
-     * Computed from dealDate plus getPeroidNum rather than from the stored dealDoneDate. The L
+     * Computed from dealDate plus getPeriodNum rather than from the stored dealDoneDate. The L
      * literal makes the product a long, so 30 days adds 2,592,000,000 ms without int overflow.
      */
     public String getDealDoneDateStr(){
         // one day in milliseconds times the period length in days
-        return (dealDate == 0) ? "-" : FormatUtils.formatDate(new Date(dealDate+getPeroidNum()*86400000L));
+        return (dealDate == 0) ? "-" : FormatUtils.formatDate(new Date(dealDate+getPeriodNum()*86400000L));
     }
 
     public String getDealDateStrAgree(){

@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 public class ThreadUtils {
 	public static final int DEFAULT_DELAY = 1000;
 
-	public static void execute2(final Runnable runable){
+	public static void execute(final Runnable runable){
 		ExecutorService service = GoldApp.getInstance().getCachedThreadPool();
 		service.execute(runable);
 	}
