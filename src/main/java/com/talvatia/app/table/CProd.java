@@ -18,29 +18,30 @@ public class CProd extends Product{
     }
 
     /**
-     * All arguments except code go to Product in the same order, including interestDays and level.
+     * All arguments except code go to Product in the same order, including totalPieces and
+     * buyablePieces.
      */
-    public CProd(long id, float rate,
-                 int type, int status, int cata, int kind, String name, long startTime,
-                 long endTime, long saleTime, String subtitle,
-                 String description, String imageUrl, int count, String unit,
-                 int minAmount, int maxAmount, boolean flag, int sortOrder,
-                 int progress, int dayCount, int interestDays, int level, long timestamp, boolean enabled, String code) {
-        super(id, rate, type, status, cata, kind, name, startTime, endTime, saleTime, subtitle, description, imageUrl, count,
-                unit, minAmount, maxAmount, flag, sortOrder, progress, dayCount, interestDays, level, timestamp, enabled);
+    public CProd(long id, float sellInterestPerYear,
+                 int sellDays, int minSell, int sellFee, int buyableFee, String paybackType, long dealDate,
+                 long dealDoneDate, long toDate, String riskStatement,
+                 String interestType, String title, int sellType, String sellTypeName,
+                 int prodDays, int prodMonth, boolean useProdDays, int minDays,
+                 int consumers, int totalPieces, int buyablePieces, int cata, long createTime, boolean first, String code) {
+        super(id, sellInterestPerYear, sellDays, minSell, sellFee, buyableFee, paybackType, dealDate, dealDoneDate, toDate, riskStatement, interestType, title, sellType,
+                sellTypeName, prodDays, prodMonth, useProdDays, minDays, consumers, totalPieces, buyablePieces, cata, createTime, first);
 
         this.code = code;
     }
 
     /**
-     * This variant has no interestDays or level parameters. The rest go to the matching Product
-     * constructor in the same order.
+     * This variant has no totalPieces or buyablePieces parameters. The rest go to the matching
+     * Product constructor in the same order.
      */
-    public CProd(long id, float rate, int type, int status, int cata, int kind, String name, long startTime, long endTime,
-                 long saleTime, String subtitle, String description, String imageUrl, int count, String unit, int minAmount,
-                 int maxAmount, boolean flag, int sortOrder, int progress, int dayCount, long timestamp, boolean enabled, String code) {
-        super(id, rate, type, status, cata, kind, name, startTime, endTime, saleTime, subtitle, description, imageUrl, count,
-                unit, minAmount, maxAmount, flag, sortOrder, progress, dayCount, timestamp, enabled);
+    public CProd(long id, float sellInterestPerYear, int sellDays, int minSell, int sellFee, int buyableFee, String paybackType, long dealDate, long dealDoneDate,
+                 long toDate, String riskStatement, String interestType, String title, int sellType, String sellTypeName, int prodDays,
+                 int prodMonth, boolean useProdDays, int minDays, int consumers, int cata, long createTime, boolean first, String code) {
+        super(id, sellInterestPerYear, sellDays, minSell, sellFee, buyableFee, paybackType, dealDate, dealDoneDate, toDate, riskStatement, interestType, title, sellType,
+                sellTypeName, prodDays, prodMonth, useProdDays, minDays, consumers, cata, createTime, first);
 
         this.code = code;
     }

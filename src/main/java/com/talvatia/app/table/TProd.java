@@ -11,8 +11,8 @@ public class TProd extends Product {
     public TProd() {
     }
 
-    public TProd(long id, float price, int category, int subCategory, int unit, int status, String code, long beginTime, long endTime, long createTime, String name, String description, String imageUrl, int sort, String detailUrl, int minAmount, int maxAmount, boolean investMode, int period, int project, int priority, int level, int rank, long updateTime, boolean hot, boolean recommend) {
+    public TProd(long id, float sellInterestPerYear, int sellDays, int minSell, int sellFee, int buyableFee, String paybackType, long dealDate, long dealDoneDate, long toDate, String riskStatement, String interestType, String title, int sellType, String sellTypeName, int prodDays, int prodMonth, boolean useProdDays, int minDays, int consumers, int totalPieces, int buyablePieces, int cata, long createTime, boolean first, boolean buyable) {
         // Forwards every argument unchanged and in the same order.
-        super(id,price,category,subCategory,unit,status,code,beginTime,endTime,createTime,name,description,imageUrl,sort,detailUrl,minAmount,maxAmount,investMode,period,project,priority,level,rank,updateTime,hot,recommend);
+        super(id,sellInterestPerYear,sellDays,minSell,sellFee,buyableFee,paybackType,dealDate,dealDoneDate,toDate,riskStatement,interestType,title,sellType,sellTypeName,prodDays,prodMonth,useProdDays,minDays,consumers,totalPieces,buyablePieces,cata,createTime,first,buyable);
     }
 }
