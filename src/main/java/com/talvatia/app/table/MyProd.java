@@ -179,7 +179,7 @@ public class MyProd {
      * 10000 × 0.0001 × 3 = 3.
      */
     public String getIncome() {
-        return FormatUtils.formatMoney((double) (float) (fee * (sellInterestPerYear / 365f) * Math.ceil((System.currentTimeMillis() - qxrDate
+        return FormatUtils.formatMoney((float) (fee * (sellInterestPerYear / 365f) * Math.ceil((System.currentTimeMillis() - qxrDate
                 .getTime()) / DAY)));
     }
 
@@ -187,7 +187,7 @@ public class MyProd {
      * This is principal plus the same interest as getIncome. The example there gives 10003.
      */
     public String getAllFee() {
-        return FormatUtils.formatMoney((double) (float) (fee + fee * (sellInterestPerYear / 365f) * Math.ceil((System.currentTimeMillis() - qxrDate
+        return FormatUtils.formatMoney((float) (fee + fee * (sellInterestPerYear / 365f) * Math.ceil((System.currentTimeMillis() - qxrDate
                 .getTime()) / DAY)));
     }
 

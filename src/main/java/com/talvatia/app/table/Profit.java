@@ -120,7 +120,7 @@ public class Profit {
 	 * expired from the start.
 	 */
 	public boolean isExpired(){
-		return (new Date().getTime() > validTo) ? true : false;
+		return new Date().getTime() > validTo;
 	}
 	
 	public String getAmountStr(){
@@ -136,7 +136,7 @@ public class Profit {
 	}
 	
 	/**
-	 * Formatted with formatAgreeDate, unlike getBeginTimeStr, which uses formatTime.
+	 * Formatted with formatChineseDate, unlike getBeginTimeStr, which uses formatDateTime.
 	 */
 	public String getEndTimeStr(){
 		return FormatUtils.formatChineseDate(new Date(validTo));

@@ -12,7 +12,7 @@ public class CommissionUtils {
         if (GoldApp.getInstance().commission == null) {
             String json = (String) SpUtils.getAppPref("commission", "");
             if (!DataUtils.isEmptyValue(json)) {
-                Commission c = (Commission) GsonUtils.fromJson(json, Commission.class);
+                Commission c = GsonUtils.fromJson(json, Commission.class);
                 if (c != null) {
                     GoldApp.getInstance().commission = c;
                 }
@@ -30,7 +30,7 @@ public class CommissionUtils {
      * updated together.
      */
     public static void saveCommission(String json) {
-        Commission c = (Commission) GsonUtils.fromJson(json, Commission.class);
+        Commission c = GsonUtils.fromJson(json, Commission.class);
         if (c != null) {
             GoldApp.getInstance().commission = c;
             SpUtils.putAppPref("commission", json);

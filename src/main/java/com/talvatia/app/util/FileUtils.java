@@ -20,16 +20,15 @@ public class FileUtils {
     public static final String APP_FOLDER_NAME = "buyue";
     private static final String LOG_TAG = "FileUtils";
 
-    public static Uri getPureImageUri(String paramString)
+    public static Uri getPureImageUri(String fileName)
     {
-        String str = paramString;
-        if(paramString == null)
-            str = "www.jpg";
-        Object localObject = new File(getAppDirPath("pure"));
-        ((File)localObject).mkdirs();
-        scanAddedFile((File)localObject);
-        localObject = new File(getAppDirPath("pure"), str);
-        return Uri.fromFile((File)localObject);
+        String name = fileName;
+        if(fileName == null)
+            name = "www.jpg";
+        File pureDir = new File(getAppDirPath("pure"));
+        pureDir.mkdirs();
+        scanAddedFile(pureDir);
+        return Uri.fromFile(new File(getAppDirPath("pure"), name));
     }
 
     public static String getExternalDirPath(String dirName) {

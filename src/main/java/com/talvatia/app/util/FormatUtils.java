@@ -71,7 +71,7 @@ public class FormatUtils {
     public static String floatToString(float value) {
         // Produces Double.toString output, so whole values show as "5.0" and magnitudes of 1e7 or
         // more use E notation.
-        return String.valueOf(value * (float) 100 / 100.0);
+        return String.valueOf(value * 100f / 100.0);
     }
 
     public static String maskPhone(String phone) {
@@ -86,21 +86,19 @@ public class FormatUtils {
      * character is returned unchanged; null or empty gives "".
      */
     public static String maskName(String name) {
-        String oldName;
         String newName;
         if (TextUtils.isEmpty(name)) {
             newName = "";
         } else {
-            oldName = name;
-            if (oldName.length() >= 2) {
-                int length = oldName.length();
+            if (name.length() >= 2) {
+                int length = name.length();
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < length - 1; i++) {
                     sb.append("*");
                 }
-                newName = oldName.substring(0, 1) + sb.toString();
+                newName = name.substring(0, 1) + sb.toString();
             } else {
-                newName = oldName;
+                newName = name;
             }
         }
         return newName;

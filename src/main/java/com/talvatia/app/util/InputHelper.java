@@ -26,8 +26,7 @@ public class InputHelper {
      */
     public static void bindButtonToTexts(final MFButton button, final EditText... texts) {
         SystemUtils.logTestOutput("create once");
-        for (EditText editText : texts) {
-            final EditText etObj = editText;
+        for (final EditText etObj : texts) {
             if (etObj != null) {
                 etObj.addTextChangedListener(new SimpleTextWatcher() {
                     @Override
@@ -49,8 +48,7 @@ public class InputHelper {
     public static void updateButtonState(MFButton button, EditText... editTexts) {
         SystemUtils.logTestOutput("adjust once");
         boolean isPass = true;
-        for (EditText editText : editTexts) {
-            final EditText etObj = editText;
+        for (EditText etObj : editTexts) {
             // 输入为空，或手机号输入框不足11位时不可提交
             if (etObj != null && (TextUtils.isEmpty(etObj.getText().toString().trim())
                     || (etObj.getId() == R.id.et_mobile && etObj.getText().toString().trim().length() != 11))) {
@@ -66,8 +64,7 @@ public class InputHelper {
 
     public static void bindButtonWithCheckBox(final MFButton button, final CheckBox checkBox, final EditText... texts) {
         SystemUtils.logTestOutput("create once");
-        for (EditText editText : texts) {
-            final EditText etObj = editText;
+        for (final EditText etObj : texts) {
             if (etObj != null) {
                 etObj.addTextChangedListener(new SimpleTextWatcher() {
                     @Override
@@ -93,8 +90,7 @@ public class InputHelper {
     public static void updateButtonStateWithCheckBox(MFButton button, CheckBox checkBox, EditText... editTexts) {
         SystemUtils.logTestOutput("adjust once");
         boolean isPass = true;
-        for (EditText editText : editTexts) {
-            final EditText etObj = editText;
+        for (EditText etObj : editTexts) {
             // 输入为空，或手机号输入框不足11位时不可提交
             if (etObj != null && (TextUtils.isEmpty(etObj.getText().toString().trim())
                     || (etObj.getId() == R.id.et_mobile && etObj.getText().toString().trim().length() != 11))) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -39,9 +40,8 @@ public class JsonUtils
      */
     public static com.google.gson.Gson createGsonExcludingTransient()
     {
-        // 128 即 Modifier.TRANSIENT
         return (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").excludeFieldsWithModifiers(new int[] {
-            128
+            Modifier.TRANSIENT
         }).create();
     }
 
@@ -68,8 +68,7 @@ public class JsonUtils
         logOutput("test-gson[]i get a error");
         try
         {
-            new GsonBuilder();
-            return (ArrayList)gson.fromJson(s, type);
+            return gson.fromJson(s, type);
         }
         catch(Throwable throwable)
         {

@@ -34,8 +34,6 @@ public class ToolUtils {
 
 		d.show();
 
-		final RoundProgressDialog dialog = d;
-
 		// 超过指定秒数后自动关闭对话框
 		Thread t = new Thread(new Runnable() {
 			// i starts at 1, so with time 15 the loop sleeps 14 times and closes after about 14 s.
@@ -45,7 +43,7 @@ public class ToolUtils {
 
 			@Override
 			public void run() {
-				while (dialog.isShowing()) {
+				while (d.isShowing()) {
 					if (i < time) {
 						try {
 							Thread.sleep(1000);
@@ -57,7 +55,7 @@ public class ToolUtils {
 						break;
 					}
 				}
-				dialog.dismiss();
+				d.dismiss();
 			}
 		});
 		t.start();

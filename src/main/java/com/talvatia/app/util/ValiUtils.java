@@ -50,8 +50,7 @@ public class ValiUtils {
 	
 	public static boolean isEmpty(String text) {
 		// Whitespace-only text counts as not empty.
-		boolean b = (null == text) || "".equalsIgnoreCase(text);
-		return b;
+		return (null == text) || "".equalsIgnoreCase(text);
 	}
 	public static boolean isNotEmpty(String text) {
 		return !isEmpty(text);
@@ -88,7 +87,7 @@ public class ValiUtils {
 		return !TextUtils.isEmpty(name) && name.matches("[a-z0-9A-Z\\u4e00-\\u9fa5]{1,20}");
 	}
 
-	public static boolean isInvalidName(String freelancerName) {
-		return !isValidName(freelancerName);
+	public static boolean isInvalidName(String name) {
+		return !isValidName(name);
 	}
 }

@@ -4,18 +4,18 @@ import java.util.List;
 
 public class WrapUtils {
 
-	public static Object getOrNull(List o, int i) {
-		if (o == null || o.isEmpty()) {
+	public static Object getOrNull(List list, int index) {
+		if (list == null || list.isEmpty()) {
 			return null;
 		}
 		// Negative indexes pass this check, then get throws IndexOutOfBoundsException below and
 		// null is returned.
-		if (i > o.size() - 1)
+		if (index > list.size() - 1)
 			return null;
 
 		Object res = null;
 		try {
-			res = o.get(i);
+			res = list.get(index);
 		} catch (IndexOutOfBoundsException e) {
 			res = null;
 		}
