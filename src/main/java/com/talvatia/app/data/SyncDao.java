@@ -82,14 +82,14 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 	}
 
         /**
-         * Deletes every row whose id is not 12. Returns the deleted count, or -1 after a
+         * Deletes every row whose id is not Sync.TOUR. Returns the deleted count, or -1 after a
          * SQLException.
          */
         public int deleteExceptTour() {
 		int result = -1;
 		try {
 		DeleteBuilder<Sync, Integer> db = getDao().deleteBuilder();
-                db.where().ne("id", Integer.toString(12));
+                db.where().ne("id", Integer.toString(Sync.TOUR));
 			result = delete(db.prepare());
 		} catch (SQLException e) {
 			SystemUtils.logException(e);
@@ -211,7 +211,7 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 	}
 
 	/**
-	 * Backdates by 24 hours, which is 86,400,000 ms and fits in an int. Any check with a threshold
+	 * Backdates by Sync.TIME_DAY, 24 hours. Any check with a threshold
 	 * of 24 hours or less then reports dirty.
 	 */
 	public void markDirty(int id) {
@@ -219,13 +219,13 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 			Sync currentObj = queryById("id",Integer.toString(id));
 			// 如果本地已经有数据
 			if (currentObj != null) {
-				currentObj.setSynced(System.currentTimeMillis()-24*3600*1000);
+				currentObj.setSynced(System.currentTimeMillis()-Sync.TIME_DAY);
 				update(currentObj);
 			}else{
 				currentObj = new Sync();
 				currentObj.setId(id);
 				currentObj.setKey("");
-				currentObj.setSynced(System.currentTimeMillis()-24*3600*1000);
+				currentObj.setSynced(System.currentTimeMillis()-Sync.TIME_DAY);
 				save(currentObj);
 			}
 		} catch (SQLException e) {
@@ -244,13 +244,13 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 			// 如果本地已经有数据
 			if (currentObj != null && currentObj.size()>0) {
 				Sync obj = currentObj.get(0);
-				obj.setSynced(System.currentTimeMillis() - 24 * 3600 * 1000);
+				obj.setSynced(System.currentTimeMillis() - Sync.TIME_DAY);
 				update(obj);
 			} else {
 				Sync current = new Sync();
 				current.setId(id);
 				current.setKey(key);
-				current.setSynced(System.currentTimeMillis() - 24 * 3600 * 1000);
+				current.setSynced(System.currentTimeMillis() - Sync.TIME_DAY);
 				save(current);
 			}
 		} catch (SQLException e) {

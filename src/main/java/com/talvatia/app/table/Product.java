@@ -624,12 +624,12 @@ public class Product {
 	}
 
     /**
-     * Computed from dealDate plus getPeriodNum rather than from the stored dealDoneDate. The L
-     * literal makes the product a long, so 30 days adds 2,592,000,000 ms without int overflow.
+     * Computed from dealDate plus getPeriodNum rather than from the stored dealDoneDate.
+     * Sync.TIME_DAY is a long, so 30 days adds 2,592,000,000 ms without int overflow.
      */
     public String getDealDoneDateStr(){
         // one day in milliseconds times the period length in days
-        return (dealDate == 0) ? "-" : FormatUtils.formatDate(new Date(dealDate+getPeriodNum()*86400000L));
+        return (dealDate == 0) ? "-" : FormatUtils.formatDate(new Date(dealDate+getPeriodNum()*Sync.TIME_DAY));
     }
 
     public String getDealDateStrAgree(){

@@ -47,9 +47,9 @@ public class FileUtils {
      */
     public static String getAppDirPath(String dirName) {
         if (dirName.equalsIgnoreCase("pure")) {
-            return getExternalRootPath() + GoldApp.getInstance().getDir("pure", 0).getAbsolutePath();
+            return getExternalRootPath() + GoldApp.getInstance().getDir("pure", Context.MODE_PRIVATE).getAbsolutePath();
         } else {
-            return getExternalRootPath() + GoldApp.getInstance().getDir("deal", 0).getAbsolutePath();
+            return getExternalRootPath() + GoldApp.getInstance().getDir("deal", Context.MODE_PRIVATE).getAbsolutePath();
         }
     }
 
@@ -57,7 +57,7 @@ public class FileUtils {
      * Same construction as getAppDirPath but for any name. The result has no trailing separator.
      */
     public static String getNamedDirPath(String dirName) {
-        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, 0).getAbsolutePath();
+        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
     }
 
     /**
@@ -80,11 +80,11 @@ public class FileUtils {
     }
 
     public static String getSubDirPath(String dirName) {
-        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, 0).getAbsolutePath();
+        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
     }
 
     public static String getAbsoluteDirPath(String dirName) {
-        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, 0).getAbsolutePath();
+        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
     }
 
     /**
@@ -92,7 +92,7 @@ public class FileUtils {
      * other than "pure" gives "deal".
      */
     public static String getPicFolderPath(String dirName) {
-        String localPath = GoldApp.getInstance().getDir("pic", 0).getAbsolutePath();
+        String localPath = GoldApp.getInstance().getDir("pic", Context.MODE_PRIVATE).getAbsolutePath();
         Log.e("ima", "a" + localPath);
         Log.e("ima", "b" + Environment.getExternalStorageDirectory());
         if (dirName.equalsIgnoreCase("pure")) {
@@ -107,7 +107,7 @@ public class FileUtils {
      * <storage>/buyue/pure or <storage>/buyue/deal.
      */
     public static String getBuyueFolderPath(String dirName) {
-        String localPath = GoldApp.getInstance().getDir("pic", 0).getAbsolutePath();
+        String localPath = GoldApp.getInstance().getDir("pic", Context.MODE_PRIVATE).getAbsolutePath();
         Log.e("ima", "a" + localPath);
         Log.e("ima", "b" + Environment.getExternalStorageDirectory());
         if (dirName.equalsIgnoreCase("pure")) {

@@ -101,11 +101,11 @@ public class FragmentUtils {
         if (activity.isFinishing()) {
             return;
         }
-        FragmentUtils.removeFragmentByTag("dg_link_share", activity);
+        FragmentUtils.removeFragmentByTag(TagUtils.TAG_LINK_SHARE, activity);
         Bundle args = new Bundle();
         args.putString("url", url);
         LinkShareFragment fragment = LinkShareFragment.newInstance(args);
-        fragment.show(activity.getSupportFragmentManager(), "dg_link_share");
+        fragment.show(activity.getSupportFragmentManager(), TagUtils.TAG_LINK_SHARE);
     }
 
     /**
@@ -115,9 +115,9 @@ public class FragmentUtils {
         if (activity.isFinishing()) {
             return null;
         }
-        FragmentUtils.removeFragmentByTag("dg_share", activity);
+        FragmentUtils.removeFragmentByTag(TagUtils.TAG_SHARE, activity);
         ShareFragment fragment = ShareFragment.newInstance(args);
-        fragment.show(activity.getSupportFragmentManager(), "dg_share");
+        fragment.show(activity.getSupportFragmentManager(), TagUtils.TAG_SHARE);
         return fragment;
     }
 }

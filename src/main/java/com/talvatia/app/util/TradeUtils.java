@@ -72,12 +72,12 @@ public class TradeUtils {
 
 	/**
 	 * These are parallel arrays: title i pairs with code i, so both need the same length and
-	 * order. The first tab (all) uses -1, equal to TRADE_CODE_MINUS_1. The others use the first
+	 * order. The first tab (all) uses TRADE_CODE_MINUS_1. The others use the first
 	 * code of the 1001, 2001, 3001 and 7001 groups.
 	 */
 	public static final String[] TAB_TITLES = new String[] { "全部", "充值", "提现",
 			"投资", "还款" };
-	public static final int[] TAB_TYPE_CODES = new int[] { -1, TRADE_CODE_1001,
+	public static final int[] TAB_TYPE_CODES = new int[] { TRADE_CODE_MINUS_1, TRADE_CODE_1001,
 			TRADE_CODE_2001, TRADE_CODE_3001, TRADE_CODE_7001 };
 
 }
