@@ -129,14 +129,14 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 
 		try {
 			// If several rows share id and key, only the first one returned is consulted.
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
+			if (rows != null && rows.size()>0) {
 				if(SystemUtils.isNetworkUnavailable(GoldApp.getInstance())){
 					SystemUtils.saveNotice(mContext.getString(R.string.msg_net_timeout));
 					dirty = false;
 				}else{
-					if (System.currentTimeMillis() - currentObj.get(0).getSynced() < time ){
+					if (System.currentTimeMillis() - rows.get(0).getSynced() < time ){
 						dirty = false;
 					}
 				}
@@ -158,14 +158,14 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 		boolean dirty = true;
 
 		try {
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
+			if (rows != null && rows.size()>0) {
 				if(SystemUtils.isNetworkUnavailable(GoldApp.getInstance())){
 					SystemUtils.saveNotice(mContext.getString(R.string.msg_net_timeout));
 					dirty = false;
 				}else{
-					if (System.currentTimeMillis() - currentObj.get(0).getSynced() < getTime(Sync.TIMES, id) ){
+					if (System.currentTimeMillis() - rows.get(0).getSynced() < getTime(Sync.TIMES, id) ){
 						dirty = false;
 					}
 				}
@@ -240,10 +240,10 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 	public void markDataDirty(final int id, final String key) {
 
 		try {
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
-				Sync obj = currentObj.get(0);
+			if (rows != null && rows.size()>0) {
+				Sync obj = rows.get(0);
 				obj.setSynced(System.currentTimeMillis() - Sync.TIME_DAY);
 				update(obj);
 			} else {
@@ -270,10 +270,10 @@ public class SyncDao extends BaseDao<Sync, Integer> {
     public void markDataDirty(final int id, final String key, final long expires) {
 
 		try {
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
-				Sync obj = currentObj.get(0);
+			if (rows != null && rows.size()>0) {
+				Sync obj = rows.get(0);
 				obj.setSynced(System.currentTimeMillis() - expires);
 				update(obj);
 			} else {
@@ -297,10 +297,10 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 	public void clearData(final int id, final String key) {
 
 		try {
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
-				Sync obj = currentObj.get(0);
+			if (rows != null && rows.size()>0) {
+				Sync obj = rows.get(0);
 				obj.setSynced(System.currentTimeMillis() );
 				update(obj);
 			} else {

@@ -31,9 +31,9 @@ public class TProdDao extends BaseDao<TProd, Integer> {
 	public List<TProd> getTProds(){
 		List<TProd> result;
 		try {
-			QueryBuilder<TProd, Integer> dao = getDao().queryBuilder();
-			dao.orderBy("createTime", false);
-			result = query(dao.prepare());
+			QueryBuilder<TProd, Integer> queryBuilder = getDao().queryBuilder();
+			queryBuilder.orderBy("createTime", false);
+			result = query(queryBuilder.prepare());
 		} catch (SQLException e) {
 			result = new ArrayList<TProd>();
 		}
@@ -46,10 +46,10 @@ public class TProdDao extends BaseDao<TProd, Integer> {
 	public List<TProd> getTProdsByType(int stype){
 		List<TProd> result;
 		try {
-			QueryBuilder<TProd, Integer> dao = getDao().queryBuilder();
-			dao.orderBy("createTime", true);
-			dao.where().eq("stype", String.valueOf(stype));
-			result = query(dao.prepare());
+			QueryBuilder<TProd, Integer> queryBuilder = getDao().queryBuilder();
+			queryBuilder.orderBy("createTime", true);
+			queryBuilder.where().eq("stype", String.valueOf(stype));
+			result = query(queryBuilder.prepare());
 		} catch (SQLException e) {
 			result = new ArrayList<TProd>();
 		}
@@ -62,10 +62,10 @@ public class TProdDao extends BaseDao<TProd, Integer> {
         public TProd getTProdByType(int stype){
                 TProd result = null;
                 try {
-                        QueryBuilder<TProd, Integer> dao = getDao().queryBuilder();
-                        dao.orderBy("createTime", true);
-                        dao.where().eq("stype", String.valueOf(stype));
-                        result = queryOne(dao.prepare());
+                        QueryBuilder<TProd, Integer> queryBuilder = getDao().queryBuilder();
+                        queryBuilder.orderBy("createTime", true);
+                        queryBuilder.where().eq("stype", String.valueOf(stype));
+                        result = queryOne(queryBuilder.prepare());
                 } catch (SQLException e) {
                 }
                 return result;
@@ -77,10 +77,10 @@ public class TProdDao extends BaseDao<TProd, Integer> {
 	public TProd getOne() {
 		TProd result = null;
 		try {
-			QueryBuilder<TProd, Integer> dao = getDao().queryBuilder();
-			dao.orderBy("createTime", false);
-			dao.orderBy("order", true);
-			result = queryOne(dao.prepare());
+			QueryBuilder<TProd, Integer> queryBuilder = getDao().queryBuilder();
+			queryBuilder.orderBy("createTime", false);
+			queryBuilder.orderBy("order", true);
+			result = queryOne(queryBuilder.prepare());
 		} catch (SQLException e) {
 
 		}
@@ -89,10 +89,10 @@ public class TProdDao extends BaseDao<TProd, Integer> {
 	public TProd getById(String id) {
 		TProd result = null;
 		try {
-			QueryBuilder<TProd, Integer> dao = getDao().queryBuilder();
-			dao.orderBy("id", false);
-			dao.where().eq("id",id);
-			result = queryOne(dao.prepare());
+			QueryBuilder<TProd, Integer> queryBuilder = getDao().queryBuilder();
+			queryBuilder.orderBy("id", false);
+			queryBuilder.where().eq("id",id);
+			result = queryOne(queryBuilder.prepare());
 		} catch (SQLException e) {
 
 		}
@@ -106,12 +106,12 @@ public class TProdDao extends BaseDao<TProd, Integer> {
 	public TProd getOneByCata(int cata) {
                 TProd result = null;
                 try {
-                        QueryBuilder<TProd, Integer> dao = getDao().queryBuilder();
-			dao.where().eq("cata", String.valueOf(cata));
+                        QueryBuilder<TProd, Integer> queryBuilder = getDao().queryBuilder();
+			queryBuilder.where().eq("cata", String.valueOf(cata));
 			// Highest buyableFee comes first, so the single result is the largest one. Returns
 			// null on SQLException.
-			dao.orderBy("buyableFee", false);
-                        result = queryOne(dao.prepare());
+			queryBuilder.orderBy("buyableFee", false);
+                        result = queryOne(queryBuilder.prepare());
                 } catch (SQLException e) {
                 }
                 return result;

@@ -33,10 +33,10 @@ public class TradeDao extends BaseDao<Trade, Integer> {
 	public List queryTradeByAttr(String field, Object value){
 		List<Trade> result;
 		try {
-			QueryBuilder<Trade, Integer> query = getDao().queryBuilder();
-			query.where().eq(field, value);
-			query.orderBy("created", false);
-			result = query(query.prepare());
+			QueryBuilder<Trade, Integer> queryBuilder = getDao().queryBuilder();
+			queryBuilder.where().eq(field, value);
+			queryBuilder.orderBy("created", false);
+			result = query(queryBuilder.prepare());
 		} catch (SQLException e) {
 			SystemUtils.logException(e);
 			result = new ArrayList<Trade>();
@@ -48,9 +48,9 @@ public class TradeDao extends BaseDao<Trade, Integer> {
 	public List<Trade> queryAllTrade(){
 		List<Trade> result;
 		try {
-			QueryBuilder<Trade, Integer> query = getDao().queryBuilder();
-			query.orderBy("created", false);
-			result = query(query.prepare());
+			QueryBuilder<Trade, Integer> queryBuilder = getDao().queryBuilder();
+			queryBuilder.orderBy("created", false);
+			result = query(queryBuilder.prepare());
 		} catch (SQLException e) {
 			SystemUtils.logException(e);
 			result = new ArrayList<Trade>();

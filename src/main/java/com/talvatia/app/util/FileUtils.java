@@ -92,23 +92,23 @@ public class FileUtils {
      * other than "pure" gives "deal".
      */
     public static String getPicFolderPath(String dirName) {
-        String localPath = GoldApp.getInstance().getDir("pic", Context.MODE_PRIVATE).getAbsolutePath();
-        Log.e("ima", "a" + localPath);
+        String picDirPath = GoldApp.getInstance().getDir("pic", Context.MODE_PRIVATE).getAbsolutePath();
+        Log.e("ima", "a" + picDirPath);
         Log.e("ima", "b" + Environment.getExternalStorageDirectory());
         if (dirName.equalsIgnoreCase("pure")) {
-            return Environment.getExternalStorageDirectory() + localPath + File.separator + APP_FOLDER_NAME + File.separator + "pure";
+            return Environment.getExternalStorageDirectory() + picDirPath + File.separator + APP_FOLDER_NAME + File.separator + "pure";
         } else {
-            return Environment.getExternalStorageDirectory() + localPath + File.separator + APP_FOLDER_NAME + File.separator + "deal";
+            return Environment.getExternalStorageDirectory() + picDirPath + File.separator + APP_FOLDER_NAME + File.separator + "deal";
         }
     }
 
     /**
-     * Unlike getPicFolderPath, localPath only feeds the log lines. The result is
+     * Unlike getPicFolderPath, picDirPath only feeds the log lines. The result is
      * <storage>/buyue/pure or <storage>/buyue/deal.
      */
     public static String getBuyueFolderPath(String dirName) {
-        String localPath = GoldApp.getInstance().getDir("pic", Context.MODE_PRIVATE).getAbsolutePath();
-        Log.e("ima", "a" + localPath);
+        String picDirPath = GoldApp.getInstance().getDir("pic", Context.MODE_PRIVATE).getAbsolutePath();
+        Log.e("ima", "a" + picDirPath);
         Log.e("ima", "b" + Environment.getExternalStorageDirectory());
         if (dirName.equalsIgnoreCase("pure")) {
             return Environment.getExternalStorageDirectory() + File.separator + APP_FOLDER_NAME + File.separator + "pure";

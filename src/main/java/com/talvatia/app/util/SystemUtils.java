@@ -431,7 +431,7 @@ public class SystemUtils {
 			// Returning true consumes the long press, suppressing the WebView's default selection
 			// and context menu.
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				return true;
 			}
 		});
