@@ -248,52 +248,52 @@ public class ApiUtils {
     }
 
     // Query strings
-    public static String getFirstProductsQuery(long category, int start, int pageSize) {
+    public static String getFirstProductsQuery(long userId, int pageSize, int offset) {
         // Each builder passes the URL first and then its arguments in the order written. Keep that
         // order when adding or editing a builder.
-        return DataCenter.joinPath(getFirstProductsUrl(), category, start, pageSize);
+        return DataCenter.joinPath(getFirstProductsUrl(), userId, pageSize, offset);
     }
 
-    public static String getPostQuery(long id, int ordercount, String title, String summary) {
-        return DataCenter.joinPath(getPostUrl(), id, ordercount, title, summary);
+    public static String getPostQuery(long userId, int cata, String title, String content) {
+        return DataCenter.joinPath(getPostUrl(), userId, cata, title, content);
     }
 
-    public static String getProfitsQuery(long id, int start, int pageSize) {
-        return DataCenter.joinPath(getProfitsUrl(), id, start, pageSize);
+    public static String getProfitsQuery(long userId, int pageSize, int offset) {
+        return DataCenter.joinPath(getProfitsUrl(), userId, pageSize, offset);
     }
 
-    public static String getCustProductQuery(long operator, String productId) {
-        return DataCenter.joinPath(getCustProductUrl(), operator, productId);
+    public static String getCustProductQuery(long userId, String code) {
+        return DataCenter.joinPath(getCustProductUrl(), userId, code);
     }
 
-    public static String getAddFavQuery(long postId, long productId) {
-        return DataCenter.joinPath(getAddFavUrl(), postId, productId);
+    public static String getAddFavQuery(long userId, long postId) {
+        return DataCenter.joinPath(getAddFavUrl(), userId, postId);
     }
 
-    public static String getSetUsernameQuery(long id, String username) {
-        return DataCenter.joinPath(getSetUsernameUrl(), id, username);
+    public static String getSetUsernameQuery(long userId, String nickname) {
+        return DataCenter.joinPath(getSetUsernameUrl(), userId, nickname);
     }
 
     /**
-     * mobile is a long, so a leading zero in the number cannot be carried.
+     * The user id, then the old and the new password.
      */
-    public static String getModifyLoginPwdQuery(long mobile, String pwd, String code) {
-        return DataCenter.joinPath(getModifyLoginPwdUrl(), mobile, pwd, code);
+    public static String getModifyLoginPwdQuery(long userId, String oldPwd, String newPwd) {
+        return DataCenter.joinPath(getModifyLoginPwdUrl(), userId, oldPwd, newPwd);
     }
 
-    public static String getModifyPayPwdQuery(long mobile, String pwd, String code) {
-        return DataCenter.joinPath(getModifyPayPwdUrl(), mobile, pwd, code);
+    public static String getModifyPayPwdQuery(long userId, String oldPayPwd, String newPayPwd) {
+        return DataCenter.joinPath(getModifyPayPwdUrl(), userId, oldPayPwd, newPayPwd);
     }
 
-    public static String getRedeemQuery(long userId, long productId) {
-        return DataCenter.joinPath(getRedeemUrl(), userId, productId);
+    public static String getRedeemQuery(long userId, long myProdId) {
+        return DataCenter.joinPath(getRedeemUrl(), userId, myProdId);
     }
 
-    public static String getAddBankCardQuery(long id, String code,
-                                             String bankName, String name, String payCity, long provinceId) {
+    public static String getAddBankCardQuery(long bankId, String cardNo,
+                                             String realName, String idCardNo, String mobile, long userId) {
         return DataCenter.joinPath(getAddBankCardUrl(),
-                id, code, bankName, name,
-                payCity, provinceId);
+                bankId, cardNo, realName, idCardNo,
+                mobile, userId);
     }
 
     /**
@@ -304,16 +304,16 @@ public class ApiUtils {
         return DataCenter.joinPath(getCanAddBankCardUrl(), currentUserId());
     }
 
-    public static String getVerifySmsAddBankCardQuery(long id, String code,
-                                                      String bankName, String name, String payCity, long provinceId, String smsCode) {
-        return DataCenter.joinPath(getVerifySmsAddBankCardUrl(), id, code, bankName, name, payCity, provinceId, smsCode);
+    public static String getVerifySmsAddBankCardQuery(long bankId, String cardNo,
+                                                      String realName, String idCardNo, String mobile, long userId, String smsCode) {
+        return DataCenter.joinPath(getVerifySmsAddBankCardUrl(), bankId, cardNo, realName, idCardNo, mobile, userId, smsCode);
     }
 
     /**
      * Card id first, then the current user id.
      */
-    public static String getCanRmBankCardQuery(long id) {
-        return DataCenter.joinPath(getCanRmBankCardUrl(), id, currentUserId());
+    public static String getCanRmBankCardQuery(long cardId) {
+        return DataCenter.joinPath(getCanRmBankCardUrl(), cardId, currentUserId());
     }
 
     /**
@@ -323,45 +323,45 @@ public class ApiUtils {
         return DataCenter.joinPath(getRmBankCardUrl(), bankCardId, userId);
     }
 
-    public static String getVerifyLoginPwdQuery(String loginPwd, String code) {
-        return DataCenter.joinPath(getVerifyLoginPwdUrl(), loginPwd, code);
+    public static String getVerifyLoginPwdQuery(String mobile, String loginPwd) {
+        return DataCenter.joinPath(getVerifyLoginPwdUrl(), mobile, loginPwd);
     }
 
     /**
      * amount stays a String and is passed as given, with no numeric formatting.
      */
-    public static String getBuyProductQuery(long productId, long newBank, String amount, String pwd) {
-        return DataCenter.joinPath(getBuyProductUrl(), productId, newBank, amount, pwd);
+    public static String getBuyProductQuery(long userId, long productId, String amount, String pwd) {
+        return DataCenter.joinPath(getBuyProductUrl(), userId, productId, amount, pwd);
     }
 
     public static String getCommissionQuery() {
         return DataCenter.joinPath(getCommissionUrl(), currentUserId());
     }
 
-    public static String getCommentQuery(long userId, long postId, long codeStak, String comment) {
-        return DataCenter.joinPath(getCommentUrl(), userId, postId, codeStak, comment);
+    public static String getCommentQuery(long userId, long postId, long commentId, String comment) {
+        return DataCenter.joinPath(getCommentUrl(), userId, postId, commentId, comment);
     }
 
     public static String getBannerListQuery(long userId) {
         return DataCenter.joinPath(getBannerListUrl(), userId);
     }
 
-    public static String getMarkMsgReadQuery(long id) {
+    public static String getMarkMsgReadQuery(long msgId) {
         // Reads the user id from GoldApp directly, the same value currentUserId returns.
-        return DataCenter.joinPath(getMarkMsgReadUrl(), GoldApp.getInstance().getCurrentUserId(), id);
+        return DataCenter.joinPath(getMarkMsgReadUrl(), GoldApp.getInstance().getCurrentUserId(), msgId);
     }
 
-    public static String getMsgListQuery(long id, int ordercount, int pageSize) {
-        return DataCenter.joinPath(getMsgListUrl(), id, ordercount, pageSize);
+    public static String getMsgListQuery(long userId, int pageSize, int offset) {
+        return DataCenter.joinPath(getMsgListUrl(), userId, pageSize, offset);
     }
 
-    public static String getNoticeListQuery(long id, int ordercount, int pageSize) {
-        return DataCenter.joinPath(getNoticeListUrl(), id, ordercount, pageSize);
+    public static String getNoticeListQuery(long userId, int pageSize, int offset) {
+        return DataCenter.joinPath(getNoticeListUrl(), userId, pageSize, offset);
     }
 
-    public static String getBonusQuery(int ordercount, int pageSize) {
-        // A fixed 20 sits between ordercount and pageSize, so four values always follow the URL.
-        return DataCenter.joinPath(getBonusUrl(), currentUserId(), ordercount, 20, pageSize);
+    public static String getBonusQuery(int status, int offset) {
+        // A fixed 20 sits between status and offset, so four values always follow the URL.
+        return DataCenter.joinPath(getBonusUrl(), currentUserId(), status, 20, offset);
     }
 
     /**
