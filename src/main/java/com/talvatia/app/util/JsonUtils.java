@@ -29,9 +29,9 @@ public class JsonUtils
         return (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     }
 
-    public static com.google.gson.Gson createGson(String s)
+    public static com.google.gson.Gson createGson(String dateTimeFormat)
     {
-        return (new GsonBuilder()).serializeNulls().setDateFormat(s).create();
+        return (new GsonBuilder()).serializeNulls().setDateFormat(dateTimeFormat).create();
     }
 
     /**
@@ -157,25 +157,24 @@ public class JsonUtils
         return result;
     }
 
-    public static String getString(JSONObject jsonobject, String s)
+    public static String getString(JSONObject jsonobject, String key)
     {
         try
         {
-            s = jsonobject.getString(s);
+            return jsonobject.getString(key);
         }
         catch(JSONException jsonexception)
         {
             SystemUtils.logException(jsonexception);
             return "";
         }
-        return s;
     }
 
-    public static boolean getBoolean(JSONObject jsonobject, String s)
+    public static boolean getBoolean(JSONObject jsonobject, String key)
     {
         try
         {
-            return jsonobject.getBoolean(s);
+            return jsonobject.getBoolean(key);
         }
         catch(JSONException jsonexception)
         {
@@ -188,11 +187,11 @@ public class JsonUtils
      * A missing key gives 0, which looks the same as a real 0. Android's org.json truncates
      * decimals: 3.9 reads as 3.
      */
-    public static int getInt(JSONObject jsonobject, String s)
+    public static int getInt(JSONObject jsonobject, String key)
     {
         try
         {
-            return jsonobject.getInt(s);
+            return jsonobject.getInt(key);
         }
         catch(JSONException jsonexception)
         {
@@ -201,11 +200,11 @@ public class JsonUtils
         return 0;
     }
 
-    public static long getLong(JSONObject jsonobject, String s)
+    public static long getLong(JSONObject jsonobject, String key)
     {
         try
         {
-            return jsonobject.getLong(s);
+            return jsonobject.getLong(key);
         }
         catch(JSONException jsonexception)
         {
@@ -214,11 +213,11 @@ public class JsonUtils
         return 0L;
     }
 
-    public static double getDouble(JSONObject jsonobject, String s)
+    public static double getDouble(JSONObject jsonobject, String key)
     {
         try
         {
-            return jsonobject.getDouble(s);
+            return jsonobject.getDouble(key);
         }
         catch(JSONException jsonexception)
         {

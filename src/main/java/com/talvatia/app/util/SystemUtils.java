@@ -70,8 +70,8 @@ public class SystemUtils {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 			Object o = c.newInstance();
 			Field field = c.getField("status_bar_height");
-			int x = Integer.parseInt(field.get(o).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
+			int resId = Integer.parseInt(field.get(o).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resId);
 		} catch (Exception e) {
 			logException(e);
 		}
@@ -360,8 +360,7 @@ public class SystemUtils {
 	public static String getCallerMethodName() {
 		StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
 		StackTraceElement ste = stackTrace[3];
-		String methodName = ste.getMethodName();
-		return methodName;
+		return ste.getMethodName();
 	}
 
 	public static void logTestOutput(String output) {
