@@ -12,25 +12,25 @@ public class BitmapUtils {
 
     public static int getDrawableId(String name, Context context)
     {
-        int i = 0;
+        int id = 0;
         if( context != null )
         {
-            i = context.getResources().getIdentifier(
+            id = context.getResources().getIdentifier(
                     name,
                     "drawable",
                     context.getPackageName() );
         }
-        return i;
+        return id;
     }
 
     public static int getDrawableIdFromApp(String name)
     {
-        int i = 0;
+        int id = 0;
         if( GoldApp.getInstance() != null )
         {
-            i = GoldApp.getInstance().getResources().getIdentifier(name, "drawable", GoldApp.getInstance().getPackageName() );
+            id = GoldApp.getInstance().getResources().getIdentifier(name, "drawable", GoldApp.getInstance().getPackageName() );
         }
-        return i;
+        return id;
     }
 
 }

@@ -48,11 +48,11 @@ public class JsonUtils
     /**
      * On failure this returns null, as GsonUtils.fromJsonObject does.
      */
-    public static Object fromJsonSafe(String s, Type type, com.google.gson.Gson gson)
+    public static Object fromJsonSafe(String json, Type type, com.google.gson.Gson gson)
     {
         try
         {
-            return gson.fromJson(s, type);
+            return gson.fromJson(json, type);
         }
         catch(Throwable throwable)
         {
@@ -60,15 +60,15 @@ public class JsonUtils
         }
     }
 
-    public static ArrayList fromJsonListLogged(String s, Type type, com.google.gson.Gson gson)
+    public static ArrayList fromJsonListLogged(String json, Type type, com.google.gson.Gson gson)
     {
         // Every "[]" becomes "null" first, so a top-level empty array parses to null rather than
         // an empty list.
-        s = replaceNullMarker(s);
+        json = replaceNullMarker(json);
         logOutput("test-gson[]i get a error");
         try
         {
-            return gson.fromJson(s, type);
+            return gson.fromJson(json, type);
         }
         catch(Throwable throwable)
         {

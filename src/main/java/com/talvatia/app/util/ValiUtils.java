@@ -7,19 +7,19 @@ import java.util.regex.Pattern;
 
 public class ValiUtils {
 
-	public static boolean isPhoneNumber(String mobiles) {
+	public static boolean isPhoneNumber(String mobile) {
 		boolean match = false;
-		if (!TextUtils.isEmpty(mobiles)) {
+		if (!TextUtils.isEmpty(mobile)) {
 			// Whole-string match: 11 digits, the first being 1.
 			Pattern p = Pattern.compile("[1][0-9]\\d{9}");
-			Matcher m = p.matcher(mobiles);
+			Matcher m = p.matcher(mobile);
 			match = m.matches();
 		}
 		return match;
 	}
 
-	public static boolean isNotPhoneNumber(String mobiles) {
-		return !isPhoneNumber(mobiles);
+	public static boolean isNotPhoneNumber(String mobile) {
+		return !isPhoneNumber(mobile);
 	}
 
 	public static boolean isValidPassword(String pwd) {
