@@ -82,14 +82,14 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 	}
 
         /**
-         * Deletes every row whose id is not 12. Returns the deleted count, or -1 after a
+         * Deletes every row whose id is not Sync.TOUR. Returns the deleted count, or -1 after a
          * SQLException.
          */
-        public int deleteExpectTour() {
+        public int deleteExceptTour() {
 		int result = -1;
 		try {
 		DeleteBuilder<Sync, Integer> db = getDao().deleteBuilder();
-                db.where().ne("id", Integer.toString(12));
+                db.where().ne("id", Integer.toString(Sync.TOUR));
 			result = delete(db.prepare());
 		} catch (SQLException e) {
 			SystemUtils.logException(e);
@@ -129,14 +129,14 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 
 		try {
 			// If several rows share id and key, only the first one returned is consulted.
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
+			if (rows != null && rows.size()>0) {
 				if(SystemUtils.isNetworkUnavailable(GoldApp.getInstance())){
 					SystemUtils.saveNotice(mContext.getString(R.string.msg_net_timeout));
 					dirty = false;
 				}else{
-					if (System.currentTimeMillis() - currentObj.get(0).getSynced() < time ){
+					if (System.currentTimeMillis() - rows.get(0).getSynced() < time ){
 						dirty = false;
 					}
 				}
@@ -158,14 +158,14 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 		boolean dirty = true;
 
 		try {
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
+			if (rows != null && rows.size()>0) {
 				if(SystemUtils.isNetworkUnavailable(GoldApp.getInstance())){
 					SystemUtils.saveNotice(mContext.getString(R.string.msg_net_timeout));
 					dirty = false;
 				}else{
-					if (System.currentTimeMillis() - currentObj.get(0).getSynced() < getTime(Sync.TIMES, id) ){
+					if (System.currentTimeMillis() - rows.get(0).getSynced() < getTime(Sync.TIMES, id) ){
 						dirty = false;
 					}
 				}
@@ -211,7 +211,7 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 	}
 
 	/**
-	 * Backdates by 24 hours, which is 86,400,000 ms and fits in an int. Any check with a threshold
+	 * Backdates by Sync.TIME_DAY, 24 hours. Any check with a threshold
 	 * of 24 hours or less then reports dirty.
 	 */
 	public void markDirty(int id) {
@@ -219,13 +219,13 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 			Sync currentObj = queryById("id",Integer.toString(id));
 			// 如果本地已经有数据
 			if (currentObj != null) {
-				currentObj.setSynced(System.currentTimeMillis()-24*3600*1000);
+				currentObj.setSynced(System.currentTimeMillis()-Sync.TIME_DAY);
 				update(currentObj);
 			}else{
 				currentObj = new Sync();
 				currentObj.setId(id);
 				currentObj.setKey("");
-				currentObj.setSynced(System.currentTimeMillis()-24*3600*1000);
+				currentObj.setSynced(System.currentTimeMillis()-Sync.TIME_DAY);
 				save(currentObj);
 			}
 		} catch (SQLException e) {
@@ -240,17 +240,17 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 	public void markDataDirty(final int id, final String key) {
 
 		try {
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
-				Sync obj = currentObj.get(0);
-				obj.setSynced(System.currentTimeMillis() - 24 * 3600 * 1000);
+			if (rows != null && rows.size()>0) {
+				Sync obj = rows.get(0);
+				obj.setSynced(System.currentTimeMillis() - Sync.TIME_DAY);
 				update(obj);
 			} else {
 				Sync current = new Sync();
 				current.setId(id);
 				current.setKey(key);
-				current.setSynced(System.currentTimeMillis() - 24 * 3600 * 1000);
+				current.setSynced(System.currentTimeMillis() - Sync.TIME_DAY);
 				save(current);
 			}
 		} catch (SQLException e) {
@@ -270,10 +270,10 @@ public class SyncDao extends BaseDao<Sync, Integer> {
     public void markDataDirty(final int id, final String key, final long expires) {
 
 		try {
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
-				Sync obj = currentObj.get(0);
+			if (rows != null && rows.size()>0) {
+				Sync obj = rows.get(0);
 				obj.setSynced(System.currentTimeMillis() - expires);
 				update(obj);
 			} else {
@@ -297,10 +297,10 @@ public class SyncDao extends BaseDao<Sync, Integer> {
 	public void clearData(final int id, final String key) {
 
 		try {
-			List<Sync> currentObj = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
+			List<Sync> rows = query(new String[] {"id","key"},new String[]{Integer.toString(id), key});
 			// 如果本地已经有数据
-			if (currentObj != null && currentObj.size()>0) {
-				Sync obj = currentObj.get(0);
+			if (rows != null && rows.size()>0) {
+				Sync obj = rows.get(0);
 				obj.setSynced(System.currentTimeMillis() );
 				update(obj);
 			} else {

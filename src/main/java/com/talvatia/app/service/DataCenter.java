@@ -96,7 +96,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$1(user, force));
+			ThreadUtils.execute(new DataCenter$1(user, force));
 		}
 
 		return loggedIn;
@@ -158,7 +158,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$2(mobile));
+			ThreadUtils.execute(new DataCenter$2(mobile));
 		}
 
 		return success;
@@ -172,7 +172,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$3(mobile, type));
+			ThreadUtils.execute(new DataCenter$3(mobile, type));
 		}
 
 		return success;
@@ -201,7 +201,7 @@ public class DataCenter {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$4(productId, type));
+				ThreadUtils.execute(new DataCenter$4(productId, type));
 			}
 		}
 
@@ -222,7 +222,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$5(productCode));
+			ThreadUtils.execute(new DataCenter$5(productCode));
 		}
 
 		return success;
@@ -266,7 +266,7 @@ public class DataCenter {
 						|| force) {
 					dataIsClean = false;
 
-					ThreadUtils.execute2(new DataCenter$6(productId, product));
+					ThreadUtils.execute(new DataCenter$6(productId, product));
 				}
 			}
 		}
@@ -312,7 +312,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$9(mobile, code,
+			ThreadUtils.execute(new DataCenter$9(mobile, code,
 					pwd, context));
 		}
 		return ok;
@@ -331,7 +331,7 @@ public class DataCenter {
 
 			ok = false;
 		} else {
-			ThreadUtils.execute2(new DataCenter$10(mobile, code,
+			ThreadUtils.execute(new DataCenter$10(mobile, code,
 					newPwd, context));
 
 			ok = false;
@@ -392,7 +392,7 @@ public class DataCenter {
 			if (dao.isDirty(6) || force || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$11(position, force));
+				ThreadUtils.execute(new DataCenter$11(position, force));
 			}
 		}
 
@@ -429,7 +429,7 @@ public class DataCenter {
 			if (dao.isDirty(7) || force || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$12(position, force));
+				ThreadUtils.execute(new DataCenter$12(position, force));
 			}
 		}
 
@@ -444,7 +444,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$13(msgId));
+			ThreadUtils.execute(new DataCenter$13(msgId));
 		}
 
 		return ok;
@@ -458,7 +458,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$14());
+			ThreadUtils.execute(new DataCenter$14());
 		}
 
 		return ok;
@@ -495,7 +495,7 @@ public class DataCenter {
 					|| force || offset != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$15(sellType, offset,
+				ThreadUtils.execute(new DataCenter$15(sellType, offset,
 						force));
 			}
 		}
@@ -535,7 +535,7 @@ public class DataCenter {
 			if (dao.isDataDirty(2, 1) || forceSync || position != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$16());
+				ThreadUtils.execute(new DataCenter$16());
 			}
 		}
 		return ok;
@@ -558,7 +558,7 @@ public class DataCenter {
 			if (dao.isDataDirty(2, 1) || force) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$17());
+				ThreadUtils.execute(new DataCenter$17());
 			}
 		}
 
@@ -585,7 +585,7 @@ public class DataCenter {
 			} else {
 				SyncDao dao = new SyncDao();
 				if (dao.isDirty(1) || forced) {
-					ThreadUtils.execute2(new DataCenter$18());
+					ThreadUtils.execute(new DataCenter$18());
 					base = GoldApp.getInstance().getAccountInfo();
 				} else {
 					base = GoldApp.getInstance().getAccountInfo();
@@ -621,7 +621,7 @@ public class DataCenter {
 		} else {
 			SyncDao dao = new SyncDao();
 			if (dao.isDirty(3) || force) {
-				ThreadUtils.execute2(new DataCenter$19());
+				ThreadUtils.execute(new DataCenter$19());
 			}
 
 			list = new BankDao().getBanks();
@@ -653,7 +653,7 @@ public class DataCenter {
 			if (dao.isDirty(4) || forceSync) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$20());
+				ThreadUtils.execute(new DataCenter$20());
 			}
 
 		}
@@ -671,7 +671,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$21(bankId, cardNo,
+			ThreadUtils.execute(new DataCenter$21(bankId, cardNo,
 					realName, idCardNo, mobile));
 		}
 
@@ -688,7 +688,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$22(bankId, cardNo, realName,
+			ThreadUtils.execute(new DataCenter$22(bankId, cardNo, realName,
 					idCardNo, mobile, smsCode));
 		}
 
@@ -776,7 +776,7 @@ public class DataCenter {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$23(cardId));
+				ThreadUtils.execute(new DataCenter$23(cardId));
 			}
 		}
 	}
@@ -786,7 +786,7 @@ public class DataCenter {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$24(cardId));
+				ThreadUtils.execute(new DataCenter$24(cardId));
 			}
 		}
 	}
@@ -796,7 +796,7 @@ public class DataCenter {
 			if (isNetworkUnavailable()) {
 				broadcastTimeout();
 			} else {
-				ThreadUtils.execute2(new DataCenter$25(cardId));
+				ThreadUtils.execute(new DataCenter$25(cardId));
 			}
 		}
 	}
@@ -807,7 +807,7 @@ public class DataCenter {
 				broadcastTimeout();
 			} else {
 
-				ThreadUtils.execute2(new DataCenter$26());
+				ThreadUtils.execute(new DataCenter$26());
 			}
 		}
 	}
@@ -825,7 +825,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$27(productId, amount, payPwd));
+			ThreadUtils.execute(new DataCenter$27(productId, amount, payPwd));
 		}
 		return ok;
 	}
@@ -838,7 +838,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$28(cardId, amount, payPwd));
+			ThreadUtils.execute(new DataCenter$28(cardId, amount, payPwd));
 		}
 
 		return ok;
@@ -853,7 +853,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$29(cardId, amount, payPwd));
+			ThreadUtils.execute(new DataCenter$29(cardId, amount, payPwd));
 		}
 
 		return ok;
@@ -867,7 +867,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$30(myProdId));
+			ThreadUtils.execute(new DataCenter$30(myProdId));
 		}
 
 		return ok;
@@ -930,7 +930,7 @@ public class DataCenter {
 			if (dao.isDataDirty(8, position) || forceRefresh || offset != 0) {
 				dataTrusted = false;
 
-				ThreadUtils.execute2(new DataCenter$31(statusFilter, offset,
+				ThreadUtils.execute(new DataCenter$31(statusFilter, offset,
 						position, forceRefresh));
 			}
 
@@ -967,7 +967,7 @@ public class DataCenter {
 			if (dao.isDataDirty(9, position) || force || offset != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$32(position, offset,
+				ThreadUtils.execute(new DataCenter$32(position, offset,
 						force));
 			}
 		}
@@ -998,7 +998,7 @@ public class DataCenter {
 		if (!isDummyMode() && !isNetworkUnavailable()) {
 			SyncDao dao = new SyncDao();
 			if (dao.isDirty(10) || force) {
-				ThreadUtils.execute2(new DataCenter$33());
+				ThreadUtils.execute(new DataCenter$33());
 				dataClean = false;
 			}
 		}
@@ -1015,7 +1015,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$34(position, title, content));
+			ThreadUtils.execute(new DataCenter$34(position, title, content));
 		}
 
 		return ok;
@@ -1030,7 +1030,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$35(topicId, replyId, content));
+			ThreadUtils.execute(new DataCenter$35(topicId, replyId, content));
 		}
 
 		return ok;
@@ -1044,7 +1044,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$36(postId));
+			ThreadUtils.execute(new DataCenter$36(postId));
 		}
 
 		return ok;
@@ -1080,7 +1080,7 @@ public class DataCenter {
 			if (dao.isDirty(11) || forceSync || offset != 0) {
 				ok = false;
 
-				ThreadUtils.execute2(new DataCenter$37(offset));
+				ThreadUtils.execute(new DataCenter$37(offset));
 			}
 		}
 
@@ -1095,7 +1095,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$38(nickname));
+			ThreadUtils.execute(new DataCenter$38(nickname));
 		}
 
 		return ok;
@@ -1109,7 +1109,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$39(oldPwd, newPwd));
+			ThreadUtils.execute(new DataCenter$39(oldPwd, newPwd));
 		}
 		return ok;
 	}
@@ -1122,7 +1122,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$40(password, code));
+			ThreadUtils.execute(new DataCenter$40(password, code));
 		}
 
 		return ok;
@@ -1141,7 +1141,7 @@ public class DataCenter {
 		} else if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$41(oldPayPassword,
+			ThreadUtils.execute(new DataCenter$41(oldPayPassword,
 					newPayPassword));
 		}
 
@@ -1153,7 +1153,7 @@ public class DataCenter {
 		if (isNetworkUnavailable()) {
 			broadcastTimeout();
 		} else {
-			ThreadUtils.execute2(new DataCenter$42(status, offset));
+			ThreadUtils.execute(new DataCenter$42(status, offset));
 		}
 
 		return false;
@@ -1170,9 +1170,9 @@ public class DataCenter {
 	public static List getBonuses(int type) {
 		List list;
 		if (type == 0) {
-			list = new BonusDao().getAvailableBonuss();
+			list = new BonusDao().getAvailableBonuses();
 		} else {
-			list = new BonusDao().getExpiredBonuss();
+			list = new BonusDao().getExpiredBonuses();
 		}
 
 		return list;

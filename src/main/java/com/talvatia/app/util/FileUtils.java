@@ -20,16 +20,15 @@ public class FileUtils {
     public static final String APP_FOLDER_NAME = "buyue";
     private static final String LOG_TAG = "FileUtils";
 
-    public static Uri getPureImageUri(String paramString)
+    public static Uri getPureImageUri(String fileName)
     {
-        String str = paramString;
-        if(paramString == null)
-            str = "www.jpg";
-        Object localObject = new File(getAppDirPath("pure"));
-        ((File)localObject).mkdirs();
-        scanAddedFile((File)localObject);
-        localObject = new File(getAppDirPath("pure"), str);
-        return Uri.fromFile((File)localObject);
+        String name = fileName;
+        if(fileName == null)
+            name = "www.jpg";
+        File pureDir = new File(getAppDirPath("pure"));
+        pureDir.mkdirs();
+        scanAddedFile(pureDir);
+        return Uri.fromFile(new File(getAppDirPath("pure"), name));
     }
 
     public static String getExternalDirPath(String dirName) {
@@ -48,9 +47,9 @@ public class FileUtils {
      */
     public static String getAppDirPath(String dirName) {
         if (dirName.equalsIgnoreCase("pure")) {
-            return getExternalRootPath() + GoldApp.getInstance().getDir("pure", 0).getAbsolutePath();
+            return getExternalRootPath() + GoldApp.getInstance().getDir("pure", Context.MODE_PRIVATE).getAbsolutePath();
         } else {
-            return getExternalRootPath() + GoldApp.getInstance().getDir("deal", 0).getAbsolutePath();
+            return getExternalRootPath() + GoldApp.getInstance().getDir("deal", Context.MODE_PRIVATE).getAbsolutePath();
         }
     }
 
@@ -58,7 +57,7 @@ public class FileUtils {
      * Same construction as getAppDirPath but for any name. The result has no trailing separator.
      */
     public static String getNamedDirPath(String dirName) {
-        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, 0).getAbsolutePath();
+        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
     }
 
     /**
@@ -81,11 +80,11 @@ public class FileUtils {
     }
 
     public static String getSubDirPath(String dirName) {
-        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, 0).getAbsolutePath();
+        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
     }
 
     public static String getAbsoluteDirPath(String dirName) {
-        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, 0).getAbsolutePath();
+        return getExternalRootPath() + GoldApp.getInstance().getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
     }
 
     /**
@@ -93,23 +92,23 @@ public class FileUtils {
      * other than "pure" gives "deal".
      */
     public static String getPicFolderPath(String dirName) {
-        String localPath = GoldApp.getInstance().getDir("pic", 0).getAbsolutePath();
-        Log.e("ima", "a" + localPath);
+        String picDirPath = GoldApp.getInstance().getDir("pic", Context.MODE_PRIVATE).getAbsolutePath();
+        Log.e("ima", "a" + picDirPath);
         Log.e("ima", "b" + Environment.getExternalStorageDirectory());
         if (dirName.equalsIgnoreCase("pure")) {
-            return Environment.getExternalStorageDirectory() + localPath + File.separator + APP_FOLDER_NAME + File.separator + "pure";
+            return Environment.getExternalStorageDirectory() + picDirPath + File.separator + APP_FOLDER_NAME + File.separator + "pure";
         } else {
-            return Environment.getExternalStorageDirectory() + localPath + File.separator + APP_FOLDER_NAME + File.separator + "deal";
+            return Environment.getExternalStorageDirectory() + picDirPath + File.separator + APP_FOLDER_NAME + File.separator + "deal";
         }
     }
 
     /**
-     * Unlike getPicFolderPath, localPath only feeds the log lines. The result is
+     * Unlike getPicFolderPath, picDirPath only feeds the log lines. The result is
      * <storage>/buyue/pure or <storage>/buyue/deal.
      */
     public static String getBuyueFolderPath(String dirName) {
-        String localPath = GoldApp.getInstance().getDir("pic", 0).getAbsolutePath();
-        Log.e("ima", "a" + localPath);
+        String picDirPath = GoldApp.getInstance().getDir("pic", Context.MODE_PRIVATE).getAbsolutePath();
+        Log.e("ima", "a" + picDirPath);
         Log.e("ima", "b" + Environment.getExternalStorageDirectory());
         if (dirName.equalsIgnoreCase("pure")) {
             return Environment.getExternalStorageDirectory() + File.separator + APP_FOLDER_NAME + File.separator + "pure";

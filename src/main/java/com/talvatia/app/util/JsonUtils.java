@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -28,9 +29,9 @@ public class JsonUtils
         return (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     }
 
-    public static com.google.gson.Gson createGson(String s)
+    public static com.google.gson.Gson createGson(String dateTimeFormat)
     {
-        return (new GsonBuilder()).serializeNulls().setDateFormat(s).create();
+        return (new GsonBuilder()).serializeNulls().setDateFormat(dateTimeFormat).create();
     }
 
     /**
@@ -39,20 +40,19 @@ public class JsonUtils
      */
     public static com.google.gson.Gson createGsonExcludingTransient()
     {
-        // 128 即 Modifier.TRANSIENT
         return (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").excludeFieldsWithModifiers(new int[] {
-            128
+            Modifier.TRANSIENT
         }).create();
     }
 
     /**
      * On failure this returns null, as GsonUtils.fromJsonObject does.
      */
-    public static Object fromJsonSafe(String s, Type type, com.google.gson.Gson gson)
+    public static Object fromJsonSafe(String json, Type type, com.google.gson.Gson gson)
     {
         try
         {
-            return gson.fromJson(s, type);
+            return gson.fromJson(json, type);
         }
         catch(Throwable throwable)
         {
@@ -60,16 +60,15 @@ public class JsonUtils
         }
     }
 
-    public static ArrayList fromJsonListLogged(String s, Type type, com.google.gson.Gson gson)
+    public static ArrayList fromJsonListLogged(String json, Type type, com.google.gson.Gson gson)
     {
         // Every "[]" becomes "null" first, so a top-level empty array parses to null rather than
         // an empty list.
-        s = replaceNullMarker(s);
+        json = replaceNullMarker(json);
         logOutput("test-gson[]i get a error");
         try
         {
-            new GsonBuilder();
-            return (ArrayList)gson.fromJson(s, type);
+            return gson.fromJson(json, type);
         }
         catch(Throwable throwable)
         {
@@ -158,25 +157,24 @@ public class JsonUtils
         return result;
     }
 
-    public static String getString(JSONObject jsonobject, String s)
+    public static String getString(JSONObject jsonobject, String key)
     {
         try
         {
-            s = jsonobject.getString(s);
+            return jsonobject.getString(key);
         }
         catch(JSONException jsonexception)
         {
             SystemUtils.logException(jsonexception);
             return "";
         }
-        return s;
     }
 
-    public static boolean getBoolean(JSONObject jsonobject, String s)
+    public static boolean getBoolean(JSONObject jsonobject, String key)
     {
         try
         {
-            return jsonobject.getBoolean(s);
+            return jsonobject.getBoolean(key);
         }
         catch(JSONException jsonexception)
         {
@@ -189,11 +187,11 @@ public class JsonUtils
      * A missing key gives 0, which looks the same as a real 0. Android's org.json truncates
      * decimals: 3.9 reads as 3.
      */
-    public static int getInt(JSONObject jsonobject, String s)
+    public static int getInt(JSONObject jsonobject, String key)
     {
         try
         {
-            return jsonobject.getInt(s);
+            return jsonobject.getInt(key);
         }
         catch(JSONException jsonexception)
         {
@@ -202,11 +200,11 @@ public class JsonUtils
         return 0;
     }
 
-    public static long getLong(JSONObject jsonobject, String s)
+    public static long getLong(JSONObject jsonobject, String key)
     {
         try
         {
-            return jsonobject.getLong(s);
+            return jsonobject.getLong(key);
         }
         catch(JSONException jsonexception)
         {
@@ -215,11 +213,11 @@ public class JsonUtils
         return 0L;
     }
 
-    public static double getDouble(JSONObject jsonobject, String s)
+    public static double getDouble(JSONObject jsonobject, String key)
     {
         try
         {
-            return jsonobject.getDouble(s);
+            return jsonobject.getDouble(key);
         }
         catch(JSONException jsonexception)
         {

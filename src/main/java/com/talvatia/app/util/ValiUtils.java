@@ -7,19 +7,19 @@ import java.util.regex.Pattern;
 
 public class ValiUtils {
 
-	public static boolean isPhoneNumber(String mobiles) {
+	public static boolean isPhoneNumber(String mobile) {
 		boolean match = false;
-		if (!TextUtils.isEmpty(mobiles)) {
+		if (!TextUtils.isEmpty(mobile)) {
 			// Whole-string match: 11 digits, the first being 1.
 			Pattern p = Pattern.compile("[1][0-9]\\d{9}");
-			Matcher m = p.matcher(mobiles);
+			Matcher m = p.matcher(mobile);
 			match = m.matches();
 		}
 		return match;
 	}
 
-	public static boolean isNotPhoneNumber(String mobiles) {
-		return !isPhoneNumber(mobiles);
+	public static boolean isNotPhoneNumber(String mobile) {
+		return !isPhoneNumber(mobile);
 	}
 
 	public static boolean isValidPassword(String pwd) {
@@ -50,8 +50,7 @@ public class ValiUtils {
 	
 	public static boolean isEmpty(String text) {
 		// Whitespace-only text counts as not empty.
-		boolean b = (null == text) || "".equalsIgnoreCase(text);
-		return b;
+		return (null == text) || "".equalsIgnoreCase(text);
 	}
 	public static boolean isNotEmpty(String text) {
 		return !isEmpty(text);
@@ -88,7 +87,7 @@ public class ValiUtils {
 		return !TextUtils.isEmpty(name) && name.matches("[a-z0-9A-Z\\u4e00-\\u9fa5]{1,20}");
 	}
 
-	public static boolean isInvalidName(String freelancerName) {
-		return !isValidName(freelancerName);
+	public static boolean isInvalidName(String name) {
+		return !isValidName(name);
 	}
 }
