@@ -170,13 +170,13 @@ final class Store {
 
     // ---------------------------------------------------------------- dispatch
 
-    JsonObject call(List<String> p, String token) {
+    JsonObject call(List<String> path, String token) {
         JsonObject answer = new JsonObject();
         try {
-            if (p.size() < 2) {
+            if (path.size() < 2) {
                 throw fail("接口不存在");
             }
-            JsonElement result = route(p.get(0) + "/" + p.get(1), p.subList(2, p.size()), token);
+            JsonElement result = route(path.get(0) + "/" + path.get(1), path.subList(2, path.size()), token);
             answer.addProperty("ret", "SUCCESS");
             answer.add("data", result);
         } catch (Fail f) {
@@ -186,93 +186,93 @@ final class Store {
         return answer;
     }
 
-    private JsonElement route(String name, List<String> a, String token) {
+    private JsonElement route(String name, List<String> args, String token) {
         switch (name) {
         // user/*
         case "user/login":
-            return login(str(a, 0), str(a, 1));
+            return login(str(args, 0), str(args, 1));
         case "user/register":
-            return register(str(a, 0), str(a, 1), str(a, 2), str(a, 3));
+            return register(str(args, 0), str(args, 1), str(args, 2), str(args, 3));
         case "user/getRegisterSms":
-            return registerSms(str(a, 0));
+            return registerSms(str(args, 0));
         case "user/getChangePwdSms":
-            return changePwdSms(str(a, 0));
+            return changePwdSms(str(args, 0));
         case "user/getResetPaySms":
-            return resetPaySms(auth(token, num(a, 1)), str(a, 0));
+            return resetPaySms(auth(token, num(args, 1)), str(args, 0));
         case "user/resetLoginPwd":
-            return resetLoginPwd(str(a, 0), str(a, 1), str(a, 2));
+            return resetLoginPwd(str(args, 0), str(args, 1), str(args, 2));
         case "user/resetPayPwd":
-            return resetPayPwd(str(a, 0), str(a, 1), str(a, 2));
+            return resetPayPwd(str(args, 0), str(args, 1), str(args, 2));
         case "user/getAccountInfo":
-            return accountInfo(auth(token, num(a, 0)));
+            return accountInfo(auth(token, num(args, 0)));
         case "user/getMsgList":
             // The message center builds its personal page while logged out too: user 0 has none.
-            if (session(token) == null && num(a, 0) == 0) {
+            if (session(token) == null && num(args, 0) == 0) {
                 return new JsonArray();
             }
-            return msgList(auth(token, num(a, 0)), (int) num(a, 1), (int) num(a, 2));
+            return msgList(auth(token, num(args, 0)), (int) num(args, 1), (int) num(args, 2));
         case "user/getNoticeList":
-            return noticeList(session(token), (int) num(a, 1), (int) num(a, 2));
+            return noticeList(session(token), (int) num(args, 1), (int) num(args, 2));
         case "user/markMsgRead":
-            return markRead(auth(token, num(a, 0)), num(a, 1));
+            return markRead(auth(token, num(args, 0)), num(args, 1));
         case "user/getTradeList":
-            return tradeList(auth(token, num(a, 0)), str(a, 1), (int) num(a, 2), (int) num(a, 3));
+            return tradeList(auth(token, num(args, 0)), str(args, 1), (int) num(args, 2), (int) num(args, 3));
         case "user/post":
-            return post(auth(token, num(a, 0)), (int) num(a, 1), str(a, 2), str(a, 3));
+            return post(auth(token, num(args, 0)), (int) num(args, 1), str(args, 2), str(args, 3));
         case "user/comment":
-            return comment(auth(token, num(a, 0)), num(a, 1), num(a, 2), str(a, 3));
+            return comment(auth(token, num(args, 0)), num(args, 1), num(args, 2), str(args, 3));
         case "user/addfav":
-            return addFav(auth(token, num(a, 0)), num(a, 1));
+            return addFav(auth(token, num(args, 0)), num(args, 1));
         case "user/setUsername":
-            return setUsername(auth(token, num(a, 0)), str(a, 1));
+            return setUsername(auth(token, num(args, 0)), str(args, 1));
         case "user/getBannerList":
             return data.getAsJsonArray("banners").deepCopy();
         case "user/getPromProfits":
-            return profitList(auth(token, num(a, 0)), (int) num(a, 1), (int) num(a, 2));
+            return profitList(auth(token, num(args, 0)), (int) num(args, 1), (int) num(args, 2));
         case "user/modifyLoginPwd":
-            return modifyLoginPwd(auth(token, num(a, 0)), str(a, 1), str(a, 2));
+            return modifyLoginPwd(auth(token, num(args, 0)), str(args, 1), str(args, 2));
         case "user/modifyPayPwd":
-            return modifyPayPwd(auth(token, num(a, 0)), str(a, 1), str(a, 2));
+            return modifyPayPwd(auth(token, num(args, 0)), str(args, 1), str(args, 2));
         case "user/verifyLoginPwd":
-            return verifyLoginPwd(auth(token, -1), str(a, 0), str(a, 1));
+            return verifyLoginPwd(auth(token, -1), str(args, 0), str(args, 1));
         case "user/getBonus":
-            return bonusList(auth(token, num(a, 0)), (int) num(a, 1), (int) num(a, 2), (int) num(a, 3));
+            return bonusList(auth(token, num(args, 0)), (int) num(args, 1), (int) num(args, 2), (int) num(args, 3));
         // product/*
         case "product/getProductList":
-            return productList((int) num(a, 1), (int) num(a, 2), (int) num(a, 3));
+            return productList((int) num(args, 1), (int) num(args, 2), (int) num(args, 3));
         case "product/getFirstProducts":
-            return firstProducts((int) num(a, 1), (int) num(a, 2));
+            return firstProducts((int) num(args, 1), (int) num(args, 2));
         case "product/getProductDetail":
-            return product(num(a, 0)).deepCopy();
+            return product(num(args, 0)).deepCopy();
         case "product/getCustProduct":
-            return custProduct(auth(token, num(a, 0)), str(a, 1));
+            return custProduct(auth(token, num(args, 0)), str(args, 1));
         case "product/getMyProductList":
-            return myProducts(auth(token, num(a, 0)), (int) num(a, 1), (int) num(a, 2), (int) num(a, 3));
+            return myProducts(auth(token, num(args, 0)), (int) num(args, 1), (int) num(args, 2), (int) num(args, 3));
         case "product/buyProduct":
-            return buy(auth(token, num(a, 0)), num(a, 1), str(a, 2), str(a, 3));
+            return buy(auth(token, num(args, 0)), num(args, 1), str(args, 2), str(args, 3));
         case "product/redeem":
-            return redeem(auth(token, num(a, 0)), num(a, 1));
+            return redeem(auth(token, num(args, 0)), num(args, 1));
         // bank/*
         case "bank/getBankList":
-            return page(new ArrayList<JsonElement>(banks.values()), (int) num(a, 1), (int) num(a, 0));
+            return page(new ArrayList<JsonElement>(banks.values()), (int) num(args, 1), (int) num(args, 0));
         case "bank/getMyBankCardList":
-            return cardList(auth(token, num(a, 0)));
+            return cardList(auth(token, num(args, 0)));
         case "bank/addBankCard":
-            return addCard(auth(token, num(a, 5)), num(a, 0), str(a, 1), str(a, 2), str(a, 3), str(a, 4), null);
+            return addCard(auth(token, num(args, 5)), num(args, 0), str(args, 1), str(args, 2), str(args, 3), str(args, 4), null);
         case "bank/verifySmsAddBankCard":
-            return addCard(auth(token, num(a, 5)), num(a, 0), str(a, 1), str(a, 2), str(a, 3), str(a, 4), str(a, 6));
+            return addCard(auth(token, num(args, 5)), num(args, 0), str(args, 1), str(args, 2), str(args, 3), str(args, 4), str(args, 6));
         case "bank/canAddBankCard":
-            return canAddCard(auth(token, num(a, 0)));
+            return canAddCard(auth(token, num(args, 0)));
         case "bank/canRmBankCard":
-            return removeCard(auth(token, num(a, 1)), num(a, 0), false);
+            return removeCard(auth(token, num(args, 1)), num(args, 0), false);
         case "bank/rmBankCard":
-            return removeCard(auth(token, num(a, 1)), num(a, 0), true);
+            return removeCard(auth(token, num(args, 1)), num(args, 0), true);
         case "bank/getCommission":
             return data.getAsJsonObject("commission").deepCopy();
         case "bank/putOn":
-            return putOn(auth(token, num(a, 0)), num(a, 1), str(a, 2), str(a, 3));
+            return putOn(auth(token, num(args, 0)), num(args, 1), str(args, 2), str(args, 3));
         case "bank/putOff":
-            return putOff(auth(token, num(a, 0)), num(a, 1), str(a, 2), str(a, 3));
+            return putOff(auth(token, num(args, 0)), num(args, 1), str(args, 2), str(args, 3));
         default:
             throw fail("接口不存在");
         }
@@ -1076,14 +1076,14 @@ final class Store {
         return s.matches("1\\d{10}");
     }
 
-    private static String str(List<String> a, int i) {
-        need(i < a.size(), "参数错误");
-        return a.get(i);
+    private static String str(List<String> args, int i) {
+        need(i < args.size(), "参数错误");
+        return args.get(i);
     }
 
-    private static long num(List<String> a, int i) {
+    private static long num(List<String> args, int i) {
         try {
-            return Long.parseLong(str(a, i).trim());
+            return Long.parseLong(str(args, i).trim());
         } catch (NumberFormatException e) {
             throw fail("参数错误");
         }
