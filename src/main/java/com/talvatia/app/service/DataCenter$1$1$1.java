@@ -23,7 +23,7 @@ class DataCenter$1$1$1 implements Runnable {
         String[] resultPair = DataCenter.parseResultPair(this.result);
         String ret = resultPair[0];
         String msg = resultPair[1];
-        if ("SUCCESS".equalsIgnoreCase(ret)) {
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
             // data is "id@hasPaypwd@token"
             String[] parts = msg.split("@");
             this.listener.loginTask.user.setId(StringUtils.parseLongSafe(parts[0]));
@@ -41,8 +41,8 @@ class DataCenter$1$1$1 implements Runnable {
         if (!this.listener.loginTask.force) {
             Intent intent = new Intent();
             intent.setAction("login");
-            intent.putExtra("ret", ret);
-            intent.putExtra("msg", msg);
+            intent.putExtra(DataCenter.KEY_RET, ret);
+            intent.putExtra(DataCenter.KEY_MSG, msg);
             GoldApp.getInstance().sendBroadcast(intent);
         }
     }

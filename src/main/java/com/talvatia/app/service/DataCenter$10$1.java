@@ -25,20 +25,20 @@ class DataCenter$10$1 implements Response.Listener {
 		String ret = "FAIL";
 		String msg = "";
 		try {
-			ret = jobj.getString("ret");
-			if ("SUCCESS".equalsIgnoreCase(ret)) {
+			ret = jobj.getString(DataCenter.KEY_RET);
+			if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 				User user = GoldApp.getInstance().getCurrentUser();
 				user.setHasPaypwd(true);
 				GoldApp.getInstance().setUser(user);
 			} else {
-				msg = jobj.getString("data");
+				msg = jobj.getString(DataCenter.KEY_DATA);
 			}
 		} catch (JSONException e) {
 		}
 		Intent intent = new Intent();
 		intent.setAction("edit_paypwd");
-		intent.putExtra("ret", ret);
-		intent.putExtra("msg", msg);
+		intent.putExtra(DataCenter.KEY_RET, ret);
+		intent.putExtra(DataCenter.KEY_MSG, msg);
 		owner.context.sendBroadcast(intent);
 	}
 }

@@ -34,7 +34,7 @@ class DataCenter$11$1 implements Response.Listener {
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
 
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			if (owner.offset == 0) {
 				new SyncDao().clear(6);
 				new MsgDao().deleteByAttr("isSys", false);
@@ -51,11 +51,11 @@ class DataCenter$11$1 implements Response.Listener {
 		}
 		Intent intent = new Intent();
 		intent.setAction("get_msg_list");
-		intent.putExtra("ret", ret);
-		intent.putExtra("msg", msg);
-		intent.putExtra("position", 1);
-		intent.putExtra("offset", owner.offset);
-		intent.putExtra("force", owner.force);
+		intent.putExtra(DataCenter.KEY_RET, ret);
+		intent.putExtra(DataCenter.KEY_MSG, msg);
+		intent.putExtra(DataCenter.KEY_POSITION, 1);
+		intent.putExtra(DataCenter.KEY_OFFSET, owner.offset);
+		intent.putExtra(DataCenter.KEY_FORCE, owner.force);
 		GoldApp.getInstance().sendBroadcast(intent);
 	}
 }

@@ -20,7 +20,7 @@ class DataCenter$13$1 implements Response.Listener {
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 		}
 	}
 }

@@ -21,7 +21,7 @@ class DataCenter$14$1 implements Response.Listener {
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
-		if ("SUCCESS".equalsIgnoreCase(ret))
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret))
 			CommissionUtils.saveCommission(msg);
 		DataCenter.sendResultBroadcast("get_comm", ret, msg);
 	}

@@ -35,14 +35,14 @@ class DataCenter$15$1 implements Response.Listener {
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			if (owner.offset == 0) {
 				new SyncDao().clearData(0, String.valueOf(owner.sellType));
 				new ProductDao().deleteByAttr("sellType", String.valueOf(owner.sellType));
 			}
 			ArrayList<Product> products = new ArrayList<Product>();
 			try {
-				String data = jobj.getString("data");
+				String data = jobj.getString(DataCenter.KEY_DATA);
 				Type listtype = new DataCenter$15$1$1(this).getType();
 				products = GsonUtils.fromJsonList(data, listtype, GsonUtils.createDefaultGson());
 				int n = TypeUtils.SELL_TYPE_NAMES.length;
@@ -72,12 +72,12 @@ class DataCenter$15$1 implements Response.Listener {
 
 		Intent intent = new Intent();
 		intent.setAction("get_product_list");
-		intent.putExtra("ret", ret);
-		intent.putExtra("msg", msg);
-		intent.putExtra("position", owner.sellType);
-		intent.putExtra("offset", owner.offset);
-		intent.putExtra("force", owner.force);
-		intent.putExtra("end", end);
+		intent.putExtra(DataCenter.KEY_RET, ret);
+		intent.putExtra(DataCenter.KEY_MSG, msg);
+		intent.putExtra(DataCenter.KEY_POSITION, owner.sellType);
+		intent.putExtra(DataCenter.KEY_OFFSET, owner.offset);
+		intent.putExtra(DataCenter.KEY_FORCE, owner.force);
+		intent.putExtra(DataCenter.KEY_END, end);
 		GoldApp.getInstance().sendBroadcast(intent);
 	}
 }

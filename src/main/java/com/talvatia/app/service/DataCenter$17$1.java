@@ -38,9 +38,9 @@ class DataCenter$17$1 implements Response.Listener {
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			try {
-				String data = jobj.getString("data");
+				String data = jobj.getString(DataCenter.KEY_DATA);
 				java.lang.reflect.Type type = (new DataCenter$17$1$1(this)).getType();
 				Gson gson = (new GsonBuilder()).serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 				ArrayList<SProd> success = GsonUtils.fromJsonList(data, type, gson);
@@ -68,8 +68,8 @@ class DataCenter$17$1 implements Response.Listener {
 		}
 		Intent intent = new Intent();
 		intent.setAction("get_first_product");
-		intent.putExtra("ret", ret);
-		intent.putExtra("msg", msg);
+		intent.putExtra(DataCenter.KEY_RET, ret);
+		intent.putExtra(DataCenter.KEY_MSG, msg);
 		GoldApp.getInstance().sendBroadcast(intent);
 	}
 }

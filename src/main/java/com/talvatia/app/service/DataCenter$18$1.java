@@ -28,7 +28,7 @@ class DataCenter$18$1 implements Response.Listener {
 		String[] ret_msg = DataCenter.parseResultPair(jobj);
 		String ret = ret_msg[0];
 		String msg = ret_msg[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			Gson gson = GsonUtils.createDefaultGson();
 			Object info_object = GsonUtils.fromJsonObject(msg, AccountInfo.class, gson);
 			if (info_object != null && (info_object instanceof AccountInfo)) {
@@ -39,8 +39,8 @@ class DataCenter$18$1 implements Response.Listener {
 		}
 		Intent intent = new Intent();
 		intent.setAction("get_accountinfo");
-		intent.putExtra("ret", ret);
-		intent.putExtra("msg", msg);
+		intent.putExtra(DataCenter.KEY_RET, ret);
+		intent.putExtra(DataCenter.KEY_MSG, msg);
 		GoldApp.getInstance().sendBroadcast(intent);
 	}
 }

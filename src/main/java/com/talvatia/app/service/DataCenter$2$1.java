@@ -26,13 +26,13 @@ class DataCenter$2$1 implements Response.Listener {
         String msg = arr[1];
         Intent intent = new Intent();
         int timer = 60;
-        if ("SUCCESS".equalsIgnoreCase(ret)) {
-            ret = "SUCCESS";
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
+            ret = DataCenter.RESULT_SUCCESS;
             timer = StringUtils.parseIntSafe(msg);
         }
         intent.setAction("get_sms");
-        intent.putExtra("ret", ret);
-        intent.putExtra("msg", msg);
+        intent.putExtra(DataCenter.KEY_RET, ret);
+        intent.putExtra(DataCenter.KEY_MSG, msg);
         intent.putExtra("cd", timer);
         intent.putExtra("mobile", this.task.mobile);
         GoldApp.getInstance().sendBroadcast(intent);

@@ -28,7 +28,7 @@ class DataCenter$31$1 implements Response.Listener<JSONObject> {
 		ret = values[0];
 		msg = values[1];
 		boolean isEnd = false;
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			if (task.offset == 0) {
 				if (task.type == -1) {
 					new TradeDao().deleteAll();
@@ -46,11 +46,11 @@ class DataCenter$31$1 implements Response.Listener<JSONObject> {
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putString("ret", ret);
-		bundle.putString("msg", msg);
-		bundle.putBoolean("force", task.force);
-		bundle.putBoolean("end", isEnd);
-		bundle.putInt("offset", task.offset);
+		bundle.putString(DataCenter.KEY_RET, ret);
+		bundle.putString(DataCenter.KEY_MSG, msg);
+		bundle.putBoolean(DataCenter.KEY_FORCE, task.force);
+		bundle.putBoolean(DataCenter.KEY_END, isEnd);
+		bundle.putInt(DataCenter.KEY_OFFSET, task.offset);
 		DataCenter.sendBundleBroadcast("get_trade_list", bundle);
 	}
 }

@@ -30,7 +30,7 @@ class DataCenter$32$1 implements Response.Listener<JSONObject> {
 		ret = values[0];
 		msg = values[1];
 		boolean isEnd = true;
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			if (task.offset == 0) {
 				new MyProdDao().deleteByAttr("statusInt", task.position);
 			}
@@ -51,12 +51,12 @@ class DataCenter$32$1 implements Response.Listener<JSONObject> {
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putString("ret", ret);
-		bundle.putString("msg", msg);
-		bundle.putBoolean("force", task.force);
-		bundle.putBoolean("end", isEnd);
-		bundle.putInt("position", task.position);
-		bundle.putInt("offset", task.offset);
+		bundle.putString(DataCenter.KEY_RET, ret);
+		bundle.putString(DataCenter.KEY_MSG, msg);
+		bundle.putBoolean(DataCenter.KEY_FORCE, task.force);
+		bundle.putBoolean(DataCenter.KEY_END, isEnd);
+		bundle.putInt(DataCenter.KEY_POSITION, task.position);
+		bundle.putInt(DataCenter.KEY_OFFSET, task.offset);
 		DataCenter.sendBundleBroadcast("get_myprod_list", bundle);
 	}
 }

@@ -22,7 +22,7 @@ class DataCenter$33$1 implements Response.Listener<JSONObject> {
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			new BarDao().deleteAll();
 			Gson gson = GsonUtils.createDefaultGson();
 			ArrayList lst = GsonUtils.fromJsonList(msg,

@@ -19,13 +19,13 @@ class DataCenter$34$1 implements Response.Listener<JSONObject> {
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putInt("position", task.position);
-		bundle.putString("ret", ret);
-		bundle.putString("msg", msg);
+		bundle.putInt(DataCenter.KEY_POSITION, task.position);
+		bundle.putString(DataCenter.KEY_RET, ret);
+		bundle.putString(DataCenter.KEY_MSG, msg);
 		DataCenter.sendBundleBroadcast("bbs_post", bundle);
 	}
 }

@@ -16,12 +16,12 @@ class DataCenter$35$1 implements Response.Listener<JSONObject> {
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putString("ret", ret);
-		bundle.putString("msg", msg);
+		bundle.putString(DataCenter.KEY_RET, ret);
+		bundle.putString(DataCenter.KEY_MSG, msg);
 		DataCenter.sendBundleBroadcast("bbs_comment", bundle);
 	}
 }

@@ -32,7 +32,7 @@ class DataCenter$37$1 implements Response.Listener<JSONObject> {
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			if (task.offset == 0) {
 				new SyncDao().clear(11);
 				new ProfitDao().deleteAll();
@@ -67,10 +67,10 @@ class DataCenter$37$1 implements Response.Listener<JSONObject> {
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putString("ret", ret);
-		bundle.putString("msg", msg);
-		bundle.putInt("offset", task.offset);
-		bundle.putBoolean("end", false);
+		bundle.putString(DataCenter.KEY_RET, ret);
+		bundle.putString(DataCenter.KEY_MSG, msg);
+		bundle.putInt(DataCenter.KEY_OFFSET, task.offset);
+		bundle.putBoolean(DataCenter.KEY_END, false);
 		DataCenter.sendBundleBroadcast("get_profits", bundle);
 	}
 }

@@ -28,7 +28,7 @@ class DataCenter$4$1 implements Response.Listener<JSONObject> {
         String[] values = DataCenter.parseResultPair(response);
         ret = values[0];
         msg = values[1];
-        if ("SUCCESS".equalsIgnoreCase(ret)) {
+        if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
             Gson gson = GsonUtils.createDefaultGson();
             Object temp = GsonUtils.fromJsonObject(msg, Product.class, gson);
             if (temp != null && temp instanceof Product) {
@@ -46,12 +46,12 @@ class DataCenter$4$1 implements Response.Listener<JSONObject> {
                 }
 
             }
-            ret = "SUCCESS";
+            ret = DataCenter.RESULT_SUCCESS;
         }
         Intent intent = new Intent();
         intent.setAction("get_product_detail");
-        intent.putExtra("ret", ret);
-        intent.putExtra("msg", msg);
+        intent.putExtra(DataCenter.KEY_RET, ret);
+        intent.putExtra(DataCenter.KEY_MSG, msg);
         GoldApp.getInstance().sendBroadcast(intent);
     }
 }

@@ -19,12 +19,12 @@ class DataCenter$40$1 implements Response.Listener<JSONObject> {
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putString("msg", msg);
-		bundle.putString("ret", ret);
+		bundle.putString(DataCenter.KEY_MSG, msg);
+		bundle.putString(DataCenter.KEY_RET, ret);
 		bundle.putInt("code", task.code);
 		DataCenter.sendBundleBroadcast("verify_loginpwd", bundle);
 	}

@@ -14,7 +14,7 @@ class DataCenter$41$1 implements Response.Listener<JSONObject> {
 		String[] values = DataCenter.parseResultPair(response);
 		ret = values[0];
 		msg = values[1];
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 		}
 
 		DataCenter.sendResultBroadcast("modify_paypwd", ret, msg);

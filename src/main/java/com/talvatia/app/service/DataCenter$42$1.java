@@ -27,7 +27,7 @@ class DataCenter$42$1 implements Response.Listener<JSONObject> {
 		ret = values[0];
 		msg = values[1];
 
-		if ("SUCCESS".equalsIgnoreCase(ret)) {
+		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			if (task.offset == 0) {
 				new BonusDao().deleteByAttr("status", task.position);
 			}
@@ -46,9 +46,9 @@ class DataCenter$42$1 implements Response.Listener<JSONObject> {
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putString("ret", ret);
-		bundle.putString("msg", msg);
-		bundle.putInt("position", task.position);
+		bundle.putString(DataCenter.KEY_RET, ret);
+		bundle.putString(DataCenter.KEY_MSG, msg);
+		bundle.putInt(DataCenter.KEY_POSITION, task.position);
 		DataCenter.sendBundleBroadcast("get_packet", bundle);
 	}
 }

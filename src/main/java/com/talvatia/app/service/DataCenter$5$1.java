@@ -27,7 +27,7 @@ class DataCenter$5$1 implements Response.Listener<JSONObject> {
     long prodId = 0;
     String ret = parseResultPair[0];
     String msg = parseResultPair[1];
-    if ("SUCCESS".equalsIgnoreCase(ret)) {
+    if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
       CProd cProd;
       Object parsed = GsonUtils.fromJsonObject(msg, CProd.class, GsonUtils.createDefaultGson());
       if (!(parsed == null || !(parsed instanceof CProd))) {
@@ -41,12 +41,12 @@ class DataCenter$5$1 implements Response.Listener<JSONObject> {
         prodId = cProd.getId();
         new CProdDao().safeSave(cProd);
       }
-      ret = "SUCCESS";
+      ret = DataCenter.RESULT_SUCCESS;
     }
     Intent intent = new Intent();
     intent.setAction("get_cust_product");
-    intent.putExtra("ret", ret);
-    intent.putExtra("msg", msg);
+    intent.putExtra(DataCenter.KEY_RET, ret);
+    intent.putExtra(DataCenter.KEY_MSG, msg);
     intent.putExtra("prodid", prodId);
     intent.putExtra("code", owner.productCode);
     GoldApp.getInstance().sendBroadcast(intent);

@@ -26,7 +26,7 @@ class DataCenter$6$1 implements Response.Listener<JSONObject> {
     String[] parseResultPair = DataCenter.parseResultPair(response);
     String ret = parseResultPair[0];
     String msg = parseResultPair[1];
-    if ("SUCCESS".equalsIgnoreCase(ret)) {
+    if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
       Product product;
       Object parsed = GsonUtils.fromJsonObject(msg, Product.class, GsonUtils.createDefaultGson());
       if (parsed != null && (parsed instanceof Product)) {
@@ -46,9 +46,9 @@ class DataCenter$6$1 implements Response.Listener<JSONObject> {
     }
     Intent intent = new Intent();
     intent.setAction("get_product");
-    intent.putExtra("ret", ret);
+    intent.putExtra(DataCenter.KEY_RET, ret);
     intent.putExtra("prodid", owner.prodId);
-    intent.putExtra("msg", msg);
+    intent.putExtra(DataCenter.KEY_MSG, msg);
     GoldApp.getInstance().sendBroadcast(intent);
   }
 }

@@ -25,8 +25,8 @@ final class DataCenter$7 implements Runnable {
     Intent intent = new Intent();
     intent.setAction("register");
     intent.setPackage(context.getPackageName());
-    intent.putExtra("ret", "SUCCESS");
-    intent.putExtra("msg", "注册成功");
+    intent.putExtra(DataCenter.KEY_RET, DataCenter.RESULT_SUCCESS);
+    intent.putExtra(DataCenter.KEY_MSG, "注册成功");
     intent.putExtra("mobile", mobile);
     intent.putExtra("pwd", pwd);
     context.sendBroadcast(intent);

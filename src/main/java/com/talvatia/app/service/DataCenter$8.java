@@ -32,7 +32,7 @@ final class DataCenter$8 implements Response.Listener<JSONObject> {
     String[] parseResultPair = DataCenter.parseResultPair(response);
     String ret = parseResultPair[0];
     String msg = parseResultPair[1];
-    if ("SUCCESS".equalsIgnoreCase(ret)) {
+    if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
       User user = new User();
       // 返回数据格式为 "id@token"
       String[] split = msg.split("@");
@@ -50,8 +50,8 @@ final class DataCenter$8 implements Response.Listener<JSONObject> {
     Intent intent = new Intent();
     intent.setAction("register");
     intent.setPackage(context.getPackageName());
-    intent.putExtra("ret", ret);
-    intent.putExtra("msg", msg);
+    intent.putExtra(DataCenter.KEY_RET, ret);
+    intent.putExtra(DataCenter.KEY_MSG, msg);
     intent.putExtra("mobile", mobile);
     intent.putExtra("pwd", pwd);
     context.sendBroadcast(intent);

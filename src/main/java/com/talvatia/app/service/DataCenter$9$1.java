@@ -23,17 +23,17 @@ class DataCenter$9$1 implements Response.Listener<JSONObject> {
     String ret = "FAIL";
     String msg = "";
     try {
-      ret = response.getString("ret");
-      if (!"SUCCESS".equalsIgnoreCase(ret)) {
-        msg = response.getString("data");
+      ret = response.getString(DataCenter.KEY_RET);
+      if (!DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
+        msg = response.getString(DataCenter.KEY_DATA);
       }
     } catch (JSONException ignored) {
       // 解析失败时沿用已取得的值
     }
     Intent intent = new Intent();
     intent.setAction("reset_pwd");
-    intent.putExtra("ret", ret);
-    intent.putExtra("msg", msg);
+    intent.putExtra(DataCenter.KEY_RET, ret);
+    intent.putExtra(DataCenter.KEY_MSG, msg);
     owner.context.sendBroadcast(intent);
   }
 }
