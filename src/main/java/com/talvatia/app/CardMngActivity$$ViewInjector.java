@@ -14,12 +14,12 @@ public class CardMngActivity$$ViewInjector<T extends com.talvatia.app.CardMngAct
     implements ButterKnife.Injector<T> {
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.listCard = ((ListView) finder.castView((View) finder.findRequiredView(source, R.id.list_card, "field 'listCard'"), R.id.list_card, "field 'listCard'"));
+    target.listCard = ((ListView) finder.castView(finder.findRequiredView(source, R.id.list_card, "field 'listCard'"), R.id.list_card, "field 'listCard'"));
     // txtTbMid is the only field declared @Optional. Its lookup passes null instead of a
     // description, unlike the required ones.
-    target.txtTbMid = ((TextView) finder.castView((View) finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'"));
+    target.txtTbMid = ((TextView) finder.castView(finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'"));
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = ((TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'"));
     // DebouncingOnClickListener drops rapid repeat clicks before calling the target method.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +28,7 @@ public class CardMngActivity$$ViewInjector<T extends com.talvatia.app.CardMngAct
         target.goBack(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_right, "method 'toggleChoice'");
+    view = finder.findRequiredView(source, R.id.btn_tb_right, "method 'toggleChoice'");
     target.btnTbRight = ((TextView) finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'"));
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class CardMngActivity$$ViewInjector<T extends com.talvatia.app.CardMngAct
       }
     });
     // One lookup of btn_main serves both the btnMain field and the attemptDelete handler.
-    view = (View) finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'attemptDelete'");
+    view = finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'attemptDelete'");
     target.btnMain = ((FButton) finder.castView(view, R.id.btn_main, "field 'btnMain'"));
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class CardMngActivity$$ViewInjector<T extends com.talvatia.app.CardMngAct
         target.attemptDelete(p0);
       }
     });
-    target.swipeMain = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_main, "field 'swipeMain'"), R.id.swipe_main, "field 'swipeMain'"));
-    target.tvEmpty = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'"));
+    target.swipeMain = ((SwipeRefreshLayout) finder.castView(finder.findRequiredView(source, R.id.swipe_main, "field 'swipeMain'"), R.id.swipe_main, "field 'swipeMain'"));
+    target.tvEmpty = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'"));
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.talvatia.app;
 
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,12 +14,12 @@ public class CardMngActivity$ViewHolder$$ViewInjector<T extends com.talvatia.app
     implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.icCard = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ic_card, "field 'icCard'"), R.id.ic_card, "field 'icCard'"));
-    target.tvBank = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_bank, "field 'tvBank'"), R.id.tv_bank, "field 'tvBank'"));
-    target.tvEnd = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_end, "field 'tvEnd'"), R.id.tv_end, "field 'tvEnd'"));
-    target.tvName = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'"));
-    target.ivChecked = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_checked, "field 'ivChecked'"), R.id.iv_checked, "field 'ivChecked'"));
-    target.cbCard = ((CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_card, "field 'cbCard'"), R.id.cb_card, "field 'cbCard'"));
+    target.icCard = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.ic_card, "field 'icCard'"), R.id.ic_card, "field 'icCard'"));
+    target.tvBank = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_bank, "field 'tvBank'"), R.id.tv_bank, "field 'tvBank'"));
+    target.tvEnd = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_end, "field 'tvEnd'"), R.id.tv_end, "field 'tvEnd'"));
+    target.tvName = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'"));
+    target.ivChecked = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_checked, "field 'ivChecked'"), R.id.iv_checked, "field 'ivChecked'"));
+    target.cbCard = ((CheckBox) finder.castView(finder.findRequiredView(source, R.id.cb_card, "field 'cbCard'"), R.id.cb_card, "field 'cbCard'"));
   }
 
   @Override

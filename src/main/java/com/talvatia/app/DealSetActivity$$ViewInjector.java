@@ -24,7 +24,7 @@ public class DealSetActivity$$ViewInjector<T extends com.talvatia.app.DealSetAct
         View view;
         // Required here because backCard is bound to it, even though the field is marked
         // @Optional. onResume calls it without a null check.
-        view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         // Further clicks are ignored until the main thread has handled this one, which guards
         // backCard against a double tap.
@@ -40,7 +40,7 @@ public class DealSetActivity$$ViewInjector<T extends com.talvatia.app.DealSetAct
         });
         target.btnTbRight = finder.castView((android.view.View) finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");
         target.tvAmount = finder.castView((android.view.View) finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'"), R.id.tv_amount, "field 'tvAmount'");
-        view = (View) finder.findRequiredView(source, R.id.et_num, "field 'etNum' and method 'onInput'");
+        view = finder.findRequiredView(source, R.id.et_num, "field 'etNum' and method 'onInput'");
         target.etNum = finder.castView(view, R.id.et_num, "field 'etNum'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
@@ -61,7 +61,7 @@ public class DealSetActivity$$ViewInjector<T extends com.talvatia.app.DealSetAct
             }
         });
         target.tvWallet = finder.castView((android.view.View) finder.findRequiredView(source, R.id.tv_wallet, "field 'tvWallet'"), R.id.tv_wallet, "field 'tvWallet'");
-        view = (View) finder.findRequiredView(source, R.id.tv_putin, "field 'tvPutin' and method 'putIn'");
+        view = finder.findRequiredView(source, R.id.tv_putin, "field 'tvPutin' and method 'putIn'");
         target.tvPutin = finder.castView(view, R.id.tv_putin, "field 'tvPutin'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class DealSetActivity$$ViewInjector<T extends com.talvatia.app.DealSetAct
             }
         });
         target.etPaypwd = finder.castView((android.view.View) finder.findRequiredView(source, R.id.et_paypwd, "field 'etPaypwd'"), R.id.et_paypwd, "field 'etPaypwd'");
-        view = (View) finder.findRequiredView(source, R.id.cb_agree, "field 'cbAgree' and method 'agree'");
+        view = finder.findRequiredView(source, R.id.cb_agree, "field 'cbAgree' and method 'agree'");
         target.cbAgree = finder.castView(view, R.id.cb_agree, "field 'cbAgree'");
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -84,7 +84,7 @@ public class DealSetActivity$$ViewInjector<T extends com.talvatia.app.DealSetAct
                 );
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'toForget'");
+        view = finder.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'toForget'");
         target.tvForget = finder.castView(view, R.id.tv_forget, "field 'tvForget'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class DealSetActivity$$ViewInjector<T extends com.talvatia.app.DealSetAct
             }
         });
         target.rlAgree = finder.castView((android.view.View) finder.findRequiredView(source, R.id.rl_agree, "field 'rlAgree'"), R.id.rl_agree, "field 'rlAgree'");
-        view = (View) finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'preSubmit'");
+        view = finder.findRequiredView(source, R.id.btn_main, "field 'btnMain' and method 'preSubmit'");
         target.btnMain = finder.castView(view, R.id.btn_main, "field 'btnMain'");
         // Debounced like the others, so one fast double tap on the main button calls preSubmit
         // once.

@@ -13,9 +13,9 @@ public class MsgCenterActivity$$ViewInjector<T extends MsgCenterActivity> implem
     @Override
     public void inject(final ButterKnife.Finder finder, final T activity, Object source) {
         View view;
-        view = (View) finder.findOptionalView(source, R.id.txt_tb_mid, null);
+        view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         activity.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
         activity.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -23,11 +23,11 @@ public class MsgCenterActivity$$ViewInjector<T extends MsgCenterActivity> implem
                 activity.backCard(view);
             }
         });
-        view = (View) finder.findOptionalView(source, R.id.btn_tb_right, null);
+        view = finder.findOptionalView(source, R.id.btn_tb_right, null);
         activity.btnTbRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'");
-        view = (View) finder.findRequiredView(source, R.id.vp_main, "field 'vpMain'");
+        view = finder.findRequiredView(source, R.id.vp_main, "field 'vpMain'");
         activity.vpMain = finder.castView(view, R.id.vp_main, "field 'vpMain'");
-        view = (View) finder.findRequiredView(source, R.id.psts_main, "field 'pstsMain'");
+        view = finder.findRequiredView(source, R.id.psts_main, "field 'pstsMain'");
         activity.pstsMain = finder.castView(view, R.id.psts_main, "field 'pstsMain'");
     }
 

@@ -16,9 +16,9 @@ public class MsgDetailActivity$$ViewInjector<T extends MsgDetailActivity> implem
     @Override
     public void inject(final ButterKnife.Finder finder, final T activity, Object source) {
         View view;
-        view = (View) finder.findOptionalView(source, R.id.txt_tb_mid, null);
+        view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         activity.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
         activity.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -26,13 +26,13 @@ public class MsgDetailActivity$$ViewInjector<T extends MsgDetailActivity> implem
                 activity.backCard(view);
             }
         });
-        view = (View) finder.findOptionalView(source, R.id.btn_tb_right, null);
+        view = finder.findOptionalView(source, R.id.btn_tb_right, null);
         activity.btnTbRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         activity.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
+        view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
         activity.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
-        view = (View) finder.findRequiredView(source, R.id.wv_content, "field 'wvContent'");
+        view = finder.findRequiredView(source, R.id.wv_content, "field 'wvContent'");
         activity.wvContent = finder.castView(view, R.id.wv_content, "field 'wvContent'");
     }
 

@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class PacketActivity$$ViewInjector<T extends PacketActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.txtTbMid = finder.castView((View) finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    target.txtTbMid = finder.castView(finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     // The debouncing listener ignores rapid repeat clicks, alongside backCard disabling the
     // button.
@@ -22,9 +22,9 @@ public class PacketActivity$$ViewInjector<T extends PacketActivity> implements B
         target.backCard(v);
       }
     });
-    target.btnTbRight = finder.castView((View) finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");
-    target.vpMain = finder.castView((View) finder.findRequiredView(source, R.id.vp_main, "field 'vpMain'"), R.id.vp_main, "field 'vpMain'");
-    target.pstsMain = finder.castView((View) finder.findRequiredView(source, R.id.psts_main, "field 'pstsMain'"), R.id.psts_main, "field 'pstsMain'");
+    target.btnTbRight = finder.castView(finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");
+    target.vpMain = finder.castView(finder.findRequiredView(source, R.id.vp_main, "field 'vpMain'"), R.id.vp_main, "field 'vpMain'");
+    target.pstsMain = finder.castView(finder.findRequiredView(source, R.id.psts_main, "field 'pstsMain'"), R.id.psts_main, "field 'pstsMain'");
   }
 
   /**

@@ -17,8 +17,8 @@ public class PostActivity$$ViewInjector<T extends PostActivity> implements Butte
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     target.txtTbMid = finder.castView(
-        (View) finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     // Debounced, so rapid repeat taps on back call backCard once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,7 +27,7 @@ public class PostActivity$$ViewInjector<T extends PostActivity> implements Butte
         target.backCard(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_tb_right, "method 'tryPost'");
+    view = finder.findRequiredView(source, R.id.btn_tb_right, "method 'tryPost'");
     target.btnTbRight = finder.castView(view, R.id.btn_tb_right, "field 'btnTbRight'");
     // Debounced as well; tryPost also disables the button for the length of the attempt.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class PostActivity$$ViewInjector<T extends PostActivity> implements Butte
     });
     // Each edit text gets a TextWatcher that calls updateSubmitState only after its text changes.
     // The before and on callbacks do nothing.
-    view = (View) finder.findRequiredView(source, R.id.et_title, "field 'etTitle' and method 'check'");
+    view = finder.findRequiredView(source, R.id.et_title, "field 'etTitle' and method 'check'");
     target.etTitle = finder.castView(view, R.id.et_title, "field 'etTitle'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
@@ -54,7 +54,7 @@ public class PostActivity$$ViewInjector<T extends PostActivity> implements Butte
       public void onTextChanged(CharSequence text, int start, int before, int count) {
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_content, "field 'etContent' and method 'check'");
+    view = finder.findRequiredView(source, R.id.et_content, "field 'etContent' and method 'check'");
     target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override

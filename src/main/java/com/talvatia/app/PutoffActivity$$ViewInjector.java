@@ -19,14 +19,14 @@ public class PutoffActivity$$ViewInjector<T extends PutoffActivity>
             ButterKnife.Finder finder, T activity, Object source) {
         // txt_tb_mid and btn_tb_right are @Optional, so their lookups use a different finder call
         // and pass null instead of a description.
-        activity.txtTbMid = ((TextView) finder.castView(((View) finder.findOptionalView(source,
+        activity.txtTbMid = ((TextView) finder.castView(finder.findOptionalView(source,
                 R.id.txt_tb_mid,
-                null)),
+                null),
                 R.id.txt_tb_mid,
                 "field 'txtTbMid'"));
 
         // btn_tb_left is both a field and a click target, so one looked-up view serves both.
-        View view = (View) finder.findRequiredView(source,
+        View view = finder.findRequiredView(source,
                 R.id.btn_tb_left,
                 "method 'backCard'");
 
@@ -35,62 +35,62 @@ public class PutoffActivity$$ViewInjector<T extends PutoffActivity>
                 "field 'btnTbLeft'"));
         view.setOnClickListener(new PutoffActivity$$ViewInjector$1(this,
                 activity));
-        activity.btnTbRight = ((TextView) finder.castView(((View) finder.findOptionalView(source,
+        activity.btnTbRight = ((TextView) finder.castView(finder.findOptionalView(source,
                 R.id.btn_tb_right,
-                null)),
+                null),
                 R.id.btn_tb_right,
                 "field 'btnTbRight'"));
-        activity.tvAmount = ((TextView) finder.castView((View) finder.findRequiredView(source,
+        activity.tvAmount = ((TextView) finder.castView(finder.findRequiredView(source,
                 R.id.tv_amount,
                 "field 'tvAmount'"),
                 R.id.tv_amount,
                 "field 'tvAmount'"));
-        activity.llAccount = ((LinearLayout) finder.castView((View) finder.findRequiredView(source,
+        activity.llAccount = ((LinearLayout) finder.castView(finder.findRequiredView(source,
                 R.id.ll_account,
                 "field 'llAccount'"),
                 R.id.ll_account,
                 "field 'llAccount'"));
-        activity.tvCardName = ((TextView) finder.castView((View) finder.findRequiredView(source,
+        activity.tvCardName = ((TextView) finder.castView(finder.findRequiredView(source,
                 R.id.tv_card_name,
                 "field 'tvCardName'"),
                 R.id.tv_card_name,
                 "field 'tvCardName'"));
-        activity.tvBank = ((TextView) finder.castView((View) finder.findRequiredView(source,
+        activity.tvBank = ((TextView) finder.castView(finder.findRequiredView(source,
                 R.id.tv_bank,
                 "field 'tvBank'"),
                 R.id.tv_bank,
                 "field 'tvBank'"));
-        activity.ivArrow = ((ImageView) finder.castView((View) finder.findRequiredView(source,
+        activity.ivArrow = ((ImageView) finder.castView(finder.findRequiredView(source,
                 R.id.iv_arrow,
                 "field 'ivArrow'"),
                 R.id.iv_arrow,
                 "field 'ivArrow'"));
-        activity.tvAmountName = ((TextView) finder.castView((View) finder.findRequiredView(source,
+        activity.tvAmountName = ((TextView) finder.castView(finder.findRequiredView(source,
                 R.id.tv_amount_name,
                 "field 'tvAmountName'"),
                 R.id.tv_amount_name,
                 "field 'tvAmountName'"));
-        activity.etAmount = ((EditText) finder.castView((View) finder.findRequiredView(source,
+        activity.etAmount = ((EditText) finder.castView(finder.findRequiredView(source,
                 R.id.et_amount,
                 "field 'etAmount'"),
                 R.id.et_amount,
                 "field 'etAmount'"));
-        activity.tvCanPutoff = ((TextView) finder.castView((View) finder.findRequiredView(source,
+        activity.tvCanPutoff = ((TextView) finder.castView(finder.findRequiredView(source,
                 R.id.tv_can_putoff,
                 "field 'tvCanPutoff'"),
                 R.id.tv_can_putoff,
                 "field 'tvCanPutoff'"));
-        activity.tvPaypwdName = ((TextView) finder.castView((View) finder.findRequiredView(source,
+        activity.tvPaypwdName = ((TextView) finder.castView(finder.findRequiredView(source,
                 R.id.tv_paypwd_name,
                 "field 'tvPaypwdName'"),
                 R.id.tv_paypwd_name,
                 "field 'tvPaypwdName'"));
-        activity.etPaypwd = ((EditText) finder.castView((View) finder.findRequiredView(source,
+        activity.etPaypwd = ((EditText) finder.castView(finder.findRequiredView(source,
                 R.id.et_paypwd,
                 "field 'etPaypwd'"),
                 R.id.et_paypwd,
                 "field 'etPaypwd'"));
-        activity.tvForgetPaypwd = ((TextView) finder.castView((View) finder.findRequiredView(source,
+        activity.tvForgetPaypwd = ((TextView) finder.castView(finder.findRequiredView(source,
                 R.id.tv_forget_paypwd,
                 "field 'tvForgetPaypwd'"),
                 R.id.tv_forget_paypwd,
@@ -98,7 +98,7 @@ public class PutoffActivity$$ViewInjector<T extends PutoffActivity>
 
         // Same pattern as btn_tb_left: one lookup feeds the btnMain field and the preSubmit
         // listener.
-        View view1 = (View) finder.findRequiredView(source,
+        View view1 = finder.findRequiredView(source,
                 R.id.btn_main,
                 "field 'btnMain' and method 'preSubmit'");
 
@@ -107,7 +107,7 @@ public class PutoffActivity$$ViewInjector<T extends PutoffActivity>
                 "field 'btnMain'"));
         view1.setOnClickListener(new PutoffActivity$$ViewInjector$2(this,
                 activity));
-        activity.swipeMain = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source,
+        activity.swipeMain = ((SwipeRefreshLayout) finder.castView(finder.findRequiredView(source,
                 R.id.swipe_main,
                 "field 'swipeMain'"),
                 R.id.swipe_main,
