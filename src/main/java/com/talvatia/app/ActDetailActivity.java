@@ -45,7 +45,7 @@ public class ActDetailActivity extends BaseActivity {
     TextView tvIncome;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }

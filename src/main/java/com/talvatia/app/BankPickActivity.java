@@ -50,7 +50,7 @@ public class BankPickActivity extends BaseActivity {
     private DataListAdapter<Bank> adapter;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }

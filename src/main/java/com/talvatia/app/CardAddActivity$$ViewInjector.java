@@ -55,13 +55,13 @@ public class CardAddActivity$$ViewInjector<T extends com.talvatia.app.CardAddAct
     target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
     // btn_tb_left is looked up as required despite @Optional on its field, because its @OnClick
     // binding is not optional. The layout must contain it.
-    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View v
       ) {
-        target.backCard(v);
+        target.goBack(v);
       }
     });
     view = finder.findOptionalView(source, R.id.btn_tb_right, null);

@@ -93,7 +93,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
      * btnTbLeft again if the activity comes back.
      */
     @OnClick(R.id.btn_tb_left)
-    public void backCard(final View view) {
+    public void goBack(final View view) {
         view.setEnabled(false);
         this.finish();
     }

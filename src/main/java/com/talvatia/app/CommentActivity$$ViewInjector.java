@@ -16,7 +16,7 @@ public class CommentActivity$$ViewInjector<T extends com.talvatia.app.CommentAct
         target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
         // Both toolbar buttons are required here because handlers are attached, even though the
         // fields are @Optional. findRequiredView throws if either is absent.
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         // DebouncingOnClickListener drops rapid repeat clicks, on top of the setEnabled(false)
         // guard inside the handlers.
@@ -26,7 +26,7 @@ public class CommentActivity$$ViewInjector<T extends com.talvatia.app.CommentAct
                     public void doClick(
                             android.view.View v
                     ) {
-                        target.backCard(v);
+                        target.goBack(v);
                     }
                 });
         view = finder.findRequiredView(source, R.id.btn_tb_right, "method 'tryPost'");

@@ -57,7 +57,7 @@ public class CommentActivity extends BaseActivity {
     };
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(final View v) {
+    public void goBack(final View v) {
         // Disabled before finishing so a second tap does nothing; onResume re-enables it if the
         // screen returns.
         v.setEnabled(false);

@@ -13,7 +13,7 @@ public class ContactActivity$$ViewInjector<T extends ContactActivity> implements
         View view;
         view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
@@ -21,7 +21,7 @@ public class ContactActivity$$ViewInjector<T extends ContactActivity> implements
                     public void doClick(
                             android.view.View v
                     ) {
-                        target.backCard(v);
+                        target.goBack(v);
                     }
                 });
         // Here the right toolbar button is optional and has no handler, so btnTbRight may be null.

@@ -46,7 +46,7 @@ public class ContactActivity extends BaseActivity {
     TextView txtTbMid;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(final View v) {
+    public void goBack(final View v) {
         v.setEnabled(false);
         finish();
     }

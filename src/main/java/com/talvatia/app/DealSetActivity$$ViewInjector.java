@@ -22,18 +22,18 @@ public class DealSetActivity$$ViewInjector<T extends com.talvatia.app.DealSetAct
         // This view is optional, so a layout without it leaves the field null.
         target.txtTbMid = finder.castView((android.view.View) finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
         View view;
-        // Required here because backCard is bound to it, even though the field is marked
+        // Required here because goBack is bound to it, even though the field is marked
         // @Optional. onResume calls it without a null check.
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         // Further clicks are ignored until the main thread has handled this one, which guards
-        // backCard against a double tap.
+        // goBack against a double tap.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(
                     android.view.View p0
             ) {
-                target.backCard(
+                target.goBack(
                         p0
                 );
             }

@@ -116,7 +116,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
      * onResume enables it again.
      */
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View view) {
+    public void goBack(View view) {
         view.setEnabled(false);
         finish();
     }
@@ -554,7 +554,7 @@ public class DealSetActivity extends BaseActivity implements InputHelper.InputLi
     @Override
     public void onResume() {
         super.onResume();
-        // Undoes the disable done in backCard.
+        // Undoes the disable done in goBack.
         btnTbLeft.setEnabled(true);
     }
 

@@ -9,9 +9,9 @@ public class InvestActivity$$ViewInjector<T extends com.talvatia.app.InvestActiv
     // Optional binding: txtTbMid and btnTbRight stay null when the layout lacks them.
     target.txtTbMid = (android.widget.TextView) finder.castView((android.view.View) finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
     View view;
-    // btnTbLeft is looked up as required because backCard is bound to it, so it is never null
+    // btnTbLeft is looked up as required because goBack is bound to it, so it is never null
     // after inject despite @Optional.
-    view = (android.view.View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = (android.widget.TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     // The debouncing wrapper drops repeat clicks that arrive before the previous one has been
     // handled.
@@ -19,7 +19,7 @@ public class InvestActivity$$ViewInjector<T extends com.talvatia.app.InvestActiv
       @Override public void doClick(
         android.view.View view
       ) {
-        target.backCard(view);
+        target.goBack(view);
       }
     });
     target.btnTbRight = (android.widget.TextView) finder.castView((android.view.View) finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");

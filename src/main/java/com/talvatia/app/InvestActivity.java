@@ -74,7 +74,7 @@ public class InvestActivity extends BaseActivity {
      * back on.
      */
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }

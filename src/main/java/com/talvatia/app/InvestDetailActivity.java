@@ -57,7 +57,7 @@ public class InvestDetailActivity extends BaseActivity {
     Product product;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }

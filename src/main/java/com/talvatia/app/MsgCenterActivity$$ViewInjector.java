@@ -15,12 +15,12 @@ public class MsgCenterActivity$$ViewInjector<T extends MsgCenterActivity> implem
         View view;
         view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         activity.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         activity.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                activity.backCard(view);
+                activity.goBack(view);
             }
         });
         view = finder.findOptionalView(source, R.id.btn_tb_right, null);

@@ -62,7 +62,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
     CustomPSTS pstsMain;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         // Disabling the button stops a second tap from firing while finish() is in progress.
         // onResume turns it back on.
         v.setEnabled(false);
@@ -80,7 +80,7 @@ public class MsgCenterActivity extends BaseActivity implements TabClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // Re-enables the back button that backCard disabled. The injector looks this view up as
+        // Re-enables the back button that goBack disabled. The injector looks this view up as
         // required, so it is non-null after inject.
         btnTbLeft.setEnabled(true);
     }

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds MsgDetailActivity's views. tv_title, tv_content, wv_content and btn_tb_left are required,
- * so inject throws if any is missing from the layout. btn_tb_left is required because backCard is
+ * so inject throws if any is missing from the layout. btn_tb_left is required because goBack is
  * bound to it.
  */
 public class MsgDetailActivity$$ViewInjector<T extends MsgDetailActivity> implements ButterKnife.Injector<T> {
@@ -18,12 +18,12 @@ public class MsgDetailActivity$$ViewInjector<T extends MsgDetailActivity> implem
         View view;
         view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         activity.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         activity.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                activity.backCard(view);
+                activity.goBack(view);
             }
         });
         view = finder.findOptionalView(source, R.id.btn_tb_right, null);

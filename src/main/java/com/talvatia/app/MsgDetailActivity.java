@@ -47,7 +47,7 @@ public class MsgDetailActivity extends BaseActivity {
     WebView wvContent;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         // Blocks repeat taps while finishing. onResume re-enables it.
         v.setEnabled(false);
         finish();

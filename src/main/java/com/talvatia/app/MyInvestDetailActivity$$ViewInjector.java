@@ -10,11 +10,11 @@ public class MyInvestDetailActivity$$ViewInjector<T extends MyInvestDetailActivi
         View view;
         view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
-                target.backCard(v);
+                target.goBack(v);
             }
         });
         view = finder.findOptionalView(source, R.id.btn_tb_right, null);

@@ -49,7 +49,7 @@ public class MyInvestDetailActivity extends BaseActivity {
     TextView tvSum;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }

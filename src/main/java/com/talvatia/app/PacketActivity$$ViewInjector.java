@@ -13,13 +13,13 @@ public class PacketActivity$$ViewInjector<T extends PacketActivity> implements B
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     target.txtTbMid = finder.castView(finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
-    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
-    // The debouncing listener ignores rapid repeat clicks, alongside backCard disabling the
+    // The debouncing listener ignores rapid repeat clicks, alongside goBack disabling the
     // button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.backCard(v);
+        target.goBack(v);
       }
     });
     target.btnTbRight = finder.castView(finder.findOptionalView(source, R.id.btn_tb_right, null), R.id.btn_tb_right, "field 'btnTbRight'");

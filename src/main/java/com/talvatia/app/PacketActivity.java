@@ -62,7 +62,7 @@ public class PacketActivity extends BaseActivity implements BackBusListener {
      * activity closes.
      */
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }

@@ -18,13 +18,13 @@ public class PostActivity$$ViewInjector<T extends PostActivity> implements Butte
     View view;
     target.txtTbMid = finder.castView(
         finder.findOptionalView(source, R.id.txt_tb_mid, null), R.id.txt_tb_mid, "field 'txtTbMid'");
-    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
-    // Debounced, so rapid repeat taps on back call backCard once.
+    // Debounced, so rapid repeat taps on back call goBack once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.backCard(v);
+        target.goBack(v);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_tb_right, "method 'tryPost'");

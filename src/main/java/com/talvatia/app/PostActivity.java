@@ -39,7 +39,7 @@ public class PostActivity extends BaseActivity {
     @InjectView(R.id.et_content)
     EditText etContent;
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }
@@ -123,7 +123,7 @@ public class PostActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Re-enables the back button, which backCard disables before finishing.
+        // Re-enables the back button, which goBack disables before finishing.
         btnTbLeft.setEnabled(true);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks on btn_tb_left to backCard. The debouncing base drops a repeat click that
+ * Forwards clicks on btn_tb_left to goBack. The debouncing base drops a repeat click that
  * arrives before the previous one is handled.
  */
 class PutoffActivity$$ViewInjector$1 extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class PutoffActivity$$ViewInjector$1 extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.activity.backCard(view);
+        this.activity.goBack(view);
     }
 }

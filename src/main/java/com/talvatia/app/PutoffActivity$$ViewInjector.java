@@ -28,7 +28,7 @@ public class PutoffActivity$$ViewInjector<T extends PutoffActivity>
         // btn_tb_left is both a field and a click target, so one looked-up view serves both.
         View view = finder.findRequiredView(source,
                 R.id.btn_tb_left,
-                "method 'backCard'");
+                "method 'goBack'");
 
         activity.btnTbLeft = ((TextView) finder.castView(view,
                 R.id.btn_tb_left,

@@ -101,7 +101,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
      * again.
      */
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }
@@ -292,7 +292,7 @@ public class PutoffActivity extends BaseActivity implements MainBusListener,
     @Override
     public void onResume() {
         super.onResume();
-        // Undoes the disable done by backCard in case the screen is shown again.
+        // Undoes the disable done by goBack in case the screen is shown again.
         btnTbLeft.setEnabled(true);
     }
 

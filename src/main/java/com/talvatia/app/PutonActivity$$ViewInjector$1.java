@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife's debouncing listener suppresses rapid repeat clicks before calling backCard.
+ * ButterKnife's debouncing listener suppresses rapid repeat clicks before calling goBack.
  */
 class PutonActivity$$ViewInjector$1 extends DebouncingOnClickListener {
   final PutonActivity$$ViewInjector injector;
@@ -17,6 +17,6 @@ class PutonActivity$$ViewInjector$1 extends DebouncingOnClickListener {
   }
 
   @Override public void doClick(View view) {
-    activity.backCard(view);
+    activity.goBack(view);
   }
 }

@@ -20,7 +20,7 @@ public class PutonActivity$$ViewInjector<T extends PutonActivity> implements But
     target.txtTbMid = (TextView) finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
     // `view` is reused for every lookup. Each setOnClickListener must directly follow its own
     // lookup so the listener lands on the right view.
-    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+    view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
     target.btnTbLeft = (TextView) finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
     view.setOnClickListener(new PutonActivity$$ViewInjector$1(this, target));
     view = finder.findOptionalView(source, R.id.btn_tb_right, null);

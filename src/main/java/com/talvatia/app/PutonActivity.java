@@ -92,7 +92,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 	RelativeLayout rlAddbox;
 
 	@OnClick(R.id.btn_tb_left)
-	public void backCard(View view) {
+	public void goBack(View view) {
 		// The view stays disabled after finish so a second tap does nothing; onResume enables it
 		// again.
 		view.setEnabled(false);
@@ -274,7 +274,7 @@ public class PutonActivity extends BaseActivity implements MainBusListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Re-enables the back button that backCard disabled.
+		// Re-enables the back button that goBack disabled.
 		btnTbLeft.setEnabled(true);
 		rlBank.setEnabled(true);
 	}

@@ -17,15 +17,15 @@ public class RewardActivity$$ViewInjector <T extends com.talvatia.app.RewardActi
         View view;
         view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        // Required despite @Optional on the field, because backCard is bound to this view. The
+        // Required despite @Optional on the field, because goBack is bound to this view. The
         // description names the method for the error message.
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         // The debouncing listener drops clicks that arrive while an earlier one is still being
         // dispatched.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clicked) {
-                target.backCard(clicked);
+                target.goBack(clicked);
             }
         });
         view = finder.findOptionalView(source, R.id.btn_tb_right, null);

@@ -67,7 +67,7 @@ public class RewardActivity extends BaseActivity {
      * 顶部按钮点击-返回
      */
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View view) {
+    public void goBack(View view) {
         // Disabled so a repeat tap before the activity closes cannot call finish again. onResume
         // re-enables it if the page comes back.
         view.setEnabled(false);

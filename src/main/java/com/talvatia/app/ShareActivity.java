@@ -39,7 +39,7 @@ public class ShareActivity extends BaseActivity implements ShareListener {
     private final UMSocialService socialService = new UMSocialService();
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }

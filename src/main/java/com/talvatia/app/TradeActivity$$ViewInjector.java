@@ -29,14 +29,14 @@ public class TradeActivity$$ViewInjector<T extends TradeActivity> implements But
             );
                 }
             });
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override public void doClick(
                     View p0
                 ) {
-                    target.backCard(
+                    target.goBack(
                     p0
             );
                 }

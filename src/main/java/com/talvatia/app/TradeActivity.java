@@ -61,7 +61,7 @@ public class TradeActivity extends BaseActivity {
     View lineRed;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         // Disabled so a second tap cannot run finish again while the screen closes. onResume turns
         // it back on if the activity returns.
         v.setEnabled(false);
@@ -123,7 +123,7 @@ public class TradeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Undoes the disable from backCard.
+        // Undoes the disable from goBack.
         btnTbLeft.setEnabled(true);
     }
 

@@ -15,14 +15,14 @@ public class VipActivity$$ViewInjector<T extends VipActivity> implements ButterK
         View view;
         view = finder.findOptionalView(source, R.id.txt_tb_mid, null);
         target.txtTbMid = finder.castView(view, R.id.txt_tb_mid, "field 'txtTbMid'");
-        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'backCard'");
+        view = finder.findRequiredView(source, R.id.btn_tb_left, "method 'goBack'");
         target.btnTbLeft = finder.castView(view, R.id.btn_tb_left, "field 'btnTbLeft'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override public void doClick(
                     View p0
                 ) {
-                    target.backCard(
+                    target.goBack(
                     p0
             );
                 }

@@ -31,7 +31,7 @@ public class VipActivity extends BaseActivity {
     FButton btnMain;
 
     @OnClick(R.id.btn_tb_left)
-    public void backCard(View v) {
+    public void goBack(View v) {
         v.setEnabled(false);
         finish();
     }
@@ -60,7 +60,7 @@ public class VipActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Undoes the disable from backCard.
+        // Undoes the disable from goBack.
         btnTbLeft.setEnabled(true);
     }
 

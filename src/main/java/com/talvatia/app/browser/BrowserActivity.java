@@ -56,7 +56,7 @@ public class BrowserActivity extends BaseActivity {
 	@InjectView(R.id.btn_tb_left)
 	TextView btnTbLeft;
 	@OnClick(R.id.btn_tb_left)
-	public void backCard(View v) {
+	public void goBack(View v) {
 		v.setEnabled(false);
 		if (contentView.canGoBack()) {
 			contentView.goBack();
