@@ -214,19 +214,19 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     };
 
     /**
-     * repeatButton lives inside the SMS dialog and is only set once showSmsDialog has run. capTask
+     * repeatButton lives inside the SMS dialog and is only set once showSmsDialog has run. CapTask
      * therefore checks it for null.
      */
     TextView repeatButton;
     Timer timer = new Timer();
 
     /**
-     * capTask runs on the Timer thread, so every view change is posted with runOnUiThread. Each
+     * CapTask runs on the Timer thread, so every view change is posted with runOnUiThread. Each
      * run first lowers countdown by one. With countdown 60 and a first run at delay 0, the labels
      * show 59 down to 1. On the 60th run, about 59 seconds later, the button is enabled again and
      * the task cancels itself.
      */
-    class capTask extends TimerTask {
+    class CapTask extends TimerTask {
 
         @Override
         public void run() {
@@ -328,11 +328,11 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
         }
 
         // The countdown restarts at 60 in the sending state before the request goes out. A fresh
-        // capTask is put on a renewed timer.
+        // CapTask is put on a renewed timer.
         this.countdown = 60;
         this.sending = true;
         timer = DealUtils.renewTimer(timer);
-        timer.schedule(this.new capTask(), 0, 1000);
+        timer.schedule(this.new CapTask(), 0, 1000);
         // When phase one returns true, sending is cleared so the seconds start to show. Otherwise
         // the label stays at the ellipsis until addCardReceiver or smsCodeReceiver clears sending.
         if (DataCenter.bindBankCardPhase1(bankId, bankCardNo, name, id, mobile)) {
@@ -451,7 +451,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
     }
 
     /**
-     * countdown and sending are read by capTask and rewritten by the receivers and the dialog's
+     * countdown and sending are read by CapTask and rewritten by the receivers and the dialog's
      * show listener.
      */
     long bankId = 0;
@@ -622,7 +622,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
                 CardAddActivity.this.countdown = getIntent().getIntExtra("cd", 60);
                 CardAddActivity.this.sending = false;
                 timer = DealUtils.renewTimer(timer);
-                timer.schedule(CardAddActivity.this.new capTask(), 0, 1000);
+                timer.schedule(CardAddActivity.this.new CapTask(), 0, 1000);
             }
         });
         smsDialog.show();
@@ -691,7 +691,7 @@ public class CardAddActivity extends BaseActivity implements InputHelper.InputLi
 
     /**
      * The dialog is dismissed so its window does not outlive the activity. The timer is cancelled
-     * so capTask stops posting to views of a destroyed screen. The SMS observer is unregistered.
+     * so CapTask stops posting to views of a destroyed screen. The SMS observer is unregistered.
      */
     @Override
     protected void onDestroy() {
