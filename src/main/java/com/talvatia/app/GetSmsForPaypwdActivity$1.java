@@ -20,12 +20,12 @@ class GetSmsForPaypwdActivity$1 extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String ret = intent.getStringExtra("ret");
+		String ret = intent.getStringExtra(DataCenter.KEY_RET);
 		if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(ret)) {
 			activity.startSetPayPwd(intent);
 		} else {
 			// On failure, show the broadcast's own message and mark the input invalid.
-			activity.msg(intent.getStringExtra("msg"));
+			activity.msg(intent.getStringExtra(DataCenter.KEY_MSG));
 			activity.onInputInvalid();
 		}
 	}

@@ -12,10 +12,10 @@ class GetSmsForRegisterActivity$1 extends BroadcastReceiver {
   @Override public void onReceive(Context context, Intent intent) {
     // Calling equalsIgnoreCase on the literal keeps a missing "ret" from throwing. Any value other
     // than SUCCESS shows "msg" and disables the inputs.
-    if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))){
+    if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))){
       activity. goRegister(intent);
     }else{
-      activity. msg(intent.getStringExtra("msg"));
+      activity. msg(intent.getStringExtra(DataCenter.KEY_MSG));
       activity. onInputInvalid();
     }
   }

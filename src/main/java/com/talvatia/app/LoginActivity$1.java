@@ -18,7 +18,7 @@ class LoginActivity$1 extends BroadcastReceiver {
   public void onReceive( Context context,  Intent intent) {
     // Only "SUCCESS", ignoring case, counts as success. A missing "ret" extra falls to the failure
     // branch. Progress is hidden either way.
-    String loginRet = intent.getStringExtra("ret");
+    String loginRet = intent.getStringExtra(DataCenter.KEY_RET);
     this.activity.showPro(false);
     if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(loginRet)) {
       // These are the same code and result as the direct success path in doLogin.
@@ -28,7 +28,7 @@ class LoginActivity$1 extends BroadcastReceiver {
       this.activity.finish();
     }
     else {
-      this.activity.msg(intent.getStringExtra("msg"));
+      this.activity.msg(intent.getStringExtra(DataCenter.KEY_MSG));
       this.activity.onInputInvalid();
     }
   }

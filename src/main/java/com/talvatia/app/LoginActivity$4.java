@@ -20,7 +20,7 @@ class LoginActivity$4 extends BroadcastReceiver {
     // the link usable.
     this.activity.showPro(false);
     this.activity.tvForget.setEnabled(true);
-    String smsRet = intent.getStringExtra("ret");
+    String smsRet = intent.getStringExtra(DataCenter.KEY_RET);
     if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(smsRet)) {
       Intent pwdIntent = new Intent();
       pwdIntent.setClass(this.activity, SetLoginpwdActivity.class);
@@ -32,7 +32,7 @@ class LoginActivity$4 extends BroadcastReceiver {
       this.activity.startActivityForResult(pwdIntent, 10010);
     }
     else {
-      this.activity.msg(intent.getStringExtra("msg"));
+      this.activity.msg(intent.getStringExtra(DataCenter.KEY_MSG));
       this.activity.onInputInvalid();
     }
   }

@@ -91,14 +91,14 @@ public class ModifyLoginpwdActivity extends BaseActivity implements InputHelper.
 
             tvForget.setEnabled(true);
 
-            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
                 // Request code 10010 must match the case in onActivityResult.
                 startActivityForResult(new Intent(ModifyLoginpwdActivity.this, SetLoginpwdActivity.class)
                         .putExtra("mobile", GoldApp.getInstance().getMobile())
                         .putExtra("cd", StringUtils.parseIntSafe(getMsg(intent))), 10010);
 
             } else {
-                msg(intent.getStringExtra("msg"));
+                msg(intent.getStringExtra(DataCenter.KEY_MSG));
                 onInputInvalid();
             }
         }

@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
         public void onReceive(Context context, Intent intent) {
             // Calling equalsIgnoreCase on the constant makes a missing "ret" count as failure
             // instead of throwing.
-            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {//成功接收短信
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {//成功接收短信
                 //开始倒计时（防止没开启）
                 countdown = intent.getIntExtra("cd", 60);
                 // This only changes the display while a CapTask is still scheduled. It does not
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
                 capSending = false;
             } else {
                 //获取验证码失败，由用户决定何时重发
-                msg(intent.getStringExtra("msg"));
+                msg(intent.getStringExtra(DataCenter.KEY_MSG));
                 countdown = 0;
             }
         }
@@ -145,12 +145,12 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     private BroadcastReceiver checkSmsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {//验证码校验通过，提交注册
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {//验证码校验通过，提交注册
                 // submitRegistration rereads the fields now, so edits made after the click are
                 // what get submitted.
                 submitRegistration();
             } else {
-                msg(intent.getStringExtra("msg"));
+                msg(intent.getStringExtra(DataCenter.KEY_MSG));
             }
         }
     };
@@ -158,12 +158,12 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     private BroadcastReceiver registerReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {//注册成功，自动登录
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {//注册成功，自动登录
                 // DataCenter.loginByMobile is fed from the broadcast extras. Its outcome
                 // arrives through loginReceiver.
                 DataCenter.loginByMobile(DataUtils.toSafeString(intent.getStringExtra("mobile")), DataUtils.toSafeString(intent.getStringExtra("pwd")));
             } else {//注册失败
-                msg(intent.getStringExtra("msg"));
+                msg(intent.getStringExtra(DataCenter.KEY_MSG));
                 onInputInvalid();
             }
         }
@@ -172,10 +172,10 @@ public class RegisterActivity extends BaseActivity implements InputHelper.InputL
     private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {//登录成功，返回主界面
+            if (DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {//登录成功，返回主界面
                 finishWithResult();
             } else {
-                msg(intent.getStringExtra("msg"));
+                msg(intent.getStringExtra(DataCenter.KEY_MSG));
                 onInputInvalid();
             }
         }

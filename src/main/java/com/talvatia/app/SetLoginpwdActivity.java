@@ -231,11 +231,11 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// A missing "ret" is null and falls to the else branch.
-			if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
 				countdown = intent.getIntExtra("cd", 60);
 				capWaiting = false;
 			} else {
-				msg(intent.getStringExtra("msg"));
+				msg(intent.getStringExtra(DataCenter.KEY_MSG));
 			}
 		}
 	};
@@ -243,10 +243,10 @@ public class SetLoginpwdActivity extends BaseActivity implements InputHelper.Inp
 	private BroadcastReceiver resetPwdReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra("ret"))) {
+			if(DataCenter.RESULT_SUCCESS.equalsIgnoreCase(intent.getStringExtra(DataCenter.KEY_RET))) {
 				submitLoginpwd();
 			} else {
-				msg(intent.getStringExtra("msg"));
+				msg(intent.getStringExtra(DataCenter.KEY_MSG));
 				onInputInvalid();
 			}
 		}
